@@ -1,0 +1,20 @@
+package android.support.v17.leanback.widget;
+
+import android.view.KeyEvent;
+
+class CustomPlaybackControlsRowPresenter$3 implements android.support.v17.leanback.widget.PlaybackControlsRowView.OnUnhandledKeyListener {
+    final CustomPlaybackControlsRowPresenter presenter;
+    final CustomPlaybackControlsRowPresenter.ViewHolder holder;
+
+    CustomPlaybackControlsRowPresenter$3(CustomPlaybackControlsRowPresenter presenter, CustomPlaybackControlsRowPresenter.ViewHolder holder) {
+        this.presenter = presenter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean a(KeyEvent event) {
+        // Consumed only when the holder has a key listener and that listener returns true. The
+        // root view is passed as the source.
+        return holder.F != null && holder.F.onKey(holder.y, event.getKeyCode(), event);
+    }
+}

@@ -1,0 +1,57 @@
+package android.support.v17.leanback.widget;
+
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import ru.rt.video.app.tv1503.R;
+
+public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
+    /**
+     * -1 means no total is set. Any negative value passed to setTotalDuration is treated the same
+     * way below.
+     */
+    private long totalDuration = -1;
+    private String formattedDuration = "";
+
+    // Formats milliseconds as HH:mm:ss; an hour count of 24 or more is reduced by one day.
+    private static String formatTime(long millis) {
+        // Example: 90,061,000 ms gives 90,061 s, 1,501 min and 25 h, shown as 01:01:01. Only one
+        // day is removed, so 48 h shows as 24.
+        long seconds = millis / 1000;
+        long minutes = seconds / 60;
+        long hours = minutes / 60;
+        long secondsOfMinute = seconds - (60 * minutes);
+        long minutesOfHour = minutes - (60 * hours);
+        if (hours >= 24) {
+            hours -= 24;
+        }
+        return String.format(Locale.getDefault(), "%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutesOfHour), Long.valueOf(secondsOfMinute));
+    }
+
+    public final void setTotalDuration(long duration) {
+        this.totalDuration = duration;
+        this.formattedDuration = formatTime(duration);
+    }
+
+    @Override // android.support.v17.leanback.widget.PlaybackControlsPresenter
+    public final void a(PlaybackControlsPresenter.ViewHolder viewHolder, long currentTime) {
+        super.a(viewHolder, currentTime);
+        TextView textView = (TextView) viewHolder.y.findViewById(R.id.current_time);
+        // When super.d returns -1, the label is blank.
+        if (super.d(viewHolder) == -1) {
+            textView.setText("");
+        } else if (this.totalDuration < 0) {
+            textView.setText(formatTime(currentTime));
+        } else {
+            // Once a total is set, the current time label shows the fixed total text.
+            textView.setText(this.formattedDuration);
+        }
+    }
+
+    @Override // android.support.v17.leanback.widget.PlaybackControlsPresenter
+    public final void b(PlaybackControlsPresenter.ViewHolder viewHolder, long totalTime) {
+        super.b(viewHolder, totalTime);
+        ((TextView) viewHolder.y.findViewById(R.id.total_time)).setText(formatTime(this.totalDuration + totalTime));
+    }
+}

@@ -1,0 +1,34 @@
+package android.support.v17.leanback.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v17.leanback.R;
+
+public class PlayPauseAction extends PlaybackControlsRow.MultiAction {
+
+    public static int playIndex = 0;
+    public static int pauseIndex = 1;
+
+    public PlayPauseAction(Context context, boolean isLive) {
+        super(R.id.lb_control_play_pause);
+        // Drawables and labels are both sized 2 and indexed by playIndex and pauseIndex, so those
+        // two indexes must stay distinct and within 0..1.
+        Drawable[] drawables = new Drawable[2];
+        drawables[playIndex] = PlaybackControlsRow.a(context, 5);
+
+        // Live playback uses its own pause drawable. Otherwise the shared pause drawable is used.
+        drawables[pauseIndex] = isLive ?
+                        context.getDrawable(ru.rt.video.app.tv1503.R.drawable.player_pause_only_life_icon) :
+                        PlaybackControlsRow.a(context, 3);
+
+
+        this.a(drawables);
+        String[] labels = new String[2];
+        labels[playIndex] = context.getString(R.string.lb_playback_controls_play);
+        labels[pauseIndex] = context.getString(R.string.lb_playback_controls_pause);
+        this.a(labels);
+        this.a(85);
+        this.a(126);
+        this.a(127);
+    }
+}

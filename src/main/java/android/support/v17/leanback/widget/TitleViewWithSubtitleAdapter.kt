@@ -1,0 +1,9 @@
+package android.support.v17.leanback.widget
+
+/**
+ * Extends TitleViewAdapter with a subtitle hook, so hosts can update the subtitle through the same
+ * adapter.
+ */
+abstract class TitleViewWithSubtitleAdapter : TitleViewAdapter() {
+    abstract fun updateSubtitle(subtitle: CharSequence?)
+}

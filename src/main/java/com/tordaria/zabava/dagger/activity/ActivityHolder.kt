@@ -1,0 +1,8 @@
+package com.tordaria.zabava.dagger.activity
+
+import android.support.v4.app.FragmentActivity
+
+/**
+ * Holds a reference to the current activity; the reference can be replaced.
+ */
+class ActivityHolder(var activity: FragmentActivity)

@@ -1,0 +1,80 @@
+package com.tordaria.zabava.dagger.application
+
+import android.content.Context
+import com.tordaria.zabava.interactors.mediaitem.MediaItemInteractor
+import com.tordaria.zabava.interactors.profile.ProfileInteractor
+import com.tordaria.zabava.interactors.tv.TvInteractor
+import com.tordaria.zabava.ui.mediaview.cardpresenters.ChannelCardPresenter
+import com.tordaria.zabava.ui.mediaview.cardpresenters.EpgCardPresenter
+import com.tordaria.zabava.utils.AuthorizationManager
+import com.tordaria.zabava.utils.ConnectionStatusObserver
+import com.tordaria.zabava.utils.ErrorMessageResolver
+import com.tordaria.zabava.utils.TvPreferences
+import dagger.Module
+import dagger.Provides
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Named
+import ru.rt.video.app.utils.IResourceResolver
+import ru.rt.video.app.utils.rx.RxSchedulersAbs
+
+@Module
+object TvUtilsModule {
+
+    @Provides
+    fun provideChannelCardPresenter(context: Context): ChannelCardPresenter {
+        // The true flag sets this presenter apart from the @Named("secondary") one, which takes
+        // the constructor's other form.
+        return ChannelCardPresenter(context, true)
+    }
+
+    @Provides
+    fun provideEpgCardPresenter(
+        context: Context,
+        tvInteractor: TvInteractor,
+        rxSchedulersAbs: RxSchedulersAbs
+    ): EpgCardPresenter {
+        return EpgCardPresenter(context, tvInteractor, rxSchedulersAbs)
+    }
+
+    @Provides
+    fun provideAuthorizationManager(
+        mediaItemInteractor: MediaItemInteractor,
+        tvInteractor: TvInteractor,
+        rxSchedulersAbs: RxSchedulersAbs,
+        profileInteractor: ProfileInteractor,
+        resourceResolver: IResourceResolver,
+        errorMessageResolver: ErrorMessageResolver
+    ): AuthorizationManager {
+        // The argument order differs from the parameter list: resourceResolver comes before
+        // profileInteractor.
+        return AuthorizationManager(
+            mediaItemInteractor,
+            tvInteractor,
+            rxSchedulersAbs,
+            resourceResolver,
+            profileInteractor,
+            errorMessageResolver
+        )
+    }
+
+    /**
+     * Unscoped, so each request builds a new observer with its own subject, and two injected
+     * observers never share events.
+     */
+    @Provides
+    fun provideConnectionStatusObserver(): ConnectionStatusObserver {
+        val subject: PublishSubject<Boolean> = PublishSubject.create()
+        return ConnectionStatusObserver(subject)
+    }
+
+    @Provides
+    @Named("secondary")
+    fun provideSecondaryChannelCardPresenter(context: Context) : ChannelCardPresenter =
+        ChannelCardPresenter(context)
+
+    /**
+     * Created through TvPreferences.create rather than the constructor.
+     */
+    @Provides
+    fun provideTvPreferences(context: Context): TvPreferences = TvPreferences.create(context)
+}

@@ -1,0 +1,31 @@
+package com.tordaria.zabava.dagger.application;
+
+import android.content.Context;
+
+import com.tordaria.zabava.ui.mediaview.cardpresenters.ChannelCardPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class TvUtilsModule_ProvideMiniChannelCardPresenter$tv_userReleaseFactory implements Factory<ChannelCardPresenter> {
+    private final Provider<Context> contextProvider;
+    private final TvUtilsModule module;
+
+    private TvUtilsModule_ProvideMiniChannelCardPresenter$tv_userReleaseFactory(TvUtilsModule module, Provider<Context> provider) {
+        this.module = module;
+        this.contextProvider = provider;
+    }
+
+    public static TvUtilsModule_ProvideMiniChannelCardPresenter$tv_userReleaseFactory create(TvUtilsModule module, Provider<Context> contextProvider) {
+        return new TvUtilsModule_ProvideMiniChannelCardPresenter$tv_userReleaseFactory(module, contextProvider);
+    }
+
+    @Override
+    public final ChannelCardPresenter get() {
+        // This factory calls provideChannelCardPresenter, while the non-Mini factory calls
+        // provideSecondaryChannelCardPresenter. A null result throws NullPointerException.
+        return (ChannelCardPresenter) Preconditions.checkNotNull(TvUtilsModule.provideChannelCardPresenter(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,66 @@
+package com.tordaria.zabava.dagger.authorization;
+
+import com.tordaria.zabava.interactors.auth.LoginInteractor;
+import com.tordaria.zabava.smartlock.SmartLockManager;
+import com.tordaria.zabava.ui.authorization.presenter.AuthorizationStepTwoPresenter;
+import com.tordaria.zabava.utils.AuthorizationManager;
+import com.tordaria.zabava.utils.ErrorMessageResolver;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.rt.video.app.utils.IResourceResolver;
+import ru.rt.video.app.utils.rx.RxSchedulersAbs;
+
+/**
+ * Factory for AuthorizationStepTwoPresenter. It takes the same six dependencies as the step one
+ * factory, and every get() builds through AuthorizationModule without keeping the result.
+ */
+public final class AuthorizationModule_ProvidePurchaseAuthorizationStepTwoPresenter$tv_userReleaseFactory 
+  implements Factory<AuthorizationStepTwoPresenter> {
+  private Provider<LoginInteractor> loginInteractor;
+  private Provider<RxSchedulersAbs> rxSchedulers;
+  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private Provider<IResourceResolver> resourceResolver;
+  private Provider<AuthorizationManager> authorizationManager;
+  private Provider<SmartLockManager> smartLockManager;
+
+  @Override
+  public AuthorizationStepTwoPresenter get() {
+    // The providers are resolved in argument order, from loginInteractor through smartLockManager.
+    AuthorizationStepTwoPresenter result =
+        providePresenter(
+            loginInteractor.get(),
+            rxSchedulers.get(),
+            errorMessageResolver.get(),
+            resourceResolver.get(),
+            authorizationManager.get(),
+            smartLockManager.get());
+    return result;
+  }
+
+  /**
+   * Takes ready instances instead of providers. If provideAuthorizationStepTwoPresenter returns
+   * null, checkNotNull throws NullPointerException and callers never receive null.
+   */
+  public static AuthorizationStepTwoPresenter providePresenter(
+        LoginInteractor loginInteractor,
+        RxSchedulersAbs rxSchedulers,
+        ErrorMessageResolver errorMessageResolver,
+        IResourceResolver resourceResolver,
+        AuthorizationManager authorizationManager,
+        SmartLockManager smartLockManager) {
+    AuthorizationStepTwoPresenter result =
+        Preconditions.checkNotNull(AuthorizationModule.provideAuthorizationStepTwoPresenter(
+        	loginInteractor,
+            rxSchedulers,
+            errorMessageResolver,
+            resourceResolver,
+            authorizationManager,
+            smartLockManager), "Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+
+}

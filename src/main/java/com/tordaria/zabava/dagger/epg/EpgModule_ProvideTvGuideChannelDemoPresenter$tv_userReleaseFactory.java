@@ -1,0 +1,37 @@
+package com.tordaria.zabava.dagger.epg;
+
+import com.tordaria.zabava.interactors.channelpreview.ChannelPreviewInteractor;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.TvGuideChannelDemoPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.rt.video.app.utils.rx.RxSchedulersAbs;
+
+/**
+ * Dagger factory for TvGuideChannelDemoPresenter. It needs only the channel preview interactor and
+ * the schedulers.
+ */
+public final class EpgModule_ProvideTvGuideChannelDemoPresenter$tv_userReleaseFactory
+        implements Factory<TvGuideChannelDemoPresenter> {
+    private Provider<ChannelPreviewInteractor> channelPreviewInteractorProvider;
+    private Provider<RxSchedulersAbs> rxSchedulersProvider;
+
+    public static TvGuideChannelDemoPresenter provideTvGuideChannelDemoPresenter(
+            ChannelPreviewInteractor channelPreviewInteractor,
+            RxSchedulersAbs rxSchedulers) {
+        // Argument order follows EpgModule.provideTvGuideChannelDemoPresenter.
+        TvGuideChannelDemoPresenter presenter = EpgModule.provideTvGuideChannelDemoPresenter(channelPreviewInteractor, rxSchedulers);
+        // A null from the module throws NullPointerException.
+        return Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public final TvGuideChannelDemoPresenter get() {
+        // Both providers are asked anew on each call.
+        return provideTvGuideChannelDemoPresenter(this.channelPreviewInteractorProvider.get(),
+                this.rxSchedulersProvider.get());
+    }
+}

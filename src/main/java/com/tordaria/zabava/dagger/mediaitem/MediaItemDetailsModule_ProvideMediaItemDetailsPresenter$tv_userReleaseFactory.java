@@ -1,0 +1,70 @@
+package com.tordaria.zabava.dagger.mediaitem;
+
+import com.tordaria.zabava.interactors.billing.BillingInteractor;
+import com.tordaria.zabava.interactors.favorites.FavoritesInteractor;
+import com.tordaria.zabava.interactors.mediaitem.MediaItemInteractor;
+import com.tordaria.zabava.interactors.mediapositions.MediaPositionInteractor;
+import com.tordaria.zabava.ui.mediaitem.details.presenter.MediaItemDetailsPresenter;
+import com.tordaria.zabava.utils.CorePreferences;
+import com.tordaria.zabava.utils.ErrorMessageResolver;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.rt.video.app.utils.IResourceResolver;
+import ru.rt.video.app.utils.rx.RxSchedulersAbs;
+
+/**
+ * Supplies MediaItemDetailsPresenter through
+ * MediaItemDetailsModule.createMediaItemDetailsPresenter. At eight dependencies it is the widest
+ * factory here. No instance is cached, so each get() may yield a separate presenter.
+ */
+public final class MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory implements Factory<MediaItemDetailsPresenter> {
+  private Provider<MediaItemInteractor> mediaItemInteractor;
+
+  private Provider<FavoritesInteractor> favoritesInteractor;
+
+  private Provider<MediaPositionInteractor> mediaPositionInteractor;
+
+  private Provider<BillingInteractor> billingInteractor;
+
+  private Provider<CorePreferences> preferences;
+
+  private Provider<RxSchedulersAbs> rxSchedulers;
+
+  private Provider<IResourceResolver> resourceResolver;
+
+  private Provider<ErrorMessageResolver> errorMessageResolver;
+
+  @Override
+  public MediaItemDetailsPresenter get() {
+    // All eight providers are resolved on every call. The argument order has to follow the module
+    // method's signature exactly.
+    return provideMediaItemDetailsPresenter(mediaItemInteractor.get(), favoritesInteractor.get(), mediaPositionInteractor.get(), billingInteractor.get(), preferences.get(), rxSchedulers.get(), resourceResolver.get(), errorMessageResolver.get());
+  }
+
+  /**
+   * Callable directly with plain values, which skips the providers entirely. The module result
+   * must be non-null: null is turned into a NullPointerException carrying the message below.
+   */
+  public static MediaItemDetailsPresenter provideMediaItemDetailsPresenter(MediaItemInteractor mediaItemInteractor, FavoritesInteractor favoritesInteractor, MediaPositionInteractor mediaPositionInteractor, BillingInteractor billingInteractor, CorePreferences preferences, RxSchedulersAbs rxSchedulers, IResourceResolver resourceResolver, ErrorMessageResolver errorMessageResolver) {
+    return Preconditions.checkNotNull(MediaItemDetailsModule.createMediaItemDetailsPresenter(mediaItemInteractor, favoritesInteractor, mediaPositionInteractor, billingInteractor, preferences, rxSchedulers, resourceResolver, errorMessageResolver), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Each provider is kept as given and first touched in get(), so building this factory never
+   * creates an interactor.
+   */
+  public MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory(Provider<MediaItemInteractor> mediaItemInteractor, Provider<FavoritesInteractor> favoritesInteractor, Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+    this.mediaItemInteractor = mediaItemInteractor;
+    this.favoritesInteractor = favoritesInteractor;
+    this.mediaPositionInteractor = mediaPositionInteractor;
+    this.billingInteractor = billingInteractor;
+    this.preferences = preferences;
+    this.rxSchedulers = rxSchedulers;
+    this.resourceResolver = resourceResolver;
+    this.errorMessageResolver = errorMessageResolver;
+  }
+}

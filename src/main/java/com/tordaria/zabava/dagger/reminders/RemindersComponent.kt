@@ -1,0 +1,12 @@
+package com.tordaria.zabava.dagger.reminders
+
+import com.tordaria.zabava.ui.developer.reminders.RemindersDevelopFragment
+import com.tordaria.zabava.ui.reminders.view.RemindersListFragment
+
+/**
+ * Serves both the user reminders list and the developer reminders screen.
+ */
+interface RemindersComponent {
+    fun injectRemindersListFragment(fragment: RemindersListFragment)
+    fun injectRemindersDevelopFragment(fragment: RemindersDevelopFragment)
+}

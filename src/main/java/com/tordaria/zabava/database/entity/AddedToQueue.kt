@@ -1,0 +1,6 @@
+package com.tordaria.zabava.database.entity
+
+/**
+ * Трек добавлен в очередь на скачивание.
+ */
+class AddedToQueue : DownloadState()

@@ -1,0 +1,4 @@
+package com.tordaria.zabava.database.entity
+
+/** Доступно для скачивания. */
+class AvailableToBeDownloaded : DownloadState()

@@ -1,0 +1,6 @@
+package com.tordaria.zabava.database.entity
+
+/**
+ * Трек был удалён.
+ */
+class Deleted : DownloadState()

@@ -1,0 +1,6 @@
+package com.tordaria.zabava.database.entity
+
+/**
+ * Идёт удаление трека.
+ */
+class Deleting : DownloadState()

@@ -1,0 +1,6 @@
+package com.tordaria.zabava.database.entity
+
+/**
+ * При скачивании возникла ошибка.
+ */
+class Error : DownloadState()

@@ -1,0 +1,6 @@
+package com.tordaria.zabava.database.entity
+
+/**
+ * Трек загружен.
+ */
+class Loaded : DownloadState()

@@ -1,0 +1,6 @@
+package com.tordaria.zabava.interactors.offline
+
+/**
+ * Marker interface with no members, implemented by OfflineInteractor.
+ */
+interface IOfflineInteractor

@@ -1,0 +1,16 @@
+package com.tordaria.zabava.interactors.profile
+
+import io.reactivex.functions.Function
+import java.util.concurrent.Callable
+import ru.rt.video.app.networkdata.data.NotificationResponse
+import ru.rt.video.app.networkdata.data.Profile
+
+class ProfileInteractorSwitchProfile1(private val interactor: ProfileInteractor,
+                                      val profile: Profile) : Function<Any?, Any?> {
+
+  public override fun apply(it: Any?): kotlin.Any? {
+    val response = it as NotificationResponse
+    // Passes the original response on once clearing completes; a clearing error replaces it.
+    return interactor.clearProfileRelatedResources(profile).toSingle(Callable { response })
+  }
+}

@@ -1,0 +1,14 @@
+package com.tordaria.zabava.push.internal
+
+import io.reactivex.functions.Consumer
+
+import timber.log.Timber
+
+/**
+ * Logs a fixed debug message; the received value is not logged.
+ */
+private object ProfileDeletedErrorLogger : Consumer<Any> {
+    override fun accept(t: Any) {
+        Timber.d("Handling profile deleted event failed!")
+    }
+}

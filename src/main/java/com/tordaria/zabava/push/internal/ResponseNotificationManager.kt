@@ -1,0 +1,11 @@
+package com.tordaria.zabava.push.internal
+
+import android.support.v4.content.LocalBroadcastManager
+
+/**
+ * Holds both managers together and adds no behaviour of its own.
+ */
+class ResponseNotificationManager(
+    val broadcastManager: LocalBroadcastManager,
+    val pushNotificationManager: PushNotificationManager
+)

@@ -1,0 +1,31 @@
+package com.tordaria.zabava.service.purchase
+
+import android.content.Context
+import com.firebase.jobdispatcher.Constraint
+import com.firebase.jobdispatcher.FirebaseJobDispatcher
+import com.firebase.jobdispatcher.GooglePlayDriver
+import com.firebase.jobdispatcher.RetryStrategy
+import com.firebase.jobdispatcher.Trigger
+
+class PurchaseServiceDispatcher(private val context: Context) {
+
+    fun scheduleSync() {
+        // A new dispatcher is built on every call.
+        val dispatcher = FirebaseJobDispatcher(GooglePlayDriver(context))
+
+        // The job targets PurchaseSyncService, is also given that class's name and requires a
+        // network connection of any kind.
+        val job = dispatcher.a()
+            .a(PurchaseSyncService::class.java)
+            .l()
+            .j()
+            .a(Trigger.a(0, 0))
+            .a(RetryStrategy.a)
+            .a(PurchaseSyncService::class.java.name)
+            .a(Constraint.ON_ANY_NETWORK)
+            .k()
+
+        dispatcher.a(job)
+    }
+
+}

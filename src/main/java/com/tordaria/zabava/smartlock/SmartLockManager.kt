@@ -1,0 +1,58 @@
+package com.tordaria.zabava.smartlock
+
+import android.content.IntentSender
+import android.support.v4.app.FragmentActivity
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.Credentials
+import com.google.android.gms.auth.api.credentials.CredentialsClient
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.tasks.OnCompleteListener
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
+
+class SmartLockManager(private val activity: FragmentActivity) {
+
+    /**
+     * The client is tied to the activity passed in at construction.
+     */
+    private val credentialsClient: CredentialsClient =
+        Credentials.a(activity, CredentialsOptions.Builder().b().c())
+
+    /**
+     * PublishSubject keeps no history, so only subscribers present at emission time see a value.
+     */
+    val credentialSubject = PublishSubject.create<CredentialData>()!!
+    val accountSubject = PublishSubject.create<String>()!!
+    val successSubject = PublishSubject.create<Boolean>()!!
+
+    fun deleteAccount(account: String) {
+        Timber.a("delete $account")
+
+        // An empty account is logged and ignored; no delete request is made.
+        if (account.isEmpty()) {
+            Timber.d("Delete account failed because account is empty. Account = $account")
+            return
+        }
+
+        credentialsClient.b(Credential.Builder(account).a()).a(OnCompleteListener {
+            // A failed delete is only logged; no subject is notified.
+            if (!it.isSuccessful) {
+                Timber.a(it.exception, "delete() failed")
+            }
+        })
+    }
+
+    /**
+     * type is passed on with the resolution; callers use 5 for the picker and 6 for saving.
+     */
+    internal fun startResolution(e: ResolvableApiException, type: Int) {
+        try {
+            e.a(activity, type)
+        } catch (s: IntentSender.SendIntentException) {
+            Timber.d(s, "startResolution failed")
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,5 @@
+package com.tordaria.zabava.ui
+
+interface BackButtonPressedListener {
+    fun onBackPressed(): Boolean
+}

@@ -1,0 +1,150 @@
+package com.tordaria.zabava.ui.accountsettings.presenter
+
+import com.arellomobile.mvp.InjectViewState
+import com.tordaria.zabava.interactors.profile.ProfileInteractor
+import com.tordaria.zabava.interactors.settings.ProfileSettingsInteractor
+import com.tordaria.zabava.ui.accountsettings.AccountSettingsAction
+import com.tordaria.zabava.ui.accountsettings.change.common.StepInfo
+import com.tordaria.zabava.ui.accountsettings.view.IAccountSettingsView
+import com.tordaria.zabava.ui.common.BaseRxPresenter
+import com.tordaria.zabava.utils.ErrorMessageResolver
+import com.tordaria.zabava.utils.PhoneFormatter
+import ru.rt.video.app.utils.IResourceResolver
+import ru.rt.video.app.utils.rx.RxSchedulersAbs
+import ru.rt.video.app.utils.rx.applySchedulers
+import timber.log.Timber
+
+@InjectViewState
+class AccountSettingsPresenter(
+        private val profileInteractor: ProfileInteractor,
+        private val settingsInteractor: ProfileSettingsInteractor,
+        private val rxSchedulers: RxSchedulersAbs,
+        val resourceResolver: IResourceResolver,
+        private val errorMessageResolver: ErrorMessageResolver
+) : BaseRxPresenter<IAccountSettingsView>() {
+
+    companion object
+
+    /**
+     * Cached contacts feed the stream pairing above and the navigation steps; both stay empty
+     * until the first load or update.
+     */
+    private var accountEmail = ""
+    private var phone = ""
+
+    override fun attachView(view: IAccountSettingsView) {
+        super.attachView(view)
+
+        // Each stream pairs its new value with the cached other contact, so an email update keeps
+        // the current phone and a phone update keeps the current email.
+        settingsInteractor.emailUpdatedSubject.hide().map { Pair(it, phone) }
+                .mergeWith(settingsInteractor.phoneUpdatedSubject.hide().map { Pair(accountEmail, it) })
+                .applySchedulers(rxSchedulers)
+                .subscribe({ updateContacts(it.first, it.second) }, {
+                    // An error ends the merged subscription, so later contact updates are ignored
+                    // until the view attaches again.
+                    Timber.e(it)
+                    view.showError(errorMessageResolver.getErrorMessage(it))
+                })
+                .track()
+
+        // A profile update reloads the whole account instead of using the emitted value.
+        settingsInteractor.profileUpdatedSubject.hide()
+                .subscribe { loadInfo() }
+                .track()
+    }
+
+    fun loadInfo() {
+        profileInteractor.getAccountData()
+                .applySchedulers(rxSchedulers)
+                .subscribe({ (_, settings) ->
+                    updateContacts(settings.email, settings.phone)
+                }, {
+                    Timber.e(it)
+                    viewState.showError(errorMessageResolver.getErrorMessage(it))
+                })
+                .track()
+    }
+
+    /**
+     * Null values are stored as empty strings, and an empty phone is shown as "" without
+     * formatting.
+     */
+    private fun updateContacts(email: String?, phone: String?) {
+        this.accountEmail = email.orEmpty()
+        this.phone = phone.orEmpty()
+        viewState.setContacts(
+                if (this.phone.isNotEmpty()) PhoneFormatter.formatPhone(this.phone) else "",
+                this.accountEmail
+        )
+
+        // Null and empty count the same, so each contact gets exactly one action, either change or
+        // attach.
+        val hasPhone = !phone.isNullOrEmpty()
+        val hasEmail = !email.isNullOrEmpty()
+
+        viewState.setActions(mutableListOf<AccountSettingsAction>().apply {
+            when (hasPhone) {
+                true -> add(AccountSettingsAction.CHANGE_PHONE)
+                false -> add(AccountSettingsAction.ATTACH_PHONE)
+            }
+            when (hasEmail) {
+                true -> add(AccountSettingsAction.CHANGE_EMAIL)
+                false -> add(AccountSettingsAction.ATTACH_EMAIL)
+            }
+            // Password change is offered only while no phone is attached
+            if (!hasPhone) add(AccountSettingsAction.CHANGE_PASSWORD)
+        })
+    }
+
+    fun onActionClicked(action: AccountSettingsAction) {
+        when (action) {
+            AccountSettingsAction.CHANGE_EMAIL -> viewState.navigate {
+                navigateTo(StepInfo.ChangeEmailByPassword(accountEmail))
+            }
+            AccountSettingsAction.CHANGE_PHONE -> viewState.navigate {
+                navigateTo(StepInfo.ChangePhoneStepOne(phone))
+            }
+            // Attach steps receive the contact that is already present: email when attaching a
+            // phone, phone when attaching an email.
+            AccountSettingsAction.ATTACH_PHONE -> viewState.navigate {
+                navigateTo(StepInfo.AttachPhoneStepOne(accountEmail))
+            }
+            AccountSettingsAction.CHANGE_PASSWORD -> viewState.navigate {
+                navigateTo(StepInfo.ChangePasswordStepOne(accountEmail))
+            }
+            AccountSettingsAction.ATTACH_EMAIL -> viewState.navigate {
+                navigateTo(StepInfo.AttachEmailStepOne(phone))
+            }
+        }
+    }
+
+    fun onDeletePhoneClicked() {
+        // The current screen is exited before the next step is opened.
+        viewState.navigate {
+            exit()
+            navigateTo(StepInfo.DeletePhoneStepOne(phone))
+        }
+    }
+
+    fun onChangePhoneClicked() {
+        viewState.navigate {
+            exit()
+            navigateTo(StepInfo.ChangePhoneStepOne(phone))
+        }
+    }
+
+    fun onDeleteEmailClicked() {
+        viewState.navigate {
+            exit()
+            navigateTo(StepInfo.DeleteEmail(phone))
+        }
+    }
+
+    fun onDeleteContactAction(info: StepInfo) {
+        viewState.navigate {
+            exit()
+            navigateTo(info)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.tordaria.zabava.ui.common.glue.actions
+
+import android.content.Context
+
+import ru.rt.video.app.tv1503.R
+
+/**
+ * Single-icon action whose icon and label are resolved once, in the constructor.
+ */
+class ChangeEpgAction(context: Context)
+    : SingleIconAction(
+    context, 2131296278L,
+    R.drawable.player_change_epg_icon,
+    R.string.player_change_epg
+)

@@ -1,0 +1,21 @@
+package com.tordaria.zabava.ui.common.glue.actions
+
+import android.content.Context
+import android.support.annotation.DrawableRes
+import android.support.annotation.StringRes
+
+import com.tordaria.zabava.ui.tvcard.DisableAction
+
+/**
+ * Base for actions with one fixed icon and label. Both are loaded from resources when the action
+ * is constructed.
+ */
+abstract class SingleIconAction(context: Context,
+                                actionId: Long,
+                                @DrawableRes icon: Int,
+                                @StringRes label: Int) : DisableAction(actionId) {
+    init {
+        this.icon = context.getDrawable(icon)
+        a(context.getString(label))
+    }
+}

@@ -1,0 +1,12 @@
+package com.tordaria.zabava.ui.common.guided
+
+import android.support.v17.leanback.widget.GuidanceStylist
+
+import ru.rt.video.app.tv1503.R
+
+/**
+ * Guidance stylist that only swaps in the input screen layout.
+ */
+class GuidedInputGuidanceStylist : GuidanceStylist() {
+    override fun onProvideLayoutId() = R.layout.guidance_input_layout
+}

@@ -1,0 +1,9 @@
+package com.tordaria.zabava.ui.common.guided
+
+import android.support.v17.leanback.widget.GuidedAction
+
+/**
+ * Marker type only; CustomGuidedActionsStylist renders its instances with the progress indicator
+ * layout.
+ */
+class GuidedProgressIndicatorAction : GuidedAction()

@@ -1,0 +1,43 @@
+package com.tordaria.zabava.ui.common.guided
+
+import android.support.v17.leanback.widget.GuidedAction
+import android.support.v17.leanback.widget.GuidedActionsStylist
+import android.text.TextUtils
+
+import kotlinx.android.synthetic.main.guided_action_multiline_title.view.*
+
+import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.view.hide
+import ru.rt.video.app.ext.view.show
+
+class MultiLineTitleGuidedActionsStylist : GuidedActionsStylist() {
+
+    // Layout of a single action item
+    override fun d() = ru.rt.video.app.tv1503.R.layout.guided_action_multiline_title
+
+    override fun a(vh: ViewHolder, action: GuidedAction) {
+        super.a(vh, action)
+        val container = vh.itemView
+        // When action.m() is false the item can be neither clicked nor focused, and its title and
+        // description use the dimmed white_40 colour.
+        container.isClickable = action.m()
+        container.isFocusable = action.m()
+        if (action.m()) {
+            container.title.setTextColor(container.context.getColorCompat(ru.rt.video.app.tv1503.R.color.white))
+            container.description.setTextColor(container.context.getColorCompat(ru.rt.video.app.tv1503.R.color.white))
+        } else {
+            container.title.setTextColor(container.context.getColorCompat(ru.rt.video.app.tv1503.R.color.white_40))
+            container.description.setTextColor(container.context.getColorCompat(ru.rt.video.app.tv1503.R.color.white_40))
+        }
+        container.title.text = action.e()
+        val description = action.f()
+        // A null or empty description hides its view instead of leaving a blank line; show()
+        // restores it when the holder is reused.
+        if (TextUtils.isEmpty(description)) {
+            container.description.hide()
+        } else {
+            container.description.text = description
+            container.description.show()
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.tordaria.zabava.ui.devices.view
+
+import android.os.Bundle
+import android.support.v17.leanback.widget.GuidanceStylist
+import android.support.v17.leanback.widget.GuidedAction
+import android.support.v17.leanback.widget.GuidedActionsStylist
+import android.view.View
+import android.widget.ImageView
+
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.tordaria.zabava.dagger.devices.DevicesListModule
+import com.tordaria.zabava.ui.common.guided.CustomGuidedActionsStylist
+import com.tordaria.zabava.ui.common.guided.GuidedProgressIndicatorAction
+import com.tordaria.zabava.ui.common.moxy.leanback.MvpGuidedStepFragment
+import com.tordaria.zabava.ui.devices.DeviceAction
+import com.tordaria.zabava.ui.devices.presenter.DeleteDevicesPresenter
+import com.tordaria.zabava.utils.PinCodeHelper
+import com.tordaria.zabava.utils.Router
+import com.tordaria.zabava.utils.getActivityComponent
+import com.tordaria.zabava.utils.ext.loadImage
+
+import es.dmoral.toasty.Toasty
+
+import javax.inject.Inject
+
+import ru.rt.video.app.ext.app.withArguments
+import ru.rt.video.app.ext.content.getDrawable
+import ru.rt.video.app.ext.view.show
+import ru.rt.video.app.tv1503.R
+
+class DeleteDeviceGuidedStepFragment: MvpGuidedStepFragment(), IDeleteDeviceView {
+    companion object {
+        private const val ARG_DEVICE = "ARG_DEVICE"
+
+        fun newInstance(deviceAction: DeviceAction) = withArguments(DeleteDeviceGuidedStepFragment(), ARG_DEVICE to deviceAction)
+    }
+
+    @InjectPresenter
+    lateinit var presenter: DeleteDevicesPresenter
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var pinCodeHelper: PinCodeHelper
+
+    /**
+     * Read lazily on first use. It throws if the fragment has no arguments or ARG_DEVICE does not
+     * hold a DeviceAction, so it must be created through newInstance.
+     */
+    private val deviceInfo: DeviceAction by lazy { arguments!!.getSerializable(ARG_DEVICE) as DeviceAction }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate, so router and pinCodeHelper are set before any
+        // base-class setup can reach them. Reading a lateinit field earlier throws.
+        getActivityComponent(this)
+                .plus(DevicesListModule())
+                .inject(this)
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The icon is loaded here rather than passed to Guidance, so a generic device drawable
+        // shows when deviceTypeIcon cannot be loaded.
+        val icon = requireView().findViewById<ImageView>(com.tordaria.zabava.tv.R.id.guidance_icon)
+        icon.loadImage(
+                imageUrl = deviceInfo.deviceTypeIcon,
+                defaultImage = getDrawable(requireContext(), R.drawable.device_icon_generic))
+        icon.show()
+    }
+
+    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        super.a(actions, savedInstanceState)
+        actions.addAll(createGuidedActions())
+    }
+
+    override fun b(): GuidedActionsStylist {
+        return CustomGuidedActionsStylist()
+    }
+
+    override fun a(): GuidanceStylist {
+        return object : GuidanceStylist() {
+            override fun onProvideLayoutId() = R.layout.guidance_delete_device_layout
+        }
+    }
+
+    override fun c() = R.style.Theme_Tv_DefaultGuided
+
+    /**
+     * The description and breadcrumb are empty and the Guidance icon is null because the icon is
+     * loaded in onViewCreated.
+     */
+    override fun d() = GuidanceStylist.Guidance(deviceInfo.terminalName, "", "", null)
+
+    override fun showDeleteProgress() {
+        // Only a progress item is passed here, so remove and cancel cannot be clicked again while
+        // deleting. showActions passes the two buttons back.
+        a(listOf<GuidedAction>(GuidedProgressIndicatorAction().apply {
+            b(getString(com.tordaria.zabava.R.string.deleting))
+        }))
+    }
+
+    override fun showError(message: String) {
+        Toasty.c(requireContext(), message).show()
+    }
+
+    override fun showActions() {
+        a(createGuidedActions())
+    }
+
+    override fun withRouter(lambda: (Router) -> Unit) {
+        lambda.invoke(router)
+    }
+
+    override fun a(action: GuidedAction) {
+        super.a(action)
+        // 1 removes the device, 2 cancels
+        when (action.id) {
+            // These ids must match the ones set in createGuidedActions. Any other id is ignored.
+            1L -> {
+                presenter.removeDevice(deviceInfo.uid, pinCodeHelper)
+            }
+
+            2L -> {
+                presenter.onCancelClick()
+            }
+        }
+    }
+
+    /**
+     * Builds a new list on every call, so the same list is never handed over twice.
+     */
+    private fun createGuidedActions(): MutableList<GuidedAction> {
+        val result: MutableList<GuidedAction> = mutableListOf()
+
+        with(GuidedAction.Builder(activity)) {
+            id(1)
+            a(R.string.my_devices_remove)
+            result.add(build())
+        }
+
+        with(GuidedAction.Builder(activity)) {
+            id(2)
+            a(R.string.cancel)
+            result.add(build())
+        }
+
+        return result
+    }
+}

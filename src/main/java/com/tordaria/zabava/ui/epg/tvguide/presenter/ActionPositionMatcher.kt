@@ -1,0 +1,10 @@
+package com.tordaria.zabava.ui.epg.tvguide.presenter
+
+import android.support.v17.leanback.widget.Action
+
+/**
+ * Matches actions by a(); a non-Action or null argument throws.
+ */
+class ActionPositionMatcher(private val action: Action): Function1<Any?, Boolean> {
+    override fun invoke(other: Any?): Boolean = (other as Action).a() == action.a()
+}

@@ -1,0 +1,189 @@
+package com.tordaria.zabava.ui.epg.tvguide.presenter
+
+import android.support.v17.leanback.widget.Action
+import android.support.v17.leanback.widget.ArrayObjectAdapter
+import android.support.v17.leanback.widget.HorizontalGridView
+import android.support.v17.leanback.widget.ItemBridgeAdapter
+import android.support.v17.leanback.widget.Presenter
+import android.support.v4.app.FragmentManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import com.tordaria.zabava.tv.R
+import com.tordaria.zabava.ui.epg.tvguide.view.ChannelEpgAction
+import com.tordaria.zabava.ui.epg.tvguide.view.TvPreviewPlayerFragment
+
+import ru.rt.video.app.ext.view.inflate2
+import ru.rt.video.app.networkdata.data.Channel
+import ru.rt.video.app.networkdata.data.Epg
+import ru.rt.video.app.networkdata.data.EpgGenre
+
+/**
+ * Presents one details row; text, locked-channel overlay and preview playback are driven through
+ * the methods below, not through binding.
+ */
+class EpgDetailsViewPresenter(
+        val actionsAdapter: ArrayObjectAdapter,
+        private val fragmentManager: FragmentManager,
+        private val actionClickedAction: (ChannelEpgAction) -> Unit
+) : Presenter() {
+    private val actionsBridgeAdapter: ActionsItemBridgeAdapter = ActionsItemBridgeAdapter()
+    var ageLimit: Int = 0
+    val previewFragment: TvPreviewPlayerFragment by lazy {
+        fragmentManager.a(ru.rt.video.app.tv1503.R.id.tvPlayerFragment) as TvPreviewPlayerFragment
+    }
+    /**
+     * Set only in onCreateViewHolder and replaced by each new holder; the methods below throw if
+     * called before a view is created.
+     */
+    private lateinit var viewHolder: ViewHolder
+
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val view = parent.inflate2(ru.rt.video.app.tv1503.R.layout.epg_details_layout)
+
+        viewHolder = ViewHolder(view)
+
+        val actions: HorizontalGridView = view.findViewById(R.id.epgActions)
+        actions.setHasOverlappingRendering(false)
+
+        // Both edges fade by the same length.
+        val fadeLength: Int = actions.rootView.resources.getDimensionPixelSize(ru.rt.video.app.tv1503.R.dimen.lb_details_overview_actions_fade_size)
+        actions.setFadingRightEdgeLength(fadeLength)
+        actions.setFadingLeftEdgeLength(fadeLength)
+
+        actionsBridgeAdapter.setAdapter(actionsAdapter)
+        actions.adapter = actionsBridgeAdapter
+        /* Focus may leave this row through its front, but not through its end */
+        val setFocusOutAllowedMethod = Class.forName("android.support.v17.leanback.widget.GridLayoutManager")
+                .getMethod("setFocusOutAllowed", java.lang.Boolean.TYPE, java.lang.Boolean.TYPE)
+        // The method is looked up by name at runtime, so a layout manager of another class makes
+        // creation fail.
+        setFocusOutAllowedMethod.invoke(actions.layoutManager, true, false)
+
+        // Without an animator, replacing the actions in setActions shows no change animations.
+        actions.itemAnimator = null
+        return viewHolder
+    }
+
+    /**
+     * Left empty because all updates go through the methods below.
+     */
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
+
+    }
+
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+
+    }
+
+    fun showLockedChannelInfo(channelName: String, serviceName: String) {
+        val rootView: View = viewHolder.view
+
+        rootView.findViewById<TextView>(R.id.lockedChannelDescription).text =
+                rootView.context.getString(ru.rt.video.app.tv1503.R.string.channel_available_in_tv_packet, channelName)
+
+        rootView.findViewById<TextView>(R.id.lockedChannelServiceName).text =
+                rootView.context.getString(ru.rt.video.app.tv1503.R.string.quotes_format, serviceName)
+
+        val channelContainer = rootView.findViewById<View>(R.id.lockedChannelContainer)
+
+        // Fades in over 300 ms; hideLockedChannel fades out at the default duration.
+        channelContainer.animate().alpha(1.0f)
+                .setDuration(300)
+                .start()
+    }
+
+    fun hideLockedChannel() {
+        val rootView: View = viewHolder.view
+        val channelContainer = rootView.findViewById<View>(R.id.lockedChannelContainer)
+
+        channelContainer.animate().alpha(0.0f)
+    }
+
+    /**
+     * Expects View.VISIBLE, INVISIBLE or GONE, applied to all five info fields.
+     */
+    fun setInfoVisibility(visibility: Int) {
+        val rootView: View = viewHolder.view
+
+        rootView.findViewById<TextView>(R.id.epgName).visibility = visibility
+        rootView.findViewById<TextView>(R.id.epgAge).visibility = visibility
+        rootView.findViewById<TextView>(R.id.epgDescription).visibility = visibility
+        rootView.findViewById<TextView>(R.id.epgGenre).visibility = visibility
+        rootView.findViewById<TextView>(R.id.epgTime).visibility = visibility
+    }
+
+    /**
+     * Replaces the whole row; an empty list leaves it empty.
+     */
+    fun setActions(actions: List<Action>) {
+        actionsAdapter.a()
+        actionsAdapter.addAll(0, actions)
+    }
+
+    fun hideLiveDemoExplanation() {
+        val rootView = viewHolder.view
+        val explanation = rootView.findViewById<TextView>(R.id.channelLiveDemoExplanation)
+        explanation.visibility = View.GONE
+    }
+
+    /**
+     * The cover and hider stay visible until the player reports playback, then all three views are
+     * hidden and the callback runs.
+     */
+    fun playEpg(channel: Channel, epg: Epg, genre: EpgGenre?,
+                playerPlayingCallback: () -> Unit = {}) {
+        hideLiveDemoExplanation()
+
+        val rootView = viewHolder.view
+        rootView.findViewById<ImageView>(R.id.epgBackgroundImage).visibility = View.VISIBLE
+        rootView.findViewById<View>(R.id.tvPlayerHider).visibility = View.VISIBLE
+
+        previewFragment.pausePlayback()
+        // Example: age 18 with ageLimit 16 is restricted and gets no spinner; with the default
+        // limit of 0, any age above 0 is restricted.
+        val isEpgAgeRestricted: Boolean = epg.getAgeLevel().age > ageLimit
+        rootView.findViewById<ProgressBar>(R.id.progressBar).visibility = if (isEpgAgeRestricted) View.GONE else View.VISIBLE
+        previewFragment.play(channel, epg, genre, isEpgAgeRestricted) {
+            viewHolder.view.findViewById<ImageView>(R.id.epgBackgroundImage).visibility = View.GONE
+            viewHolder.view.findViewById<View>(R.id.tvPlayerHider).visibility = View.GONE
+            viewHolder.view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            playerPlayingCallback()
+        }
+    }
+
+    /**
+     * Shows the cover, hides the spinner and pauses playback.
+     */
+    fun resetPreview() {
+        val rootView = viewHolder.view
+        rootView.findViewById<ImageView>(R.id.epgBackgroundImage).visibility = View.VISIBLE
+        rootView.findViewById<View>(R.id.tvPlayerHider).visibility = View.VISIBLE
+        rootView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+
+        previewFragment.pausePlayback()
+    }
+
+    private inner class ActionsItemBridgeAdapter : ItemBridgeAdapter() {
+        override fun onBind(ibvh: ItemBridgeAdapter.ViewHolder) {
+            ibvh.a().setOnClickListener(ibvh.b(), object : View.OnClickListener {
+                override fun onClick(v: View) {
+                    // Every item in actionsAdapter must be a ChannelEpgAction, or the click
+                    // throws.
+                    val epgAction: ChannelEpgAction = ibvh.c() as ChannelEpgAction
+                    actionClickedAction(epgAction)
+                }
+            })
+        }
+
+        /**
+         * The listener is removed so a recycled view keeps no handler for its old item.
+         */
+        override fun onUnbind(viewHolder: ItemBridgeAdapter.ViewHolder) {
+            viewHolder.a().setOnClickListener(viewHolder.b(), null)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.tordaria.zabava.ui.epg.tvguide.view
+
+import com.tordaria.zabava.ui.epg.tvguide.presenter.LoadCurrentEpgForChannelIfNeed1
+import com.tordaria.zabava.ui.epg.tvguide.presenter.LoadCurrentEpgForChannelIfNeed2
+import com.tordaria.zabava.ui.epg.tvguide.presenter.LoadCurrentEpgForChannelIfNeed3
+
+import kotlin.jvm.functions.Function1
+
+import ru.rt.video.app.networkdata.data.ChannelEpgDataPair
+import ru.rt.video.app.utils.rx.applySchedulers
+
+/**
+ * Requests the current programme for a channel row that lacks it.
+ */
+internal class CurrentEpgLoadHandler(private val fragment: EpgFragment) : Function1<Any?, Unit> {
+    override fun invoke(it: Any?) {
+        // Items must be ChannelEpgDataPair; anything else throws here.
+        val chEpg = it as ChannelEpgDataPair
+        if (chEpg.epg.isCurrentEpg) return
+        with(fragment.presenter) {
+            val channel = chEpg.channel
+            // A channel already in loadingIds is not requested twice.
+            if (channel.id in loadingIds) return
+            tvInteractor.loadCurrentEpg(channel.id)
+                .applySchedulers(rxSchedulers)
+                .doOnSuccess(LoadCurrentEpgForChannelIfNeed1(this, channel))
+                .subscribe(
+                    LoadCurrentEpgForChannelIfNeed2(this, channel),
+                    LoadCurrentEpgForChannelIfNeed3
+                )
+                .also {
+                    // Handing the subscription to addDisposable ties it to the presenter.
+                    addDisposable(it)
+                }
+        }
+    }
+}

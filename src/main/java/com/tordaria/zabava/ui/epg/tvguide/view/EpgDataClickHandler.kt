@@ -1,0 +1,16 @@
+package com.tordaria.zabava.ui.epg.tvguide.view
+
+import kotlin.jvm.functions.Function1
+
+import ru.rt.video.app.networkdata.data.EpgData
+
+internal class EpgDataClickHandler(private val fragment: EpgFragment) :
+    Function1<EpgData, Unit> {
+    /**
+     * The presenter is updated before the demo presenter shows the same item.
+     */
+    override fun invoke(epgData: EpgData) {
+        fragment.presenter.updateEpgData(epgData)
+        fragment.channelDemoPresenter.showEpgData(epgData)
+    }
+}

@@ -1,0 +1,28 @@
+package com.tordaria.zabava.ui.epg.tvguide.view.listener
+
+import android.support.v17.leanback.widget.OnItemViewSelectedListener
+import android.support.v17.leanback.widget.Presenter
+import android.support.v17.leanback.widget.RowPresenter
+import ru.rt.video.app.networkdata.data.ChannelEpgDataPair
+
+/**
+ * Passes the whole channel/EPG pair on focus change, unlike the click listener, which passes only
+ * the channel.
+ */
+class ChannelSelectedListener (private val channelSelectedAction: (selected: ChannelEpgDataPair) -> Unit) :
+    OnItemViewSelectedListener {
+
+    /**
+     * Null or non-pair items are ignored instead of failing.
+     */
+    override fun onItemSelected(
+        holder: Presenter.ViewHolder?,
+        item: Any?,
+        holder1: RowPresenter.ViewHolder?,
+        row: Any?
+    ) {
+        (item as? ChannelEpgDataPair)?.apply {
+            channelSelectedAction(this)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tordaria.zabava.ui.epg.tvguide.view.listener
+
+import android.support.v17.leanback.widget.OnItemViewSelectedListener
+import android.support.v17.leanback.widget.Presenter
+import android.support.v17.leanback.widget.RowPresenter
+import ru.rt.video.app.networkdata.data.ChannelTheme
+
+class ChannelThemeSelectedListener (private val channelThemeSelectedAction: (selected: ChannelTheme) -> Unit) :
+    OnItemViewSelectedListener {
+
+    /**
+     * Null and non-ChannelTheme items are skipped, so the action only ever receives a theme.
+     */
+    override fun onItemSelected(holder: Presenter.ViewHolder?, item: Any?, holder1: RowPresenter.ViewHolder?, row: Any?) {
+        (item as? ChannelTheme)?.apply {
+            channelThemeSelectedAction(this)
+        }
+    }
+}

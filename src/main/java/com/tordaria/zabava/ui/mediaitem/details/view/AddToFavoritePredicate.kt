@@ -1,0 +1,10 @@
+package com.tordaria.zabava.ui.mediaitem.details.view
+
+import android.support.v17.leanback.widget.Action
+
+internal object AddToFavoritePredicate : (Any?) -> Boolean {
+    /**
+     * True only for an Action whose id is 3; null or any other type gives false.
+     */
+    override fun invoke(value: Any?) = value is Action && value.id == 3L
+}

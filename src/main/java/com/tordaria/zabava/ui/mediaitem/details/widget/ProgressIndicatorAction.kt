@@ -1,0 +1,8 @@
+package com.tordaria.zabava.ui.mediaitem.details.widget
+
+import android.support.v17.leanback.widget.Action
+
+/**
+ * Adds nothing to Action, so code can only tell it apart by its class.
+ */
+class ProgressIndicatorAction(id: Long) : Action(id)

@@ -1,0 +1,10 @@
+package com.tordaria.zabava.ui.mediaitem.list
+
+import java.io.Serializable
+
+/**
+ * Serializable so items can be passed as Intent extras, as in createFilterItemIntent.
+ */
+interface FilterDataItem : Serializable {
+    fun getTitle(): String
+}

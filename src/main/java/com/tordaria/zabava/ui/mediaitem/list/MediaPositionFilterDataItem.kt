@@ -1,0 +1,14 @@
+package com.tordaria.zabava.ui.mediaitem.list
+
+import ru.rt.video.app.networkdata.data.MediaPositionDictionaryItem
+
+/**
+ * Title is the dictionary item's name, and equality uses the whole item.
+ */
+data class MediaPositionFilterDataItem(
+    val mediaPositionDictionaryItem: MediaPositionDictionaryItem
+) : FilterDataItem {
+    override fun getTitle(): String {
+        return mediaPositionDictionaryItem.name
+    }
+}

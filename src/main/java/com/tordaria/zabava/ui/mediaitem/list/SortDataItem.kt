@@ -1,0 +1,14 @@
+package com.tordaria.zabava.ui.mediaitem.list
+
+import ru.rt.video.app.networkdata.data.SortItem
+
+/**
+ * Wraps a SortItem so sorts share the FilterDataItem type with other filters.
+ */
+data class SortDataItem(
+    val sortItem: SortItem
+) : FilterDataItem {
+    override fun getTitle(): String {
+        return sortItem.name
+    }
+}

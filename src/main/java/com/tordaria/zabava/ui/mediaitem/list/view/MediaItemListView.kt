@@ -1,0 +1,27 @@
+package com.tordaria.zabava.ui.mediaitem.list.view
+
+import com.tordaria.zabava.ui.mediaitem.list.FilterItem
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.networkdata.data.mediaview.MediaView
+
+/**
+ * Screen contract for a media item list: filters, items, loading state and messages.
+ */
+interface MediaItemListView {
+    /**
+     * mediaView may be null, so implementations must handle its absence.
+     */
+    fun showMediaView(mediaView: MediaView?)
+
+    fun showItems(items: List<MediaItem>)
+
+    fun showFilters(filters: List<FilterItem>)
+
+    fun showFiltersAndItems(filters: List<FilterItem>, items: List<MediaItem>)
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showMessage(text: String?)
+}

@@ -1,0 +1,103 @@
+package com.tordaria.zabava.ui.mediaview.rowpresenters
+
+import android.os.Message
+import android.support.v17.leanback.widget.DefaultListRowPresenter
+import android.support.v17.leanback.widget.ListRowView
+import android.support.v17.leanback.widget.RowPresenter
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+class BannerPromoRowPresenter : DefaultListRowPresenter(4) {
+
+    override fun onBindRowViewHolder(holder: RowPresenter.ViewHolder, item: Any?) {
+        super.onBindRowViewHolder(holder, item)
+
+        scheduleScroll(holder)
+    }
+
+    override fun a(holder: RowPresenter.ViewHolder, selected: Boolean) {
+        super.a(holder, selected)
+
+        if (selected && holder.f()) {
+            cancelScroll(holder)
+        } else {
+            scheduleScroll(holder)
+        }
+    }
+
+    override fun b(holder: RowPresenter.ViewHolder, activated: Boolean) {
+        super.b(holder, activated)
+
+        if (activated && holder.g()) {
+            cancelScroll(holder)
+        } else {
+            scheduleScroll(holder)
+        }
+    }
+
+    /**
+     * Pending scrolls are dropped before the superclass call, so none stays queued for this
+     * holder.
+     */
+    override fun a(holder: RowPresenter.ViewHolder) {
+        cancelScroll(holder)
+
+        super.a(holder)
+    }
+
+    /**
+     * Any queued scroll is removed first, so at most one is pending per handler. Without a handler
+     * (view not attached) nothing is scheduled; it is only logged.
+     */
+    private fun scheduleScroll(holder: RowPresenter.ViewHolder) {
+        val view = holder.view
+        val handler = view.handler
+        if (handler == null) {
+            Timber.a("handler or view was null")
+        } else {
+            handler.removeMessages(SCROLL_NEXT_MESSAGE)
+            val message = Message.obtain(handler, { scrollToNext(this, holder) })
+            // The id lets cancelScroll and the next schedule find and remove this message.
+            message.what = SCROLL_NEXT_MESSAGE
+            handler.sendMessageDelayed(message, scrollDelayMillis)
+        }
+    }
+
+    companion object {
+
+        private const val SCROLL_NEXT_MESSAGE = 12648430
+
+        private val scrollDelayMillis = TimeUnit.SECONDS.toMillis(5)
+
+        private fun cancelScroll(holder: RowPresenter.ViewHolder) {
+            val view = holder.view
+            val handler = view.handler ?: return
+            handler.removeMessages(SCROLL_NEXT_MESSAGE)
+        }
+
+        private fun scrollToNext(presenter: BannerPromoRowPresenter, holder: RowPresenter.ViewHolder) {
+            val grid = (holder.view as ListRowView).gridView
+            // A detached grid ends the cycle, because nothing is rescheduled.
+            if (!grid.isAttachedToWindow) return
+            // With two or fewer items the row never auto-scrolls and does not reschedule, so the
+            // cycle stops here.
+            if (grid.adapter != null
+                    && grid.adapter.itemCount > 2) {
+                val selected = grid.selectedPosition
+                val next = selected + 1
+                if (next < grid.adapter.itemCount) {
+                    // смещаемся к следующему элементу
+                    grid.setSelectedPositionSmooth(next)
+                } else {
+                    // конец списка - возвращаемся к первому элементу, без анимации
+                    grid.setSelectedPosition(0)
+                }
+
+                // Rescheduling after each step repeats the 5 s cycle. With 4 items the selection
+                // goes 0, 1, 2, 3, 0, ...
+                presenter.scheduleScroll(holder)
+            }
+        }
+    }
+
+}

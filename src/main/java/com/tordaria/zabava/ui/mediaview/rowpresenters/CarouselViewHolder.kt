@@ -1,0 +1,12 @@
+package com.tordaria.zabava.ui.mediaview.rowpresenters
+
+import android.support.v17.leanback.widget.HorizontalGridView
+import android.support.v17.leanback.widget.ListRowPresenter
+import android.view.View
+
+/**
+ * titleShown lets the show and hide animations run only on a change.
+ */
+class CarouselViewHolder(rootView: View, gridView: HorizontalGridView, presenter: ListRowPresenter) : ListRowPresenter.ViewHolder(rootView, gridView, presenter) {
+    var titleShown = false
+}

@@ -1,0 +1,42 @@
+package com.tordaria.zabava.ui.mediaview.widget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.support.constraint.ConstraintLayout
+import android.support.v17.leanback.widget.BaseCardView
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import kotlinx.android.synthetic.main.search_service_card_view.view.*
+
+import ru.rt.video.app.tv1503.R
+
+/**
+ * Only this class can construct the card; it always uses the image card style and passes no
+ * attributes.
+ */
+class SearchServiceCardView @SuppressLint("InflateParams")
+private constructor(context: Context) : BaseCardView(context, null, R.attr.imageCardViewStyle) {
+    lateinit var title: TextView
+    lateinit var image: ImageView
+    lateinit var icon: ImageView
+    lateinit var progress: ProgressBar
+    lateinit var activeStatus: TextView
+    // Card content container; its getter sits beside View.getBackground() with a different return type
+    lateinit var background: ConstraintLayout
+
+    init {
+        isFocusable = true
+        isFocusableInTouchMode = true
+        // This must come before the assignments below, which read children of the inflated layout.
+        LayoutInflater.from(getContext()).inflate(R.layout.search_service_card_view, this)
+        title = service_title
+        image = service_image
+        progress = service_progress
+        icon = service_icon
+        activeStatus = service_active_status
+        background = service_content
+    }
+}

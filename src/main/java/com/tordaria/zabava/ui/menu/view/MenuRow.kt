@@ -1,0 +1,13 @@
+package com.tordaria.zabava.ui.menu.view
+
+import android.support.v17.leanback.widget.PageRow
+
+import com.tordaria.zabava.ui.common.HeaderItemWithIcon
+
+import ru.rt.video.app.networkdata.data.MenuItem
+
+/**
+ * The header takes the menu item's id and title; the item itself is kept so the fragment factory
+ * can read its target.
+ */
+class MenuRow(val menuItem: MenuItem) : PageRow(HeaderItemWithIcon(menuItem.id, menuItem.title))

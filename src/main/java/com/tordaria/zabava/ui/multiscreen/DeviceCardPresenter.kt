@@ -1,0 +1,32 @@
+package com.tordaria.zabava.ui.multiscreen
+
+import android.content.Context
+import android.support.v17.leanback.widget.ImageCardView
+
+import com.tordaria.zabava.ui.common.IconTitlePresenter
+import com.tordaria.zabava.utils.ext.loadImage
+
+import java.io.Serializable
+
+import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.networkdata.data.Device
+import ru.rt.video.app.tv1503.R
+
+/**
+ * Items bound here must be Device instances; the casts below throw otherwise.
+ */
+class DeviceCardPresenter(
+        context: Context
+) : IconTitlePresenter(context, R.style.DeviceCardStyle) {
+
+    override fun getCardBackgroundColor(item: Serializable) = R.color.default_card_presenter_background
+
+    override fun getDeviceTerminalName(item: Serializable) = (item as Device).terminalName
+
+    override fun bindDeviceImage(cardView: ImageCardView, item: Serializable): Boolean {
+        // The generic device icon is passed as the default image for the device type icon.
+        cardView.mainImageView.loadImage((item as Device).deviceTypeIcon,
+                defaultImage = context.getDrawableCompat(R.drawable.device_icon_generic))
+        return true
+    }
+}

@@ -1,0 +1,12 @@
+package com.tordaria.zabava.ui.mycollection.presenter
+
+import io.reactivex.functions.Predicate
+import ru.rt.video.app.networkdata.data.MediaItem
+
+/**
+ * An empty result shows the empty view and emits nothing.
+ */
+class MyCollectionPresenterApplyFilter3(private val presenter: MyCollectionPresenter) : Predicate<List<MediaItem>> {
+    override fun test(t: List<MediaItem>) =
+            presenter.isNotEmptyResult(t)
+}

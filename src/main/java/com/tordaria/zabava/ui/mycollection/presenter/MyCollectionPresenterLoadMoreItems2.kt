@@ -1,0 +1,12 @@
+package com.tordaria.zabava.ui.mycollection.presenter
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Only signals loading; unlike a filtered reload, canLoadMore is left unchanged.
+ */
+class MyCollectionPresenterLoadMoreItems2(private val presenter: MyCollectionPresenter) : Consumer<Unit> {
+    override fun accept(t: Unit) {
+        presenter.viewState.showLoadStarted()
+    }
+}

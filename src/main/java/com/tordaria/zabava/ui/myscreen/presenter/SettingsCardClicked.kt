@@ -1,0 +1,15 @@
+package com.tordaria.zabava.ui.myscreen.presenter
+
+import com.tordaria.zabava.utils.Router
+
+/**
+ * Stateless, so the private constructor leaves INSTANCE as the only instance.
+ */
+internal class SettingsCardClicked private constructor() : (Router) -> Unit {
+
+    override fun invoke(router: Router) {
+        router.openSettings()
+    }
+
+    companion object { val INSTANCE = SettingsCardClicked() }
+}

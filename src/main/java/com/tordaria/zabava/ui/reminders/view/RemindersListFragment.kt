@@ -1,0 +1,274 @@
+package com.tordaria.zabava.ui.reminders.view
+
+import android.os.Bundle
+import android.support.v17.leanback.app.DetailsSupportFragment
+import android.support.v17.leanback.widget.ArrayObjectAdapter
+import android.support.v17.leanback.widget.BaseOnItemViewSelectedListener
+import android.support.v17.leanback.widget.ClassPresenterSelector
+import android.support.v17.leanback.widget.GridRowPresenter
+import android.support.v17.leanback.widget.ListRow
+import android.support.v17.leanback.widget.ListRowPresenter
+import android.support.v17.leanback.widget.ObjectAdapter
+import android.support.v17.leanback.widget.RowPresenter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.tordaria.zabava.dagger.reminders.RemindersModule
+import com.tordaria.zabava.ui.common.BackgroundManagerDelegate
+import com.tordaria.zabava.ui.common.CardPresenterSelector
+import com.tordaria.zabava.ui.common.ItemViewClickedListener
+import com.tordaria.zabava.ui.common.ItemViewSelectedListener
+import com.tordaria.zabava.ui.error.ErrorType
+import com.tordaria.zabava.ui.error.general.view.ErrorFragment
+import com.tordaria.zabava.ui.mediaitem.filters.MediaFiltersFragment
+import com.tordaria.zabava.ui.mediaitem.list.FilterData
+import com.tordaria.zabava.ui.mediaitem.list.FilterItem
+import com.tordaria.zabava.ui.mediaview.cardpresenters.EpgCardPresenter
+import com.tordaria.zabava.ui.reminders.presenter.RemindersListPresenter
+import com.tordaria.zabava.utils.Router
+import com.tordaria.zabava.utils.clearHeaderPresenter
+import com.tordaria.zabava.utils.getActivityComponent
+import com.tordaria.zabava.utils.inflateNoItemsView
+
+import es.dmoral.toasty.Toasty
+
+import javax.inject.Inject
+
+import ru.rt.video.app.networkdata.data.Epg
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.tv1503.R
+
+/**
+ * Screen with the list of all Reminders
+ *
+ *
+ * Экран со списком всех Напоминаний
+ */
+class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConnectionCallback, MediaFiltersFragment.OnFilterItemSelectedListener, RemindersListView {
+
+    @Inject
+    lateinit var presenter: RemindersListPresenter
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var itemViewClickedListener: ItemViewClickedListener
+
+    @Inject
+    lateinit var itemViewSelectedListener: ItemViewSelectedListener
+
+    @Inject
+    lateinit var cardPresenterSelector: CardPresenterSelector
+
+    @Inject
+    lateinit var epgCardPresenter: EpgCardPresenter
+
+    @Inject
+    lateinit var backgroundManagerDelegate: BackgroundManagerDelegate
+
+    private lateinit var rowsAdapter: ArrayObjectAdapter
+    private lateinit var filtersAdapter: ArrayObjectAdapter
+    private lateinit var collectionAdapter: ArrayObjectAdapter
+
+    private val customProgressBar: View by lazy { inflateNoItemsView(R.layout.filter_loading_view) }
+    private val noItemsView: View by lazy { (inflateNoItemsView(R.layout.no_items_view) as TextView).apply { this.text = getString(R.string.reminders_no_items) } }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must come first: every lateinit field used below would throw if read before
+        // this call.
+        getActivityComponent(this).plus(RemindersModule()).inject(this)
+
+        // Only FilterItem clicks are handled here, by opening the filter screen; every other item
+        // yields false.
+        itemViewClickedListener.setFilter { item ->
+            var isHandled = false
+
+            when (item) {
+                is FilterItem -> {
+                    val fragment = MediaFiltersFragment.newInstance(item.filterData)
+                    // Lets the filter screen reach this fragment, which implements
+                    // MediaFiltersFragment.OnFilterItemSelectedListener.
+                    fragment.setTargetFragment(this@RemindersListFragment, 0)
+
+                    router.showGuidedStep(fragment, R.id.guided_step_container)
+                    isHandled = true
+                }
+            }
+
+            isHandled
+        }
+
+        onItemViewClickedListener = itemViewClickedListener
+        onItemViewSelectedListener = BaseOnItemViewSelectedListener<Any> { _, item, _, row ->
+            onRowSelected(row, item)
+            itemViewSelectedListener.updateBackgroundImage(item)
+        }
+
+        // Registered before any adapter is built, so Epg items get epgCardPresenter.
+        cardPresenterSelector.presenterCache.put(Epg::class.java, epgCardPresenter)
+
+        val rowPresenterSelector = ClassPresenterSelector()
+        // Collection items are laid out four per row.
+        val gridRowPresenter = GridRowPresenter(4, true)
+        gridRowPresenter.c()
+
+        val filterListRowPresenter = object : ListRowPresenter(0) {
+            override fun b(parent: ViewGroup): RowPresenter.ViewHolder {
+                // Filter cards sit edge to edge, with no horizontal gap.
+                return (super.b(parent) as ListRowPresenter.ViewHolder).apply { gridView.horizontalSpacing = 0 }
+            }
+        }.clearHeaderPresenter()
+        filterListRowPresenter.c()
+
+        // FilterListRow and CollectionGridRow differ only in type; the type alone picks their
+        // presenter.
+        rowPresenterSelector.apply {
+            addClassPresenter(CollectionGridRow::class.java, gridRowPresenter)
+            addClassPresenter(FilterListRow::class.java, filterListRowPresenter)
+        }
+
+        filtersAdapter = ArrayObjectAdapter(cardPresenterSelector)
+        collectionAdapter = ArrayObjectAdapter(cardPresenterSelector)
+        rowsAdapter = ArrayObjectAdapter(rowPresenterSelector)
+        rowsAdapter.apply {
+            // Filter row first, collection grid second; onRowSelected relies on this order when it
+            // compares the row result with 0.
+            b(FilterListRow(filtersAdapter))
+            b(CollectionGridRow(collectionAdapter))
+        }
+        adapter = rowsAdapter
+    }
+
+    override fun onDestroyView() {
+        presenter.disposables.a()
+        itemViewClickedListener.release()
+        super.onDestroyView()
+    }
+
+    private fun onRowSelected(row: Any?, item: Any?) {
+        if (rowsAdapter.a(row) != 0) {
+            setRowsAlignOffset(requireContext().resources.getDimension(R.dimen.all_services_grid_row_align_top))
+        } else {
+            setRowsAlignOffset(requireContext().resources.getDimension(R.dimen.all_services_base_row_align_top))
+        }
+        // Request the next page once the selection comes close to the end of the loaded items
+        if (item != null && collectionAdapter.a(item) >= collectionAdapter.c() - 12) {
+            presenter.loadMore(collectionAdapter.c())
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Ids queued by the presenter while the screen was away are removed now, then cleared so
+        // they are not handled twice.
+        presenter.contentIdsWithReminder.forEach { presenter.view.removeItem(it) }
+        presenter.contentIdsWithReminder.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        title = getString(R.string.reminders_list_title)
+        // The view is attached before loading, so results have somewhere to go.
+        presenter.attachView(this)
+        presenter.loadReminders()
+    }
+
+    private fun setRowsAlignOffset(offset: Float) {
+        val rowsFragment = rowsSupportFragment
+        // Truncated to whole pixels, e.g. 52.7 becomes 52.
+        rowsFragment.verticalGridView.itemAlignmentOffset = offset.toInt()
+    }
+
+    private fun showNoItems() {
+        presenter.showEmptyView()
+        backgroundManagerDelegate.setBackgroundColor(R.color.black)
+        noItemsView.visibility = View.VISIBLE
+        progressBarManager.b()
+    }
+
+    override fun onRetry(errorType: ErrorType) {
+        presenter.loadReminders()
+    }
+
+    override fun showError(message: String) {
+        progressBarManager.b()
+        router.showErrorFragment(this)
+    }
+
+    override fun showErrorMessage(throwable: Throwable) {
+        Toasty.c(requireContext(), throwable.localizedMessage).show()
+    }
+
+    override fun setFilters(filterItems: List<FilterItem>?) {
+        // Both adapters are reset, so a new filter starts from an empty collection.
+        collectionAdapter.a()
+        filtersAdapter.a()
+        filterItems?.let { filtersAdapter.addAll(0, it) }
+
+        progressBarManager.apply {
+            c()
+            setProgressBarView(customProgressBar)
+            a()
+        }
+
+        // Reading noItemsView inflates it on first use, even if it is only hidden here.
+        noItemsView.visibility = View.GONE
+    }
+
+    override fun showItems(filterItems: List<FilterItem>?, collectionItems: List<Any>) {
+        // An empty page shows the empty state and ignores filterItems.
+        if (collectionItems.isEmpty()) {
+            showNoItems()
+        } else {
+            filterItems?.let {
+                filtersAdapter.a()
+                filtersAdapter.addAll(0, it)
+            }
+            // Pages are appended after the loaded items; only setFilters empties the collection.
+            collectionAdapter.addAll(collectionAdapter.c(), collectionItems)
+        }
+        progressBarManager.b()
+    }
+
+    override fun onFilterItemSelected(filterData: FilterData): Boolean {
+        presenter.applyFilter(filterData)
+        // Always reports the selection as handled.
+        return true
+    }
+
+    override fun removeItem(itemId: Int) {
+        // Only MediaItem and Epg entries are matched by id; other types are never removed.
+        for (index in 0 until collectionAdapter.c()) {
+            val itemToRemove = when (val obj = collectionAdapter.get(index)) {
+                is MediaItem -> {
+                    obj.takeIf { it.id == itemId }
+                }
+                is Epg -> {
+                    obj.takeIf { it.id == itemId }
+                }
+                else -> null
+            }
+
+            if (itemToRemove != null) {
+                collectionAdapter.c(itemToRemove)
+                if (collectionAdapter.c() == 0) {
+                    showNoItems()
+                }
+                // Stops at the first match, so the loop never continues over indices shifted by
+                // the removal.
+                return
+            }
+        }
+    }
+
+    override fun clearFilters() {
+        filtersAdapter.a()
+    }
+
+    class FilterListRow(adapter: ObjectAdapter) : ListRow(null, adapter)
+
+    class CollectionGridRow(adapter: ObjectAdapter) : ListRow(null, adapter)
+}

@@ -1,0 +1,111 @@
+package com.tordaria.zabava.ui.salescreen.view
+
+import android.support.v17.leanback.widget.Action
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.tordaria.zabava.utils.Router
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.networkdata.data.MediaItemFullInfo
+
+/**
+ * Forwards each call to the attached views and keeps commands per their strategy so views attached
+ * later can get them.
+ */
+class `SaleScreenView$$State` : MvpViewState<SaleScreenView>(), SaleScreenView {
+    override fun showMediaImage(logo: String, color: String?) {
+        val command = ShowMediaImageCommand(logo, color)
+        b_.a(command)
+        // The command is handed to b_ before this check, so it is kept even when no view is
+        // attached; only the second b_ call is skipped.
+        if (h_ == null || h_.isEmpty()) return
+        for (view in h_) {
+            view.showMediaImage(logo, color)
+        }
+        b_.b(command)
+    }
+
+    override fun showRecommendation(title: String, mediaItemList: List<MediaItem>?) {
+        val command = ShowRecommendationCommand(title, mediaItemList)
+        b_.a(command)
+        if (h_ == null || h_.isEmpty()) return
+        for (view in h_) {
+            view.showRecommendation(title, mediaItemList)
+        }
+        b_.b(command)
+    }
+
+    override fun showActions(actions: List<Action>) {
+        val command = ShowActionsCommand(actions)
+        b_.a(command)
+        if (h_ == null || h_.isEmpty()) return
+
+        for (view in h_) {
+            view.showActions(actions)
+        }
+        b_.b(command)
+    }
+
+    override fun navigate(navigationCommand: (Router) -> Unit) {
+        val command = NavigateCommand(navigationCommand)
+        b_.a(command)
+
+        if (h_ == null || h_.isEmpty()) return
+        for (view in h_) {
+            view.navigate(navigationCommand)
+        }
+        b_.b(command)
+    }
+
+    override fun showMediaInfo(mediaItemFullInfo: MediaItemFullInfo) {
+        val command = ShowMediaInfoCommand(mediaItemFullInfo)
+        b_.a(command)
+        if (h_ == null || h_.isEmpty()) return
+        for (view in h_) {
+            view.showMediaInfo(mediaItemFullInfo)
+        }
+        b_.b(command)
+    }
+
+    /**
+     * With AddToEndSingleStrategy only the latest command of this kind is kept, so a view attached
+     * later gets just the last image.
+     */
+    inner class ShowMediaImageCommand(val logo: String, val color: String?) : ViewCommand<SaleScreenView>("showMediaImage", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SaleScreenView) {
+            view.showMediaImage(logo, color)
+        }
+    }
+
+    /**
+     * Kept with AddToEndSingleStrategy, so only the latest call is kept for later views.
+     */
+    inner class ShowRecommendationCommand(val title: String, val mediaItemList: List<MediaItem>?) : ViewCommand<SaleScreenView>("showRecommendation", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SaleScreenView) {
+            view.showRecommendation(title, mediaItemList)
+        }
+    }
+
+    inner class ShowActionsCommand(val actions: List<Action>) : ViewCommand<SaleScreenView>("showActions", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SaleScreenView) {
+            view.showActions(actions)
+        }
+    }
+
+    /**
+     * OneExecutionStateStrategy runs navigation once and does not replay it, so reattaching a view
+     * never repeats a navigation.
+     */
+    inner class NavigateCommand(val navigationCommand: (Router) -> Unit) : ViewCommand<SaleScreenView>("navigate", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: SaleScreenView) {
+            view.navigate(navigationCommand)
+        }
+    }
+
+    inner class ShowMediaInfoCommand(val info: MediaItemFullInfo) : ViewCommand<SaleScreenView>("showMediaInfo", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SaleScreenView) {
+            view.showMediaInfo(info)
+        }
+    }
+}

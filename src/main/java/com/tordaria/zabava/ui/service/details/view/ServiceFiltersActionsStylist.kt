@@ -1,0 +1,25 @@
+package com.tordaria.zabava.ui.service.details.view
+
+import android.support.v17.leanback.widget.GuidedAction
+import android.support.v17.leanback.widget.GuidedActionsStylist
+import android.view.View
+import android.widget.TextView
+
+import com.tordaria.zabava.tv.R
+import com.tordaria.zabava.ui.common.GuidedActionsStylistWithStickyHeader
+
+class ServiceFiltersActionsStylist : GuidedActionsStylistWithStickyHeader() {
+
+    override fun d() = ru.rt.video.app.tv1503.R.layout.filter_action_item
+
+    override fun a(vh: GuidedActionsStylist.ViewHolder, action: GuidedAction) {
+        super.a(vh, action)
+
+        vh.itemView.findViewById<TextView>(R.id.filter_item_text)
+            .text = action.e()
+        // INVISIBLE rather than GONE keeps the indicator's space, so the row text stays aligned
+        // whether or not the indicator shows.
+        vh.itemView.findViewById<View>(R.id.filter_item_indicator).visibility =
+            if (action.k()) View.VISIBLE else View.INVISIBLE
+    }
+}

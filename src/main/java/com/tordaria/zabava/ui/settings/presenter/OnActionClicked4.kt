@@ -1,0 +1,12 @@
+package com.tordaria.zabava.ui.settings.presenter
+
+import com.tordaria.zabava.ui.devices.DevicesListActivity
+import com.tordaria.zabava.utils.Router
+
+object OnActionClicked4 : (Router) -> Unit{
+
+    override fun invoke(router : Router) {
+        // Builds the devices list intent from router.context and starts it through the router.
+        router.startIntent(DevicesListActivity.newIntent(router.context))
+    }
+}

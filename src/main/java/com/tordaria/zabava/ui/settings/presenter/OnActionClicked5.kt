@@ -1,0 +1,18 @@
+package com.tordaria.zabava.ui.settings.presenter
+
+import android.content.Context
+import android.content.Intent
+import com.tordaria.zabava.ui.settings.agreement.view.TermsActivity
+import com.tordaria.zabava.utils.Router
+import timber.log.Timber
+
+object OnActionClicked5 : (Router) -> Unit{
+
+    override fun invoke(router : Router) {
+        Timber.a("start activity " + TermsActivity::class.java.simpleName)
+        // Starts the activity directly instead of through router.startIntent. A null activity
+        // makes this cast throw.
+        val context = Router.getActivity(router) as Context
+        context.startActivity(Intent(context, TermsActivity::class.java))
+    }
+}

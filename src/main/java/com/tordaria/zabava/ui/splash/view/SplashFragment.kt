@@ -1,0 +1,91 @@
+package com.tordaria.zabava.ui.splash.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.arellomobile.mvp.MvpAppCompatFragment
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.tordaria.zabava.dagger.splash.SplashModule
+import com.tordaria.zabava.ui.epg.tvguide.view.EpgActivity
+import com.tordaria.zabava.ui.error.ErrorType
+import com.tordaria.zabava.ui.error.general.view.ErrorFragment
+import com.tordaria.zabava.ui.splash.SplashActivity
+import com.tordaria.zabava.ui.splash.presenter.SplashPresenter
+import es.dmoral.toasty.Toasty
+import kotlinx.android.synthetic.main.splash_fragment.*
+import ru.rt.video.app.tv1503.R
+import javax.inject.Inject
+
+class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCallback, SplashView {
+
+    @Inject
+    @InjectPresenter
+    lateinit var presenter: SplashPresenter
+
+    /**
+     * Injection must come before super.onCreate. The presenter binder's providePresenter returns
+     * this lateinit field during that call.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (activity as SplashActivity).getActivityComponent()
+                .plus(SplashModule())
+                .inject(this)
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.splash_fragment, container)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // After recreation, an error screen added by the previous instance may still be present.
+        // Re-targeting it keeps retry callbacks reaching this instance.
+        val fragment = requireFragmentManager().findFragmentByTag(ErrorFragment::class.java.name)
+        if (fragment != null) {
+            fragment.setTargetFragment(this, 0)
+        }
+    }
+
+    override fun onErrorRetry(errorType: ErrorType) {
+        presenter.retryInitialize()
+    }
+
+    override fun showProgress() {
+        progressBar.show()
+    }
+
+    override fun hideProgress() {
+        progressBar.hide()
+    }
+
+    override fun showErrorToast(message: String) {
+        Toasty.c(requireContext(), message).show()
+    }
+
+    override fun showServerType(type: String) {
+        Toasty.a(requireContext(), type).show()
+    }
+
+    override fun showError(message: String, additionalMessage: String, errorType: ErrorType) {
+        val errorFragment = ErrorFragment.newInstance(message, additionalMessage, errorType)
+        // The tag matches the lookup in onViewCreated, which is how the error screen is found
+        // again after recreation.
+        requireFragmentManager().beginTransaction()
+                .a(android.R.id.content, errorFragment, ErrorFragment::class.java.name)
+                .addToBackStack(null)
+                .c()
+        // The error screen reports retries through its target, which ends in onErrorRetry here.
+        errorFragment.setTargetFragment(this, 0)
+    }
+
+    override fun openEpg() {
+        startActivity(Intent(activity, EpgActivity::class.java))
+        // Finishing the activity means back from the EPG does not return to the splash screen.
+        requireActivity().finish()
+    }
+}

@@ -1,0 +1,12 @@
+package com.tordaria.zabava.ui.tvcard
+
+import android.support.v17.leanback.widget.PlaybackControlsRow
+
+open class DisableMultiAction(id: Int) : PlaybackControlsRow.MultiAction(id) {
+
+    /**
+     * Mirrors DisableAction.enabled for multi-state actions; starts enabled.
+     */
+    @JvmField
+    var enabled = true
+}

@@ -1,0 +1,25 @@
+package com.tordaria.zabava.ui.tvcard.epgselect
+
+import android.content.Context
+import android.support.v17.leanback.widget.GuidedAction
+import ru.rt.video.app.networkdata.data.EpgData
+
+class GuidedEpgAction : GuidedAction() {
+    lateinit var epgData: EpgData
+
+    /**
+     * epgData must be set before build(), otherwise reading the lateinit throws
+     * UninitializedPropertyAccessException.
+     */
+    class Builder(context: Context) : GuidedAction.BuilderBase<Builder>(context) {
+        lateinit var epgData: EpgData
+
+        fun build() =
+                GuidedEpgAction().apply {
+                    // Copies the builder's standard fields, such as the title, before epgData is
+                    // attached.
+                    applyValues(this)
+                    this.epgData = this@Builder.epgData
+                }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tordaria.zabava.ui.tvcard.epgselect.presenter
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.tordaria.zabava.ui.tvcard.epgselect.view.`EpgSelectorView$$State`
+
+/**
+ * Gives the MVP framework a new EpgSelectorView$$State, which buffers view commands for this
+ * presenter.
+ */
+open class `EpgSelectorPresenter$$ViewStateProvider`() : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `EpgSelectorView$$State`()
+}

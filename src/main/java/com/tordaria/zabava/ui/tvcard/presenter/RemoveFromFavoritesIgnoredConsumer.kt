@@ -1,0 +1,11 @@
+package com.tordaria.zabava.ui.tvcard.presenter
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Discards the value it receives.
+ */
+object RemoveFromFavoritesIgnoredConsumer : Consumer<Any> {
+    override fun accept(t: Any) {
+    }
+}

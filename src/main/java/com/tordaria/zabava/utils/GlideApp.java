@@ -1,0 +1,12 @@
+package com.tordaria.zabava.utils;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+
+public final class GlideApp {
+    public static GlideRequests getGlideRequests(Context context) {
+        // The cast throws ClassCastException unless Glide.with returns a GlideRequests.
+        return (GlideRequests) Glide.with(context);
+    }
+}

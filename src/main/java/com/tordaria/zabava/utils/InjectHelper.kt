@@ -1,0 +1,8 @@
+package com.tordaria.zabava.utils
+
+object InjectHelper {
+
+    fun isEnabledInPreferences() = CorePreferences.corePreferences
+        .enableChuckNorris
+        .getOrDefault()
+}

@@ -1,0 +1,5 @@
+package com.tordaria.zabava.utils
+
+class MultipleClickLocker {
+    var locked = false
+}

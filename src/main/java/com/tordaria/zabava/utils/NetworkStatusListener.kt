@@ -1,0 +1,8 @@
+package com.tordaria.zabava.utils
+
+import io.reactivex.subjects.PublishSubject
+
+class NetworkStatusListener(private val subject: PublishSubject<Boolean>) {
+
+
+}

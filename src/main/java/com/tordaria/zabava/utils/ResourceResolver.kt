@@ -1,0 +1,44 @@
+package com.tordaria.zabava.utils
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.support.v4.content.ContextCompat
+import android.support.v7.content.res.AppCompatResources
+import ru.rt.video.app.utils.IResourceResolver
+
+/**
+ * Удобная обертка над Resources
+ *
+ * @param context Контекст
+ */
+class ResourceResolver(private val context: Context) : IResourceResolver {
+
+    // Simple wrapper for Resources
+    override fun getInteger2(resId: Int) = ContextCompat.getColor(context, resId)
+
+    /**
+     * copyOf(1) drops every argument after the first and pads an empty formatArgs with one null.
+     */
+    override fun getString2(resId: Int, quantity: Int, vararg formatArgs: Any?): String {
+        // передаётся только первый аргумент форматирования
+        return context.resources.getQuantityString(resId, quantity, *formatArgs.copyOf(1))
+    }
+
+    /**
+     * AppCompatResources is used so vector drawables also load on older API levels.
+     */
+    override fun getDrawable(resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
+
+    override fun getText(resId: Int) = context.resources.getString(resId)
+
+    /**
+     * Despite the name, this returns an integer resource. PinCodeHelper reads pin_remember_minutes
+     * through it.
+     */
+    override fun getDimensionPixel(resId: Int) = context.resources.getInteger(resId)
+
+
+    override fun getBoolean2(resId: Int) = context.resources.getBoolean(resId)
+
+    override fun getString3(formatId: Int, vararg formatArgs: Any?) = context.resources.getString(formatId, *formatArgs)
+}

@@ -1,0 +1,53 @@
+package com.tordaria.zabava.utils
+
+import android.content.Context
+import android.support.v17.leanback.app.GuidedStepSupportFragment
+import android.support.v17.leanback.widget.Presenter
+import android.support.v4.app.FragmentManager
+
+import com.tordaria.zabava.ui.mediaview.cardpresenters.EpisodeCardPresenter
+import com.tordaria.zabava.ui.mediaview.cardpresenters.MediaItemCardPresenter
+
+import ru.rt.video.app.networkdata.data.MediaItem
+import ru.rt.video.app.networkdata.data.MediaItemType
+import ru.rt.video.app.networkdata.data.UsageModel
+import ru.rt.video.app.tv1503.R
+
+/**
+ * Places the step over the whole activity content view and passes on the result of
+ * GuidedStepSupportFragment.add.
+ */
+inline fun FragmentManager.addGuidedStep(fragment: GuidedStepSupportFragment): Int {
+    return GuidedStepSupportFragment.add(this, fragment, android.R.id.content)
+}
+
+inline fun FragmentManager.addGuidedStepToContainer(fragment: GuidedStepSupportFragment, containerId: Int): Int {
+    return GuidedStepSupportFragment.add(this, fragment, containerId)
+}
+
+/**
+ * Episodes get their own presenter and any other MediaItem gets the generic one. Anything else,
+ * including null, yields null, so callers must handle having no presenter.
+ */
+fun createCardPresenter(context: Context, item: Any?, func: (Any?) -> Extras): Presenter? {
+    return when (item) {
+        is MediaItem<*> -> when (item.type) {
+            MediaItemType.EPISODE -> EpisodeCardPresenter(context, func)
+            else -> MediaItemCardPresenter(context, func)
+        }
+        else -> null
+    }
+}
+
+/**
+ * A null or unlisted usage model gets a label with empty text. The three paid models all share the
+ * purchased icon.
+ */
+fun getUsageExtras(context: Context, model: UsageModel?): Extras {
+    return when (model) {
+        UsageModel.SERVICE -> Extras(ExtrasLabel(context.getString(R.string.available_by_subscription), R.drawable.media_item_purchased_icon))
+        UsageModel.TVOD -> Extras(ExtrasLabel(context.getString(R.string.rented), R.drawable.media_item_purchased_icon))
+        UsageModel.EST -> Extras(ExtrasLabel(context.getString(R.string.purchased), R.drawable.media_item_purchased_icon))
+        else -> Extras(ExtrasLabel(""))
+    }
+}

@@ -1,0 +1,68 @@
+package me.dalvilia.injectionmanager.support
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+
+import me.dalvilia.injectionmanager.IHasComponent
+import me.dalvilia.injectionmanager.callbacks.IRemoveComponentCallback
+
+/**
+ * Helper for automatic removing components on screen closing.
+ */
+class CompatFragmentLifecycleHelper(
+    private val removeComponentCallback: IRemoveComponentCallback
+) : FragmentManager.FragmentLifecycleCallbacks() {
+
+    /**
+     * One flag shared by every fragment this helper watches, not one per fragment.
+     */
+    private var stateSaved: Boolean = false
+
+    override fun a(fm: FragmentManager, f: Fragment) {
+        super.a(fm, f)
+        stateSaved = false
+    }
+
+    override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
+        super.onFragmentSaveInstanceState(fm, f, outState)
+        // After a state save, the next c call for an IHasComponent fragment keeps its component,
+        // unless the activity is finishing.
+        stateSaved = true
+    }
+
+    override fun b(fm: FragmentManager, f: Fragment) {
+        super.b(fm, f)
+        stateSaved = false
+    }
+
+    override fun c(fm: FragmentManager, f: Fragment) {
+        super.c(fm, f)
+
+        // ignore fragments that don't provide a component
+        if (f !is IHasComponent) {
+            return
+        }
+
+        val activity = f.requireActivity()
+        // A finishing activity drops the component even if state was saved.
+        if (activity.isFinishing) {
+            removeComponentCallback.removeComponent(f.component)
+        } else if (stateSaved) {
+            // Clearing the flag here means one save spares only one c call.
+            stateSaved = false
+        } else {
+            // Walks up to the root and stops at the first removing parent, so a nested fragment
+            // loses its component when any ancestor is removed.
+            var anyParentIsRemoving = false
+            var parent = f.parentFragment
+            while (!anyParentIsRemoving && parent != null) {
+                anyParentIsRemoving = parent.isRemoving
+                parent = parent.parentFragment
+            }
+            if (f.isRemoving || anyParentIsRemoving) {
+                removeComponentCallback.removeComponent(f.component)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package ru.rt.video.app.analytic
+
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.OnLifecycleEvent
+
+import ru.rt.video.app.analytic.events.AnalyticExitTypes
+import ru.rt.video.app.analytic.events.AnalyticLaunchTypes
+import ru.rt.video.app.analytic.prefs.IAnalyticPrefs
+
+import timber.log.Timber
+
+class AppLifecycleObserver(val analyticManager: AnalyticManager, val corePreferences: IAnalyticPrefs) : LifecycleObserver {
+
+    /**
+     * When true, the next ON_RESUME sends no launch event and resets the flag, so only one resume
+     * is skipped.
+     */
+    var skipNextResume = false
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onAppPaused() {
+        Timber.a("Lifecycle: PAUSED!")
+        // Sent on every pause; unlike resume, nothing here can suppress it.
+        analyticManager.sendExitEvent(AnalyticExitTypes.BACKGROUND)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onAppResumed() {
+        if (skipNextResume) {
+            Timber.a("Lifecycle: RESUMED skipped (first start)")
+            skipNextResume = false
+        } else {
+            Timber.a("Lifecycle: RESUMED!")
+            analyticManager.sendLaunchEvent(AnalyticLaunchTypes.THE_USER_IS_BACK)
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package ru.rt.video.app.analytic.di
+
+import com.google.gson.Gson
+
+import dagger.Provides
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+import ru.rt.video.app.analytic.api.ISpyApi
+import ru.rt.video.app.analytic.log.SpyLoggerInterceptor
+import ru.rt.video.app.analytic.prefs.IAnalyticPrefs
+import ru.rt.video.app.api.store.ApiResponseConverterFactory
+import ru.rt.video.app.ext.lang.withTrailingSlash
+import ru.rt.video.app.log.LoggerInterceptor
+import ru.rt.video.app.utils.createHttpLoggingInterceptor
+import ru.rt.video.app.utils.IConfigProvider
+import ru.rt.video.app.utils.log.LogApiManager
+
+object AnalyticsApiModule {
+
+    @Provides
+    fun createHttpClient(
+        corePreferences: IAnalyticPrefs,
+        spyLoggerInterceptor: LoggerInterceptor,
+        configProvider: IConfigProvider
+    ): OkHttpClient {
+        val builder = OkHttpClient().newBuilder()
+            .a(20, TimeUnit.SECONDS)
+            .b(20, TimeUnit.SECONDS)
+            .a(createHttpLoggingInterceptor(corePreferences.getHttpLogLevel(), configProvider))
+
+        // The spy logger is added in debug builds, or otherwise only when spy logging is on in
+        // prefs. This is checked when the client is built, so a later change to the pref does not
+        // affect a client that already exists.
+        if (configProvider.isDebug() || corePreferences.isSpyLoggingEnabled()) {
+            builder.a(spyLoggerInterceptor)
+        }
+
+        return builder.build()
+    }
+
+    @Provides
+    fun createSpyApi(
+        corePreferences: IAnalyticPrefs,
+        gson: Gson,
+        okHttpClient: OkHttpClient
+    ): ISpyApi {
+        // Retrofit rejects a base URL whose path does not end in '/', so the stored server URL is
+        // normalised first.
+        return Retrofit.Builder()
+            .baseUrl(withTrailingSlash(corePreferences.getServerUrls().spyServerUrl))
+            .addConverterFactory(ApiResponseConverterFactory(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .client(okHttpClient)
+            .build().create(ISpyApi::class.java)
+    }
+
+    @Provides
+    fun createSpyLoggerInterceptor(preferences: IAnalyticPrefs, logApiManager: LogApiManager): LoggerInterceptor =
+        SpyLoggerInterceptor(preferences, logApiManager)
+}
