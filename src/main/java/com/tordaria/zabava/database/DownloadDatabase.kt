@@ -1,10 +1,10 @@
 package com.tordaria.zabava.database
 
-import android.arch.persistence.db.SupportSQLiteDatabase
-import android.arch.persistence.room.Database
-import android.arch.persistence.room.RoomDatabase
-import android.arch.persistence.room.TypeConverters
-import android.arch.persistence.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import androidx.room.migration.Migration
 import com.tordaria.zabava.database.converters.DownloadStateConverter
 import com.tordaria.zabava.database.converters.MediaItemTypeConverter
 import com.tordaria.zabava.database.entity.AddedToQueue

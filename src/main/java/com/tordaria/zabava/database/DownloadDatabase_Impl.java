@@ -1,11 +1,11 @@
 package com.tordaria.zabava.database;
 
-import android.arch.persistence.db.SupportSQLiteDatabase;
-import android.arch.persistence.db.SupportSQLiteOpenHelper;
-import android.arch.persistence.room.DatabaseConfiguration;
-import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomOpenHelper;
-import android.arch.persistence.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
@@ -19,11 +19,11 @@ import java.util.concurrent.locks.Lock;
  */
 public class DownloadDatabase_Impl extends DownloadDatabase {
 
-    @Override // android.arch.persistence.room.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public final SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
 
-            @Override // android.arch.persistence.room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void c(SupportSQLiteDatabase _db) {
                 DownloadDatabase_Impl.this.a = _db;
                 InvalidationTracker invalidationTracker = DownloadDatabase_Impl.this.c;
@@ -128,7 +128,7 @@ public class DownloadDatabase_Impl extends DownloadDatabase {
                 }
             }
 
-            @Override // android.arch.persistence.room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void b(SupportSQLiteDatabase _db) {
                 // The unique index allows one row per (mediaItemId, assetId) pair. Inserting a
                 // duplicate pair violates it.
@@ -200,7 +200,7 @@ public class DownloadDatabase_Impl extends DownloadDatabase {
         return configuration.a.a(new SupportSQLiteOpenHelper.Configuration(builder.a, builder.b, builder.c));
     }
 
-    @Override // android.arch.persistence.room.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public final InvalidationTracker a() {
         // OfflineAsset is the only table this tracker observes.
         return new InvalidationTracker(this, "OfflineAsset");

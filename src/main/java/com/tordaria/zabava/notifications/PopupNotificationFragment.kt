@@ -2,8 +2,8 @@ package com.tordaria.zabava.notifications
 
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 import android.view.KeyEvent
 import android.view.View
 

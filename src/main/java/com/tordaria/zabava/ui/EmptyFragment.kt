@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui
 
-import android.support.v17.leanback.app.RowsSupportFragment
+import androidx.leanback.app.RowsSupportFragment
 
 /**
  * A rows fragment without any content of its own.

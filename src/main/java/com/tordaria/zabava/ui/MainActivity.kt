@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui
 
-import android.arch.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -2,15 +2,15 @@ package com.tordaria.zabava.ui
 
 import android.animation.TimeAnimator
 import android.os.Bundle
-import android.support.annotation.LayoutRes
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.BrowseFrameLayout
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.HorizontalGridView
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.ListRowPresenter
-import android.support.v17.leanback.widget.OnItemViewClickedListener
-import android.support.v17.leanback.widget.OnItemViewSelectedListener
+import androidx.annotation.LayoutRes
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BrowseFrameLayout
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

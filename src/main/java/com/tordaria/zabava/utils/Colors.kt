@@ -1,8 +1,8 @@
 package com.tordaria.zabava.utils
 
 import android.content.Context
-import android.support.v17.leanback.widget.SearchOrbView
-import android.support.v4.content.ContextCompat
+import androidx.leanback.widget.SearchOrbView
+import androidx.core.content.ContextCompat
 import ru.rt.video.app.tv1503.R
 
 /**

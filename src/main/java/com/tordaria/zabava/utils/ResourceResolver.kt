@@ -2,8 +2,8 @@ package com.tordaria.zabava.utils
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.support.v4.content.ContextCompat
-import android.support.v7.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.appcompat.content.res.AppCompatResources
 import ru.rt.video.app.utils.IResourceResolver
 
 /**

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.TransitionDrawable
 import android.os.Bundle
-import android.support.v17.leanback.app.GuidedStepSupportFragment
-import android.support.v4.app.ActivityOptionsCompat
-import android.support.v4.app.Fragment
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.Fragment
 import android.widget.ImageView
 
 import com.google.android.exoplayer2.ExoPlaybackException

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.utils
 
 import android.content.Context
-import android.support.v17.leanback.app.GuidedStepSupportFragment
-import android.support.v17.leanback.widget.Presenter
-import android.support.v4.app.FragmentManager
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.Presenter
+import androidx.fragment.app.FragmentManager
 
 import com.tordaria.zabava.ui.mediaview.cardpresenters.EpisodeCardPresenter
 import com.tordaria.zabava.ui.mediaview.cardpresenters.MediaItemCardPresenter

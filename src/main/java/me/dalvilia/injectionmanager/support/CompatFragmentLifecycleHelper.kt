@@ -1,8 +1,8 @@
 package me.dalvilia.injectionmanager.support
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import me.dalvilia.injectionmanager.IHasComponent
 import me.dalvilia.injectionmanager.callbacks.IRemoveComponentCallback

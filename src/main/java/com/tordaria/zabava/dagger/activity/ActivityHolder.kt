@@ -1,6 +1,6 @@
 package com.tordaria.zabava.dagger.activity
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Holds a reference to the current activity; the reference can be replaced.

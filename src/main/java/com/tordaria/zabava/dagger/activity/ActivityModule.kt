@@ -1,7 +1,7 @@
 package com.tordaria.zabava.dagger.activity
 
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import com.tordaria.zabava.interactors.auth.LoginInteractor
 import com.tordaria.zabava.interactors.mediaitem.MediaItemInteractor
 import com.tordaria.zabava.interactors.menu.MenuLoadInteractor

@@ -2,7 +2,7 @@ package com.tordaria.zabava.push.internal;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tordaria.zabava.push.PushNotificationCreator;
 import com.tordaria.zabava.utils.CorePreferences;

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.push.internal
 
-import android.support.v4.content.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Holds both managers together and adds no behaviour of its own.

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.common
 
 import android.content.Context
-import android.support.annotation.ColorInt
-import android.support.v17.leanback.widget.BaseCardView
-import android.support.v17.leanback.widget.Presenter
+import androidx.annotation.ColorInt
+import androidx.leanback.widget.BaseCardView
+import androidx.leanback.widget.Presenter
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import com.tordaria.zabava.utils.SubscriptionsMap

@@ -3,9 +3,9 @@ package com.tordaria.zabava.ui.common
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.os.Handler
-import android.support.annotation.ColorRes
-import android.support.v17.leanback.app.BackgroundManager
-import android.support.v4.content.ContextCompat
+import androidx.annotation.ColorRes
+import androidx.leanback.app.BackgroundManager
+import androidx.core.content.ContextCompat
 import android.util.DisplayMetrics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

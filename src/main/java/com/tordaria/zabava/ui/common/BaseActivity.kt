@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.support.annotation.CallSuper
-import android.support.v17.leanback.app.BackgroundManager
-import android.support.v4.app.FragmentActivity
-import android.support.v4.content.LocalBroadcastManager
+import androidx.annotation.CallSuper
+import androidx.leanback.app.BackgroundManager
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.util.DisplayMetrics
 import android.view.KeyEvent
 import android.view.View

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.common;
 
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tordaria.zabava.billing.BillingManager;
 import com.tordaria.zabava.push.PushNotificationReceiver;

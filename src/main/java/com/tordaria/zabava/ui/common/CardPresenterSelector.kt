@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.common
 
 import android.content.Context
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.PresenterSelector
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
 import com.tordaria.zabava.ui.mediaitem.list.FilterItem
 import com.tordaria.zabava.ui.mediaview.cardpresenters.BannerLargeCardPresenter
 import com.tordaria.zabava.ui.mediaview.cardpresenters.BannerMediumCardPresenter

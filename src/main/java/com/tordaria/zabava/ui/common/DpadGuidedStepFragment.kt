@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v17.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.app.GuidedStepSupportFragment
 import android.view.KeyEvent
 import android.view.View
 

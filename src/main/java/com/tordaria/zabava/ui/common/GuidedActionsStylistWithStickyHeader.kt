@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidedActionsStylist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

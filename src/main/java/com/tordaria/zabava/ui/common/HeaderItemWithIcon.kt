@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v17.leanback.widget.HeaderItem
+import androidx.leanback.widget.HeaderItem
 
 /**
  * HeaderItemWithIconPresenter casts every row header to this type.

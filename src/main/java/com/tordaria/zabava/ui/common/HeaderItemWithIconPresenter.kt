@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.Row
-import android.support.v17.leanback.widget.RowHeaderPresenter
-import android.support.v7.widget.AppCompatImageView
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowHeaderPresenter
+import androidx.appcompat.widget.AppCompatImageView
 import android.view.ViewGroup
 import android.widget.TextView
 import ru.rt.video.app.ext.view.inflate2

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.common
 
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
-import android.support.v17.leanback.widget.ImageCardView
+import androidx.leanback.widget.ImageCardView
 import android.view.ViewGroup
 import com.tordaria.zabava.utils.Gradient
 import ru.rt.video.app.ext.content.getColorCompat

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.common
 
 import android.content.Context
-import android.support.annotation.ColorRes
-import android.support.annotation.StyleRes
-import android.support.v17.leanback.widget.ImageCardView
+import androidx.annotation.ColorRes
+import androidx.annotation.StyleRes
+import androidx.leanback.widget.ImageCardView
 import android.view.ViewGroup
 import ru.rt.video.app.ext.content.getColorCompat
 import ru.rt.video.app.tv1503.R

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v17.leanback.widget.ImageCardView
-import android.support.v17.leanback.widget.OnItemViewClickedListener
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.ImageCardView
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 
 import com.tordaria.zabava.interactors.mediaitem.MediaItemInteractor
 import com.tordaria.zabava.interactors.menu.MenuLoadInteractor

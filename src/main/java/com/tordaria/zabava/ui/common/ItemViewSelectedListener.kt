@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v17.leanback.widget.OnItemViewSelectedListener
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.networkdata.data.mediaview.Banner

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.KeyEvent
 
 class RecyclerLoopListener(private val recyclerView: RecyclerView) : BaseActivity.DpadKeyListener {

@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.PresenterSelector
-import android.support.v17.leanback.widget.Row
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 import java.util.HashMap
 
 /**

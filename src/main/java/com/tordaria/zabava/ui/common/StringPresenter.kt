@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.common
 
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.RowHeaderView
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowHeaderView
 import android.view.ViewGroup
 import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R

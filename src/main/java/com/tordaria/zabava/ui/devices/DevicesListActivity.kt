@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.devices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.design.R
+import com.google.android.material.R
 import com.tordaria.zabava.ui.BackButtonPressedListener
 import com.tordaria.zabava.ui.common.BaseActivity
 import com.tordaria.zabava.ui.devices.view.DevicesListFragment

@@ -2,17 +2,17 @@ package com.tordaria.zabava.ui.mediaview
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.CustomArrayObjectAdapter
-import android.support.v17.leanback.widget.CustomGridLayoutManager
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.CustomShadowListRowPresenter
-import android.support.v17.leanback.widget.DefaultListRowPresenter
-import android.support.v17.leanback.widget.HeaderItem
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.ObjectAdapter
-import android.support.v17.leanback.widget.PresenterSelector
-import android.support.v17.leanback.widget.SpannableListRowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.CustomArrayObjectAdapter
+import androidx.leanback.widget.CustomGridLayoutManager
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.CustomShadowListRowPresenter
+import androidx.leanback.widget.DefaultListRowPresenter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.PresenterSelector
+import androidx.leanback.widget.SpannableListRowPresenter
 
 import com.tordaria.zabava.ui.common.CardPresenterSelector
 import com.tordaria.zabava.ui.common.RowClassPresenterSelector

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.multiscreen
 
 import android.content.Context
-import android.support.v17.leanback.widget.ImageCardView
+import androidx.leanback.widget.ImageCardView
 
 import com.tordaria.zabava.ui.common.IconTitlePresenter
 import com.tordaria.zabava.utils.ext.loadImage

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.multiscreen
 
 import android.os.Handler
-import android.support.v17.leanback.app.BrowseSupportFragment
+import androidx.leanback.app.BrowseSupportFragment
 
 class MainFragmentAdapter(fragment: MultiScreenTutorialFragment) : BrowseSupportFragment.MainFragmentAdapter<MultiScreenTutorialFragment>(fragment) {
     init {

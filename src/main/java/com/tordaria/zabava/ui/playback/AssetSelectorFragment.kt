@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.playback
 
 import android.os.Bundle
-import android.support.v17.leanback.app.GuidedStepSupportFragment
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidedAction
 import ru.rt.video.app.ext.app.withArguments
 import ru.rt.video.app.networkdata.data.Asset
 import ru.rt.video.app.tv1503.R

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.settings
 
-import android.support.annotation.DrawableRes
-import android.support.annotation.StringRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import ru.rt.video.app.tv1503.R
 
 /**

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.splash
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 
 import com.tordaria.zabava.TvApplication

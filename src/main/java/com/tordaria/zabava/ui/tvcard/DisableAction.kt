@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.tvcard
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 
 open class DisableAction private constructor(id: Long, label1: CharSequence) : Action(id, label1, null, null) {
 

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.tvcard
 
-import android.support.v17.leanback.widget.PlaybackControlsRow
+import androidx.leanback.widget.PlaybackControlsRow
 
 open class DisableMultiAction(id: Int) : PlaybackControlsRow.MultiAction(id) {
 

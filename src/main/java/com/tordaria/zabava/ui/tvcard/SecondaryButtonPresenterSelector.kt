@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.tvcard
 
-import android.support.annotation.LayoutRes
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.PresenterSelector
-import android.support.v4.graphics.drawable.DrawableCompat
+import androidx.annotation.LayoutRes
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
+import androidx.core.graphics.drawable.DrawableCompat
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

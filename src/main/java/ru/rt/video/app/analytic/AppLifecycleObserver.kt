@@ -1,8 +1,8 @@
 package ru.rt.video.app.analytic
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
 import ru.rt.video.app.analytic.events.AnalyticExitTypes
 import ru.rt.video.app.analytic.events.AnalyticLaunchTypes

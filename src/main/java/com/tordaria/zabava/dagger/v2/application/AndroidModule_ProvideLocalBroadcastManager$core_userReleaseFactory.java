@@ -1,7 +1,7 @@
 package com.tordaria.zabava.dagger.v2.application;
 
 import android.content.Context;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
-import android.support.v4.content.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.tordaria.zabava.utils.ChineseDevicesHolder
 import com.tordaria.zabava.utils.Toaster

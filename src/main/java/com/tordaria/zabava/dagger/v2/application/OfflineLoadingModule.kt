@@ -1,6 +1,6 @@
 package com.tordaria.zabava.dagger.v2.application
 
-import android.arch.persistence.room.Room
+import androidx.room.Room
 import android.content.Context
 import com.tordaria.zabava.database.DownloadDatabase
 import dagger.Module

@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.accountsettings.view
 
 import android.os.Bundle
-import android.support.v17.leanback.app.DetailsSupportFragment
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.TitleViewWithSubtitleAdapter
+import androidx.leanback.app.DetailsSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.TitleViewWithSubtitleAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.authorization.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.EditTextWithProgress
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.VerticalGridView
+import androidx.leanback.widget.EditTextWithProgress
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.VerticalGridView
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText

@@ -2,10 +2,10 @@ package com.tordaria.zabava.ui.authorization.view
 
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.support.v17.leanback.widget.EditTextWithProgress
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.EditTextWithProgress
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import android.text.InputFilter
 import android.text.method.PasswordTransformationMethod
 import android.view.KeyEvent

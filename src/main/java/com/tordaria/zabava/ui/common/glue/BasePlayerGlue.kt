@@ -9,12 +9,12 @@ import android.media.MediaMetadata
 import android.media.session.MediaSession
 import android.media.session.PlaybackState
 import android.net.Uri
-import android.support.v17.leanback.app.PlaybackSupportFragment
-import android.support.v17.leanback.media.CustomPlaybackControlGlue
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.CustomPlaybackControlsRowPresenter
-import android.support.v17.leanback.widget.DisablePlaybackControlsRow
+import androidx.leanback.app.PlaybackSupportFragment
+import androidx.leanback.media.CustomPlaybackControlGlue
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.CustomPlaybackControlsRowPresenter
+import androidx.leanback.widget.DisablePlaybackControlsRow
 import android.view.KeyEvent
 import android.view.View
 

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.common.glue
 
 import android.os.Handler
 import android.os.Message
-import android.support.v17.leanback.media.CustomPlaybackControlGlue
+import androidx.leanback.media.CustomPlaybackControlGlue
 
 import java.lang.ref.WeakReference
 

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.common.guided
 
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v4.widget.TextViewCompat
+import androidx.leanback.widget.GuidanceStylist
+import androidx.core.widget.TextViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

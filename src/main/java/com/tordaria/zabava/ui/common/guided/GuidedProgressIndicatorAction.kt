@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.common.guided
 
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedAction
 
 /**
  * Marker type only; CustomGuidedActionsStylist renders its instances with the progress indicator

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.common.guided
 
 import android.os.Bundle
-import android.support.v17.leanback.app.GuidedStepSupportFragment
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 
 import com.tordaria.zabava.utils.Router
 import com.tordaria.zabava.utils.getActivityComponent

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.common.guided
 
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import android.text.TextUtils
 
 import kotlinx.android.synthetic.main.guided_action_multiline_title.view.*

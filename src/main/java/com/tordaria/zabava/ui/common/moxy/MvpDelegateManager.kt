@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.common.moxy
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.arellomobile.mvp.MvpDelegate
 
 /**

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.developer.logs
 
 import android.content.Context
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedAction
 import ru.rt.video.app.utils.log.LogApiRecord
 
 /**

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.developer.logs
 
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.CardView
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
+import androidx.core.content.ContextCompat
+import androidx.cardview.widget.CardView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView

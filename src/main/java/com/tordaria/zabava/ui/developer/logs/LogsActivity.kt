@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.developer.logs
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import android.view.View
 import com.tordaria.zabava.ui.common.BaseActivity
 import com.tordaria.zabava.utils.addGuidedStep

@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.developer.reminders
 
 import android.os.Bundle
-import android.support.v17.leanback.app.DetailsSupportFragment
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.ClassPresenterSelector
-import android.support.v17.leanback.widget.GridRowPresenter
-import android.support.v17.leanback.widget.ListRowPresenter
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.app.DetailsSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.GridRowPresenter
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.RowPresenter
 import android.view.View
 import android.view.ViewGroup
 import com.tordaria.zabava.dagger.reminders.RemindersModule

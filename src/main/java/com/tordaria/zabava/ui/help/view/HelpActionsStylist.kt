@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.help.view
 
-import android.support.annotation.LayoutRes
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.annotation.LayoutRes
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView

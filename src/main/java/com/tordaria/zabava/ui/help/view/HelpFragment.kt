@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.help.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidanceStylist.Guidance
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidanceStylist.Guidance
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.mediaitem.details
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v17.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ListRowPresenter
 import com.tordaria.zabava.ui.common.BaseActivity
 import com.tordaria.zabava.ui.mediaitem.details.view.MediaItemDetailsFragment
 import ru.rt.video.app.networkdata.data.MediaItem

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details
 
-import android.support.v17.leanback.widget.AbstractDetailsDescriptionPresenter
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter
 
 class MediaItemDetailsDescriptionPresenter : AbstractDetailsDescriptionPresenter() {
 

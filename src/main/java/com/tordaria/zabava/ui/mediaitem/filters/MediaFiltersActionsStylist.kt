@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.mediaitem.filters
 
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionEditText
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionEditText
+import androidx.leanback.widget.GuidedActionsStylist
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView

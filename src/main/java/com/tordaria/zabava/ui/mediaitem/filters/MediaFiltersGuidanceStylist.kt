@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.filters
 
-import android.support.v17.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidanceStylist
 
 import ru.rt.video.app.tv1503.R
 

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.mediapositions.view
 
 import android.os.Bundle
-import android.support.v17.leanback.app.GuidedStepSupportFragment
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 import android.view.View
 import android.widget.ImageView
 import com.tordaria.zabava.dagger.mediapositions.MediaPositionsListModule

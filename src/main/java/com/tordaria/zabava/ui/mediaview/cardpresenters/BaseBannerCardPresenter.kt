@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.mediaview.cardpresenters
 
 import android.content.Context
-import android.support.v17.leanback.widget.BaseCardView
-import android.support.v4.graphics.ColorUtils
+import androidx.leanback.widget.BaseCardView
+import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.mediaview.cardpresenters
 
 import android.graphics.Color
-import android.support.v17.leanback.widget.Presenter
-import android.support.v4.content.ContextCompat
+import androidx.leanback.widget.Presenter
+import androidx.core.content.ContextCompat
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView

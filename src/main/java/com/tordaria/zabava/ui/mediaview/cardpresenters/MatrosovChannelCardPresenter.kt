@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.mediaview.cardpresenters
 
 import android.content.Context
-import android.support.v17.leanback.app.PlaybackSupportFragment
-import android.support.v17.leanback.app.PlaybackSupportFragmentGlueHost
-import android.support.v17.leanback.widget.BaseCardView
+import androidx.leanback.app.PlaybackSupportFragment
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost
+import androidx.leanback.widget.BaseCardView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

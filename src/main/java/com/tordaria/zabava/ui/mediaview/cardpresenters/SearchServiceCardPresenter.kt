@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.mediaview.cardpresenters
 
 import android.content.Context
 import android.graphics.Color
-import android.support.v17.leanback.widget.BaseCardView
+import androidx.leanback.widget.BaseCardView
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.mediaview.cardpresenters
 
 import android.content.Context
-import android.support.v17.leanback.widget.BaseCardView
-import android.support.v4.content.ContextCompat
+import androidx.leanback.widget.BaseCardView
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView

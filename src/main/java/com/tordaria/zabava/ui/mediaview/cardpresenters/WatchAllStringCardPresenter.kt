@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.mediaview.cardpresenters
 
 import android.content.Context
-import android.support.v17.leanback.widget.BaseCardView
+import androidx.leanback.widget.BaseCardView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.mediaview.rowpresenters
 
 import android.os.Message
-import android.support.v17.leanback.widget.DefaultListRowPresenter
-import android.support.v17.leanback.widget.ListRowView
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.DefaultListRowPresenter
+import androidx.leanback.widget.ListRowView
+import androidx.leanback.widget.RowPresenter
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

@@ -1,14 +1,14 @@
 package com.tordaria.zabava.ui.mediaview.rowpresenters
 
 import android.content.Context
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.HorizontalGridView
-import android.support.v17.leanback.widget.ListRowPresenter
-import android.support.v17.leanback.widget.OnChildViewHolderSelectedListener
-import android.support.v17.leanback.widget.RowHeaderPresenter
-import android.support.v17.leanback.widget.RowPresenter
-import android.support.v7.widget.AppCompatTextView
-import android.support.v7.widget.RecyclerView
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
+import androidx.leanback.widget.RowHeaderPresenter
+import androidx.leanback.widget.RowPresenter
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout

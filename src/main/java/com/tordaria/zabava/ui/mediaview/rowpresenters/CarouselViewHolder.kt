@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.mediaview.rowpresenters
 
-import android.support.v17.leanback.widget.HorizontalGridView
-import android.support.v17.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ListRowPresenter
 import android.view.View
 
 /**

@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.mediaview.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.BaseOnItemViewSelectedListener
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.Row
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.BaseOnItemViewSelectedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 
 import com.tordaria.zabava.dagger.mediaview.MediaViewModule
 import com.tordaria.zabava.interactors.tv.TvInteractor

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.mediaview.widget
 
 import android.content.Context
-import android.support.v17.leanback.widget.BaseCardView
+import androidx.leanback.widget.BaseCardView
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup

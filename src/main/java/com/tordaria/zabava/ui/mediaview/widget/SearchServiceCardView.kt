@@ -2,8 +2,8 @@ package com.tordaria.zabava.ui.mediaview.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.v17.leanback.widget.BaseCardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.leanback.widget.BaseCardView
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.ProgressBar

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.mediaview.widget
 
 import android.content.Context
-import android.support.v17.leanback.widget.BaseCardView
-import android.support.v4.widget.ContentLoadingProgressBar
+import androidx.leanback.widget.BaseCardView
+import androidx.core.widget.ContentLoadingProgressBar
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.menu.view
 
-import android.support.v17.leanback.app.BrowseSupportFragment
-import android.support.v4.app.Fragment
+import androidx.leanback.app.BrowseSupportFragment
+import androidx.fragment.app.Fragment
 
 import com.tordaria.zabava.ui.EmptyFragment
 import com.tordaria.zabava.ui.developer.DeveloperFragment

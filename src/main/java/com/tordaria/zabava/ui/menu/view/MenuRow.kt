@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.menu.view
 
-import android.support.v17.leanback.widget.PageRow
+import androidx.leanback.widget.PageRow
 
 import com.tordaria.zabava.ui.common.HeaderItemWithIcon
 

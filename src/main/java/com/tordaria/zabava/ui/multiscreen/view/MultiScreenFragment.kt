@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.multiscreen.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.HeaderItem
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.tordaria.zabava.dagger.multiscreen.MultiScreenModule

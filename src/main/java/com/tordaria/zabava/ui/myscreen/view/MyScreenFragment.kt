@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.myscreen.view
 
 import android.os.Bundle
-import android.support.v17.leanback.app.RowsSupportFragment
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.ListRow
+import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.ListRow
 import android.view.View
 
 import com.tordaria.zabava.dagger.myscreen.MyScreenModule

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.pin.view
 
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView

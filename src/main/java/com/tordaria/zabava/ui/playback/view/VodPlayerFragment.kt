@@ -1,16 +1,16 @@
 package com.tordaria.zabava.ui.playback.view
 
 import android.os.Bundle
-import android.support.v17.leanback.app.PlaybackSupportFragment
-import android.support.v17.leanback.app.PlaybackSupportFragmentGlueHost
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.ClassPresenterSelector
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.HeaderItem
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.ListRowPresenter
-import android.support.v17.leanback.widget.ObjectAdapter
-import android.support.v17.leanback.widget.PlaybackControlsRow
+import androidx.leanback.app.PlaybackSupportFragment
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.PlaybackControlsRow
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast

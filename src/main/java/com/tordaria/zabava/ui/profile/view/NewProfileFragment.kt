@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.profile.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.EditTextWithProgress
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.VerticalGridView
-import android.support.v4.app.Fragment
+import androidx.leanback.widget.EditTextWithProgress
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.VerticalGridView
+import androidx.fragment.app.Fragment
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView

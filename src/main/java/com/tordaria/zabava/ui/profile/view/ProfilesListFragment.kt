@@ -1,10 +1,10 @@
 package com.tordaria.zabava.ui.profile.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.CustomListRowPresenter
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.CustomListRowPresenter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.purchase.history
 
 import android.os.Bundle
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import com.tordaria.zabava.ui.common.BaseActivity
 import com.tordaria.zabava.ui.purchase.history.view.PurchaseHistoryFragment
 import com.tordaria.zabava.utils.addGuidedStep

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.resetpincode.presenter
 
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedAction
 import android.text.InputType
 import com.arellomobile.mvp.InjectViewState
 import com.tordaria.zabava.interactors.auth.LoginInteractor

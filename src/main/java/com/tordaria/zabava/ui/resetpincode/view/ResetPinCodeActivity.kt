@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.resetpincode.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v17.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.app.GuidedStepSupportFragment
 import com.tordaria.zabava.ui.common.BaseActivity
 import com.tordaria.zabava.utils.addGuidedStep
 import ru.rt.video.app.ext.content.withExtras

@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.salescreen.presenter
 
 import android.graphics.drawable.Drawable
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.HorizontalGridView
-import android.support.v17.leanback.widget.ItemBridgeAdapter
-import android.support.v17.leanback.widget.ObjectAdapter
-import android.support.v17.leanback.widget.OnActionClickedListener
-import android.support.v17.leanback.widget.Presenter
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.OnActionClickedListener
+import androidx.leanback.widget.Presenter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView

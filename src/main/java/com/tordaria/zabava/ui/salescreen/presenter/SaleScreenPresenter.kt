@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.salescreen.presenter
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 import com.tordaria.zabava.interactors.billing.BillingInteractor
 import com.tordaria.zabava.interactors.mediaitem.MediaItemInteractor
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter

@@ -2,12 +2,12 @@ package com.tordaria.zabava.ui.salescreen.view
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.OnActionClickedListener
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.VerticalGridPresenter
-import android.support.v4.graphics.ColorUtils
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnActionClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.VerticalGridPresenter
+import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.widget.TextView
 import com.bumptech.glide.Glide

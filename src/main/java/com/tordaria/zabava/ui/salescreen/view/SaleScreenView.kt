@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.salescreen.view
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 import com.arellomobile.mvp.MvpView
 import com.tordaria.zabava.ui.common.moxy.leanback.NavigableView
 import ru.rt.video.app.networkdata.data.MediaItem

@@ -2,15 +2,15 @@ package com.tordaria.zabava.ui.search.view
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.support.v17.leanback.app.SearchSupportFragment
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.HeaderItem
-import android.support.v17.leanback.widget.InvisibleRowPresenter
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.ListRowPresenter
-import android.support.v17.leanback.widget.ObjectAdapter
-import android.support.v17.leanback.widget.Row
-import android.support.v17.leanback.widget.SearchBar
+import androidx.leanback.app.SearchSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.InvisibleRowPresenter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.SearchBar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.tvcard.cardpresenters
 
 import android.content.Context
-import android.support.v17.leanback.widget.BaseCardView
-import android.support.v17.leanback.widget.ImageCardView
+import androidx.leanback.widget.BaseCardView
+import androidx.leanback.widget.ImageCardView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar

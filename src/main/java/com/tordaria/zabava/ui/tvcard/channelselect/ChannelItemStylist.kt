@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.tvcard.channelselect
 
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

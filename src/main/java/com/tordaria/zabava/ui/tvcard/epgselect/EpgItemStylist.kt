@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.tvcard.epgselect
 
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
-import android.support.v4.content.ContextCompat
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import com.tordaria.zabava.utils.ext.loadImage

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.tvcard.epgselect
 
 import android.content.Context
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedAction
 import ru.rt.video.app.networkdata.data.EpgData
 
 class GuidedEpgAction : GuidedAction() {

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.tvcard.view
 
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan

@@ -3,7 +3,7 @@
 package ru.rt.video.app.ext.app
 
 import android.graphics.Point
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import kotlin.Pair
 import ru.rt.video.app.ext.os.bundleOf
 

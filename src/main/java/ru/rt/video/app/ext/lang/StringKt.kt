@@ -1,7 +1,7 @@
 package ru.rt.video.app.ext.lang
 
 import android.graphics.Color
-import android.support.annotation.ColorInt
+import androidx.annotation.ColorInt
 
 import timber.log.Timber
 

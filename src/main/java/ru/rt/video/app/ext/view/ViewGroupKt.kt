@@ -1,6 +1,6 @@
 package ru.rt.video.app.ext.view
 
-import android.support.annotation.LayoutRes
+import androidx.annotation.LayoutRes
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

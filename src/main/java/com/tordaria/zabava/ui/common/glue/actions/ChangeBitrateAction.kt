@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.common.glue.actions
 
 import android.content.Context
-import android.support.v17.leanback.widget.PlaybackControlsRow
+import androidx.leanback.widget.PlaybackControlsRow
 
 import com.tordaria.zabava.ui.common.glue.AUTO
 import com.tordaria.zabava.ui.common.glue.HIGH

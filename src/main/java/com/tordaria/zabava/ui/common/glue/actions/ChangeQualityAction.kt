@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.common.glue.actions
 
 import android.content.Context
-import android.support.v17.leanback.widget.PlaybackControlsRow
+import androidx.leanback.widget.PlaybackControlsRow
 
 import ru.rt.video.app.ext.content.getDrawable as getDrawableCompat
 import ru.rt.video.app.tv1503.R

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.common.glue.actions
 
 import android.content.Context
-import android.support.annotation.DrawableRes
-import android.support.annotation.StringRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 
 import com.tordaria.zabava.ui.tvcard.DisableAction
 

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.common.glue.tv
 
 import android.content.Context
 import android.net.Uri
-import android.support.v17.leanback.app.PlaybackSupportFragment
+import androidx.leanback.app.PlaybackSupportFragment
 import com.tordaria.zabava.ui.common.glue.BasePlayerGlue
 import java.util.Date
 import ru.rt.video.app.ext.util.toUnixSeconds

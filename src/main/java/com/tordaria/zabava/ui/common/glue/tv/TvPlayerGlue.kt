@@ -2,10 +2,10 @@ package com.tordaria.zabava.ui.common.glue.tv
 
 import android.content.Context
 import android.net.Uri
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.PlayPauseAction
-import android.support.v4.app.FragmentActivity
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PlayPauseAction
+import androidx.fragment.app.FragmentActivity
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 

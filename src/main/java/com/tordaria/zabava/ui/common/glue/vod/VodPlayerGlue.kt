@@ -3,9 +3,9 @@ package com.tordaria.zabava.ui.common.glue.vod
 import android.content.Context
 import android.media.MediaMetadata
 import android.net.Uri
-import android.support.v17.leanback.app.PlaybackSupportFragment
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.app.PlaybackSupportFragment
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
 import com.quadenex.viewrightplayer2.services.HlsPlayer
 import com.quadenex.viewrightplayer2.util.AspectRatioMode
 import com.tordaria.zabava.ui.common.glue.BasePlayerGlue

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.common.moxy.leanback
 
 import android.os.Bundle
-import android.support.v17.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.app.GuidedStepSupportFragment
 import com.evernote.android.state.StateSaver
 import com.tordaria.zabava.ui.common.moxy.MvpDelegateManager
 

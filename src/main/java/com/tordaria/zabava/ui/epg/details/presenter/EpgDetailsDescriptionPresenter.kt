@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.details.presenter
 
-import android.support.v17.leanback.widget.AbstractDetailsDescriptionPresenter
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter
 import com.tordaria.zabava.ui.epg.details.view.EpgDescription
 
 class EpgDetailsDescriptionPresenter : AbstractDetailsDescriptionPresenter() {

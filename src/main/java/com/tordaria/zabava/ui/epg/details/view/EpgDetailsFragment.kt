@@ -2,12 +2,12 @@ package com.tordaria.zabava.ui.epg.details.view
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v17.leanback.app.ExposedDetailsFragment
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.DetailsOverviewLogoPresenter
-import android.support.v17.leanback.widget.DetailsOverviewRow
-import android.support.v17.leanback.widget.ListRowPresenter
+import androidx.leanback.app.ExposedDetailsFragment
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DetailsOverviewLogoPresenter
+import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.ListRowPresenter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.details.view
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 import com.tordaria.zabava.ui.common.moxy.leanback.NavigableView
 
 interface EpgDetailsView : NavigableView {

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.tvguide.presenter
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 
 /**
  * Matches actions by a(); a non-Action or null argument throws.

@@ -1,11 +1,11 @@
 package com.tordaria.zabava.ui.epg.tvguide.presenter
 
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.HorizontalGridView
-import android.support.v17.leanback.widget.ItemBridgeAdapter
-import android.support.v17.leanback.widget.Presenter
-import android.support.v4.app.FragmentManager
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.Presenter
+import androidx.fragment.app.FragmentManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -57,7 +57,7 @@ class EpgDetailsViewPresenter(
         actionsBridgeAdapter.setAdapter(actionsAdapter)
         actions.adapter = actionsBridgeAdapter
         /* Focus may leave this row through its front, but not through its end */
-        val setFocusOutAllowedMethod = Class.forName("android.support.v17.leanback.widget.GridLayoutManager")
+        val setFocusOutAllowedMethod = Class.forName("androidx.leanback.widget.GridLayoutManager")
                 .getMethod("setFocusOutAllowed", java.lang.Boolean.TYPE, java.lang.Boolean.TYPE)
         // The method is looked up by name at runtime, so a layout manager of another class makes
         // creation fail.

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.tvguide.view
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 

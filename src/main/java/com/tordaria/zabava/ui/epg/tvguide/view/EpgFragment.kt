@@ -3,9 +3,9 @@ package com.tordaria.zabava.ui.epg.tvguide.view
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.Handler
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.FocusHighlight
-import android.support.v17.leanback.widget.VerticalGridPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.FocusHighlight
+import androidx.leanback.widget.VerticalGridPresenter
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.epg.tvguide.view
 
 import android.os.Bundle
-import android.support.v17.leanback.app.PlaybackSupportFragment
-import android.support.v17.leanback.app.PlaybackSupportFragmentGlueHost
+import androidx.leanback.app.PlaybackSupportFragment
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.error.general.view
 
-import android.support.annotation.DrawableRes
+import androidx.annotation.DrawableRes
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.error.player.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.quadenex.viewrightplayer2.util.PlayerException
 import com.quadenex.viewrightplayer2.util.VmxPlayerException

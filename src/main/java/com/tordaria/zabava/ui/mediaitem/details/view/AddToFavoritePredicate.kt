@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 
 internal object AddToFavoritePredicate : (Any?) -> Boolean {
     /**

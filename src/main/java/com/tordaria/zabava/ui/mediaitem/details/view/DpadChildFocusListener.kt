@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
 import android.graphics.Rect
-import android.support.v17.leanback.widget.BrowseFrameLayout
+import androidx.leanback.widget.BrowseFrameLayout
 import android.view.View
 
 import ru.rt.video.app.tv1503.R

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import android.support.v17.leanback.widget.BrowseFrameLayout
+import androidx.leanback.widget.BrowseFrameLayout
 import android.view.View
 
 class DpadFocusSearchListener(private val fragment: MediaItemDetailsFragment) : BrowseFrameLayout.OnFocusSearchListener {

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 
 import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClick1
 import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClick2_1

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import android.support.v17.leanback.widget.DetailsOverviewLogoPresenter
+import androidx.leanback.widget.DetailsOverviewLogoPresenter
 import android.view.View
 import android.view.ViewGroup
 

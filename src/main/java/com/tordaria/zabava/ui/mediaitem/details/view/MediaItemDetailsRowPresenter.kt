@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import android.support.v17.leanback.widget.CustomShadowListRowPresenter
+import androidx.leanback.widget.CustomShadowListRowPresenter
 
 /**
  * Adds nothing of its own to CustomShadowListRowPresenter.

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import android.support.v17.leanback.widget.ListRow
+import androidx.leanback.widget.ListRow
 
 import com.tordaria.zabava.utils.forEachItemIndexed
 

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import android.support.v17.leanback.widget.CustomShadowListRowPresenter
-import android.support.v17.leanback.widget.ListRowPresenter
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.CustomShadowListRowPresenter
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.RowPresenter
 import android.view.ViewGroup
 import com.tordaria.zabava.ui.mediaitem.details.widget.SeasonCardPresenter
 

@@ -1,9 +1,9 @@
 package com.tordaria.zabava.ui.mediaitem.details.widget
 
-import android.support.v17.leanback.widget.DetailsOverviewLogoPresenter
-import android.support.v17.leanback.widget.FullWidthDetailsOverviewRowPresenter
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.DetailsOverviewLogoPresenter
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import android.view.View
 import android.view.ViewGroup
 

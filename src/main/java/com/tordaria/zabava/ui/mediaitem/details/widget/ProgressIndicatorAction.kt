@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.widget
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 
 /**
  * Adds nothing to Action, so code can only tell it apart by its class.

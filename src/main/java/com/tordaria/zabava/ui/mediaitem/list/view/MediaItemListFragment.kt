@@ -1,16 +1,16 @@
 package com.tordaria.zabava.ui.mediaitem.list.view
 
 import android.os.Bundle
-import android.support.v17.leanback.app.DetailsSupportFragment
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.BaseOnItemViewSelectedListener
-import android.support.v17.leanback.widget.FocusHighlight
-import android.support.v17.leanback.widget.GridRowPresenter
-import android.support.v17.leanback.widget.ListRow
-import android.support.v17.leanback.widget.ListRowPresenter
-import android.support.v17.leanback.widget.ObjectAdapter
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.app.DetailsSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseOnItemViewSelectedListener
+import androidx.leanback.widget.FocusHighlight
+import androidx.leanback.widget.GridRowPresenter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import android.view.View
 import android.view.ViewGroup
 

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.mediaitem.purchases.view
 
 import android.content.Context
-import android.support.v17.leanback.widget.BaseCardView
+import androidx.leanback.widget.BaseCardView
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.tordaria.zabava.ui.common.AbstractCardPresenter

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.purchase.history.widget
 
-import android.support.v17.leanback.widget.Presenter
-import android.support.v4.content.ContextCompat
+import androidx.leanback.widget.Presenter
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView

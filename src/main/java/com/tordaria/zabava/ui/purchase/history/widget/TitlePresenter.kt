@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.purchase.history.widget
 
-import android.support.v17.leanback.widget.Presenter
+import androidx.leanback.widget.Presenter
 import android.view.ViewGroup
 import android.widget.TextView
 

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.purchase.info.view
 
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
-import android.support.v17.leanback.widget.VerticalGridView
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.VerticalGridView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.service.details.presenter
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 import com.tordaria.zabava.interactors.billing.BillingInteractor
 import com.tordaria.zabava.interactors.service.ServiceInteractor
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter

@@ -3,11 +3,11 @@ package com.tordaria.zabava.ui.service.details.view
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.OnActionClickedListener
-import android.support.v17.leanback.widget.VerticalGridPresenter
-import android.support.v4.content.ContextCompat
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnActionClickedListener
+import androidx.leanback.widget.VerticalGridPresenter
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -87,7 +87,7 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
         return presenter
     }
 
-    override fun getHeaderPresenter2(): android.support.v17.leanback.widget.Presenter = headerPresenter
+    override fun getHeaderPresenter2(): androidx.leanback.widget.Presenter = headerPresenter
 
     override fun addAction(action: Action) {
         actionsAdapter.b(action)

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.service.details.view
 
-import android.support.v17.leanback.widget.Action
+import androidx.leanback.widget.Action
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy

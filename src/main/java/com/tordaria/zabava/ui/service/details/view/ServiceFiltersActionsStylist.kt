@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.service.details.view
 
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import android.view.View
 import android.widget.TextView
 

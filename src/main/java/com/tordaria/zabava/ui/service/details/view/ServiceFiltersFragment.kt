@@ -1,12 +1,12 @@
 package com.tordaria.zabava.ui.service.details.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.GuidanceStylist
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.service.details.widget
 
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.Presenter
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.Presenter
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar

@@ -2,8 +2,8 @@ package com.tordaria.zabava.ui.service.details.widget
 
 import android.content.Context
 import android.graphics.Typeface
-import android.support.v17.leanback.widget.Action
-import android.support.v17.leanback.widget.Presenter
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.Presenter
 import android.view.View
 import android.view.ViewGroup
 

@@ -2,11 +2,11 @@ package com.tordaria.zabava.ui.tvcard.demo.view
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.v17.leanback.widget.BaseCardView
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.leanback.widget.BaseCardView
+import androidx.leanback.widget.GuidedAction
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

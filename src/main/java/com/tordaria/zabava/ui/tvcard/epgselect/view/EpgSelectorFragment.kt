@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.tvcard.epgselect.view
 
 import android.os.Bundle
-import android.support.v17.leanback.widget.GuidedAction
-import android.support.v17.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.tvguide.view.adapter
 
-import android.support.v17.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ArrayObjectAdapter
 
 import com.tordaria.zabava.ui.epg.tvguide.view.presenter.ChannelThemePresenter
 

@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.epg.tvguide.view.adapter
 
 import android.content.Context
-import android.support.v17.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ArrayObjectAdapter
 
 import com.tordaria.zabava.ui.epg.tvguide.view.presenter.ChannelPresenter
 

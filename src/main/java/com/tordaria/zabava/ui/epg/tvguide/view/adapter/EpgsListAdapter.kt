@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.epg.tvguide.view.adapter
 
-import android.support.v17.leanback.widget.ArrayObjectAdapter
-import android.support.v17.leanback.widget.PresenterSelector
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PresenterSelector
 
 class EpgsListAdapter(presenterSelector: PresenterSelector) : ArrayObjectAdapter(presenterSelector) {
     /**

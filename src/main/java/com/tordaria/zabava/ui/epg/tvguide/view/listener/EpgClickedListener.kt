@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.epg.tvguide.view.listener
 
-import android.support.v17.leanback.widget.OnItemViewClickedListener
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import ru.rt.video.app.networkdata.data.EpgData
 
 class EpgClickedListener (private val clickAction: (EpgData) -> Unit) : OnItemViewClickedListener {

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.epg.tvguide.view.listener
 
-import android.support.v17.leanback.widget.OnItemViewSelectedListener
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.RowPresenter
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import ru.rt.video.app.networkdata.data.EpgData
 
 class EpgSelectedListener (private val epgSelectedAction: (selected: EpgData) -> Unit) :

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.tvguide.view.presenter
 
-import android.support.v17.leanback.widget.Presenter
+import androidx.leanback.widget.Presenter
 import android.view.View
 import android.view.ViewGroup
 import com.tordaria.zabava.utils.dpToPx

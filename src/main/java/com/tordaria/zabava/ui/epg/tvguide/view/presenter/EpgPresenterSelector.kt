@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.epg.tvguide.view.presenter
 
-import android.support.v17.leanback.widget.Presenter
-import android.support.v17.leanback.widget.PresenterSelector
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
 import ru.rt.video.app.networkdata.data.EpgData
 import java.util.Date
 

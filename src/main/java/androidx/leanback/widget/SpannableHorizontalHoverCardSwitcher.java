@@ -1,7 +1,7 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.graphics.Rect;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 

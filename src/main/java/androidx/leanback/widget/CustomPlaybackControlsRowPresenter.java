@@ -1,8 +1,8 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.content.Context;
-import android.support.v17.leanback.R;
-import android.support.v17.leanback.util.MathUtil;
+import androidx.leanback.R;
+import androidx.leanback.util.MathUtil;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;

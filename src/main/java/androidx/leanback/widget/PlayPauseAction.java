@@ -1,8 +1,8 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v17.leanback.R;
+import androidx.leanback.R;
 
 public class PlayPauseAction extends PlaybackControlsRow.MultiAction {
 

@@ -1,7 +1,7 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.content.res.Resources;
-import android.support.v4.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

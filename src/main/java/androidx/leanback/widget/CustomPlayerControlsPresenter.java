@@ -1,4 +1,4 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.widget.TextView;
 
@@ -34,7 +34,7 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
         this.formattedDuration = formatTime(duration);
     }
 
-    @Override // android.support.v17.leanback.widget.PlaybackControlsPresenter
+    @Override // androidx.leanback.widget.PlaybackControlsPresenter
     public final void a(PlaybackControlsPresenter.ViewHolder viewHolder, long currentTime) {
         super.a(viewHolder, currentTime);
         TextView textView = (TextView) viewHolder.y.findViewById(R.id.current_time);
@@ -49,7 +49,7 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
         }
     }
 
-    @Override // android.support.v17.leanback.widget.PlaybackControlsPresenter
+    @Override // androidx.leanback.widget.PlaybackControlsPresenter
     public final void b(PlaybackControlsPresenter.ViewHolder viewHolder, long totalTime) {
         super.b(viewHolder, totalTime);
         ((TextView) viewHolder.y.findViewById(R.id.total_time)).setText(formatTime(this.totalDuration + totalTime));

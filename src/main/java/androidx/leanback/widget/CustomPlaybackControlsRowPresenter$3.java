@@ -1,8 +1,8 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.view.KeyEvent;
 
-class CustomPlaybackControlsRowPresenter$3 implements android.support.v17.leanback.widget.PlaybackControlsRowView.OnUnhandledKeyListener {
+class CustomPlaybackControlsRowPresenter$3 implements androidx.leanback.widget.PlaybackControlsRowView.OnUnhandledKeyListener {
     final CustomPlaybackControlsRowPresenter presenter;
     final CustomPlaybackControlsRowPresenter.ViewHolder holder;
 

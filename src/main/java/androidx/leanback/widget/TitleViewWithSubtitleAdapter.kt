@@ -1,4 +1,4 @@
-package android.support.v17.leanback.widget
+package androidx.leanback.widget
 
 /**
  * Extends TitleViewAdapter with a subtitle hook, so hosts can update the subtitle through the same

@@ -1,11 +1,11 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v17.leanback.R;
-import android.support.v17.leanback.system.Settings;
-import android.support.v17.leanback.transition.TransitionHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.leanback.R;
+import androidx.leanback.system.Settings;
+import androidx.leanback.transition.TransitionHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,14 +69,14 @@ public class GridRowPresenter extends RowPresenter {
         }
 
         @Override
-        public final void b(android.support.v17.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
+        public final void b(androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
             if(rowViewHolder.H != null) {
                 viewHolder.b.y.setOnClickListener(null);
             }
         }
 
         @Override
-        public final void c(android.support.v17.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
+        public final void c(androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
             if(shadowOverlayHelper != null && shadowOverlayHelper.b) {
                 int color = rowViewHolder.E.a.getColor();
                 shadowOverlayHelper.b(viewHolder.l, color);
@@ -109,7 +109,7 @@ public class GridRowPresenter extends RowPresenter {
         }
     }
 
-    public static class ViewHolder extends android.support.v17.leanback.widget.RowPresenter.ViewHolder {
+    public static class ViewHolder extends androidx.leanback.widget.RowPresenter.ViewHolder {
 
         ItemBridgeAdapter itemAdapter;
         final GridRowPresenter presenter;
@@ -230,7 +230,7 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    protected final void a(android.support.v17.leanback.widget.RowPresenter.ViewHolder holder) {
+    protected final void a(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         rowViewHolder.gridView.setAdapter(null);
         rowViewHolder.itemAdapter.a((ObjectAdapter) null);
@@ -248,7 +248,7 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    protected final void a(android.support.v17.leanback.widget.RowPresenter.ViewHolder holder, boolean state) {
+    protected final void a(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean state) {
         super.a(holder, state);
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         applyPaddings(rowViewHolder);
@@ -278,7 +278,7 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    protected final void b(android.support.v17.leanback.widget.RowPresenter.ViewHolder holder) {
+    protected final void b(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
         super.b(holder);
         return;
     }
@@ -296,7 +296,7 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    protected final void c(android.support.v17.leanback.widget.RowPresenter.ViewHolder holder) {
+    protected final void c(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
         super.c(holder);
         final GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         Context context = rowViewHolder.y.getContext();
@@ -362,14 +362,14 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    public final void c(android.support.v17.leanback.widget.RowPresenter.ViewHolder holder, boolean visible) {
+    public final void c(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean visible) {
         super.c(holder, visible);
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         rowViewHolder.gridView.setChildrenVisibility(visible?0:4);
     }
 
     @Override
-    public final void d(android.support.v17.leanback.widget.RowPresenter.ViewHolder holder, boolean freeze) {
+    public final void d(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean freeze) {
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         rowViewHolder.gridView.setScrollEnabled(!freeze);
     }
@@ -380,7 +380,7 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    protected final void e(android.support.v17.leanback.widget.RowPresenter.ViewHolder holder, boolean selected) {
+    protected final void e(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean selected) {
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         ItemBridgeAdapter.ViewHolder selectedHolder = (ItemBridgeAdapter.ViewHolder)rowViewHolder.gridView.a(rowViewHolder.gridView.getSelectedPosition(), false);
         if(selectedHolder == null) {

@@ -1,4 +1,4 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.content.res.Resources;
 import android.view.View;

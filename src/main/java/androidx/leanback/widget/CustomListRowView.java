@@ -1,4 +1,4 @@
-package android.support.v17.leanback.widget;
+package androidx.leanback.widget;
 
 import android.content.Context;
 import android.view.LayoutInflater;
