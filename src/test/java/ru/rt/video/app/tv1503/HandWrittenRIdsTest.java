@@ -32,7 +32,7 @@ public class HandWrittenRIdsTest {
     public void everyPinnedNumberResolvesToItsName() throws Exception {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         Pattern type = Pattern.compile("static final class (\\w+)");
-        Pattern field = Pattern.compile("static final int (\\w+) = (\\d+);");
+        Pattern field = Pattern.compile("^\\s*(?:public static final int )?(\\w+) = (\\d+);"); // constants and static-block values
         int checked = 0;
         for (String file : HAND_WRITTEN) {
             String kind = null;
