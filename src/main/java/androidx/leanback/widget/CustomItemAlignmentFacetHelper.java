@@ -14,62 +14,62 @@ public class CustomItemAlignmentFacetHelper {
 
     // Orientation 0 aligns along the width, anything else along the height.
     static int computeItemAlignment(View itemView, ItemAlignmentFacet.ItemAlignmentDef alignDef, int orientation) {
-        CustomGridLayoutManager.LayoutParams layoutParams = (CustomGridLayoutManager.LayoutParams)itemView.getLayoutParams();
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams)itemView.getLayoutParams();
         View alignView;
         // Falls back to the item itself when the id is 0 or no descendant has that id.
-        if (alignDef.a == 0 || (alignView = itemView.findViewById(alignDef.a)) == null) {
+        if (alignDef.mViewId == 0 || (alignView = itemView.findViewById(alignDef.mViewId)) == null) {
             alignView = itemView;
         }
 
-        int offset = alignDef.c;
+        int offset = alignDef.mOffset;
         if (orientation == 0) {
             // A non-negative offset adds the leading padding, and a negative one subtracts the
             // trailing padding.
-            if (alignDef.c >= 0) {
-                if (alignDef.e) {
+            if (alignDef.mOffset >= 0) {
+                if (alignDef.mOffsetWithPadding) {
                     offset += alignView.getPaddingLeft();
                 }
-            } else if (alignDef.e) {
+            } else if (alignDef.mOffsetWithPadding) {
                 offset -= alignView.getPaddingRight();
             }
 
-            if (alignDef.d != -1.0F) {
+            if (alignDef.mOffsetPercent != -1.0F) {
                 // The orientation parameter is reused here to hold the size. Insets are removed
                 // only when aligning to the item itself: width 200 with insets 10 and 10 and d 50
                 // adds 180 * 50 / 100 = 90.
-                orientation = alignView == itemView ? alignView.getWidth() - layoutParams.leftInset - layoutParams.rightInset : alignView.getWidth();
-                offset = (int)((float)offset + (float)orientation * alignDef.d / 100.0F);
+                orientation = alignView == itemView ? alignView.getWidth() - layoutParams.mLeftInset - layoutParams.mRightInset : alignView.getWidth();
+                offset = (int)((float)offset + (float)orientation * alignDef.mOffsetPercent / 100.0F);
             }
 
             if (itemView != alignView) {
                 tmpRect.left = offset;
                 ((ViewGroup)itemView).offsetDescendantRectToMyCoords(alignView, tmpRect);
                 // Converts into item coordinates, then subtracts the left inset.
-                offset = tmpRect.left - layoutParams.leftInset;
+                offset = tmpRect.left - layoutParams.mLeftInset;
             }
         } else {
-            if (alignDef.c >= 0) {
-                if (alignDef.e) {
+            if (alignDef.mOffset >= 0) {
+                if (alignDef.mOffsetWithPadding) {
                     offset += alignView.getPaddingTop();
                 }
-            } else if (alignDef.e) {
+            } else if (alignDef.mOffsetWithPadding) {
                 offset -= alignView.getPaddingBottom();
             }
 
-            if (alignDef.d != -1.0F) {
-                orientation = alignView == itemView ? alignView.getHeight() - layoutParams.topInset - layoutParams.bottomInset : alignView.getHeight();
-                offset = (int)((float)offset + (float)orientation * alignDef.d / 100.0F);
+            if (alignDef.mOffsetPercent != -1.0F) {
+                orientation = alignView == itemView ? alignView.getHeight() - layoutParams.mTopInset - layoutParams.mBottomInset : alignView.getHeight();
+                offset = (int)((float)offset + (float)orientation * alignDef.mOffsetPercent / 100.0F);
             }
 
             if (itemView != alignView) {
                 tmpRect.top = offset;
                 ((ViewGroup)itemView).offsetDescendantRectToMyCoords(alignView, tmpRect);
-                offset = tmpRect.top - layoutParams.topInset;
+                offset = tmpRect.top - layoutParams.mTopInset;
             }
 
             // Font metrics top is negative above the baseline, so negating it moves the offset
             // down. This only happens in the vertical branch.
-            if (alignView instanceof TextView && alignDef.f) {
+            if (alignView instanceof TextView && alignDef.isAlignedToTextViewBaseLine()) {
                 offset += -((TextView)alignView).getPaint().getFontMetricsInt().top;
             }
         }

@@ -25,7 +25,7 @@ public class CustomListRowPresenter extends DefaultListRowPresenter {
     }
 
     public CustomListRowPresenter(int focusZoomFactor, boolean alignWindowOffset) {
-        super(focusZoomFactor, (byte)0);
+        super(focusZoomFactor);
         this.alignWindowOffset = alignWindowOffset;
     }
 
@@ -42,7 +42,7 @@ public class CustomListRowPresenter extends DefaultListRowPresenter {
     public final void attachFocusHandler(ListRowPresenter.ViewHolder holder) {
         // Wraps whatever focus highlight handler the holder has now. Calling this twice wraps the
         // wrapper again.
-        FocusHandler.install(this, (ListRowPresenter.ViewHolder)d((Presenter.ViewHolder)holder));
+        FocusHandler.install(this, (ListRowPresenter.ViewHolder)getRowViewHolder((Presenter.ViewHolder)holder));
     }
 
     public final void setAlignWindowOffset(boolean alignWindowOffset) {
@@ -50,17 +50,17 @@ public class CustomListRowPresenter extends DefaultListRowPresenter {
     }
 
     @Override
-    public final boolean a(Context context) {
+    public final boolean isUsingZOrder(Context context) {
         return false;
     }
 
     @Override
-    protected RowPresenter.ViewHolder b(ViewGroup parent) {
-        RowPresenter.ViewHolder holder = super.b(parent);
+    protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
+        RowPresenter.ViewHolder holder = super.createRowViewHolder(parent);
         // Only holders created while alignWindowOffset is false get this. Existing grids keep
         // their settings.
         if (!this.alignWindowOffset && holder instanceof ListRowPresenter.ViewHolder) {
-            HorizontalGridView gridView = ((ListRowPresenter.ViewHolder)holder).b;
+            HorizontalGridView gridView = ((ListRowPresenter.ViewHolder)holder).mGridView;
             gridView.setWindowAlignmentOffset(-1);
             gridView.setWindowAlignmentOffsetPercent(-1.0F);
         }
@@ -69,25 +69,25 @@ public class CustomListRowPresenter extends DefaultListRowPresenter {
     }
 
     @Override
-    protected final void b(RowPresenter.ViewHolder holder) {
-        if (b != null) {
+    protected final void onSelectLevelChanged(RowPresenter.ViewHolder holder) {
+        if (mShadowOverlayHelper != null) {
             ListRowPresenter.ViewHolder listHolder = (ListRowPresenter.ViewHolder)holder;
-            listHolder.E.a(d(holder).D);
-            int color = listHolder.E.a.getColor();
-            int count = listHolder.b.getChildCount();
+            listHolder.mColorDimmer.setActiveLevel(getRowViewHolder(holder).getSelectLevel());
+            int color = listHolder.mColorDimmer.getPaint().getColor();
+            int count = listHolder.mGridView.getChildCount();
 
             for(int i = 0; i < count; ++i) {
-                View view = listHolder.b.getChildAt(i);
-                // Children for which HorizontalGridView.e returns childAlignOffset are left
+                View view = listHolder.mGridView.getChildAt(i);
+                // The child at adapter position childAlignOffset is left
                 // untouched and keep their previous color.
-                if (HorizontalGridView.e(view) != this.childAlignOffset) {
-                    b.b(view, color);
+                if (listHolder.mGridView.getChildAdapterPosition(view) != this.childAlignOffset) {
+                    mShadowOverlayHelper.setOverlayColor(view, color);
                 }
             }
 
             // Redraws so the fading edge picks up the new color.
-            if (listHolder.b.getFadingLeftEdge()) {
-                listHolder.b.invalidate();
+            if (listHolder.mGridView.getFadingLeftEdge()) {
+                listHolder.mGridView.invalidate();
             }
         }
 
@@ -104,21 +104,21 @@ public class CustomListRowPresenter extends DefaultListRowPresenter {
         }
 
         static void install(CustomListRowPresenter presenter, ListRowPresenter.ViewHolder holder) {
-            FocusHighlightHandler previous = holder.c.e;
-            holder.c.e = new FocusHandler(previous, presenter);
+            FocusHighlightHandler previous = holder.mItemBridgeAdapter.mFocusHighlight;
+            holder.mItemBridgeAdapter.mFocusHighlight = new FocusHandler(previous, presenter);
         }
 
         @Override
-        public final void a(View view) {
-            this.delegate.a(view);
+        public final void onInitializeView(View view) {
+            this.delegate.onInitializeView(view);
         }
 
         @Override
-        public final void a(View view, boolean hasFocus) {
+        public final void onItemFocused(View view, boolean hasFocus) {
             // The flag is read on every call, so setChildAlignOffset and clearAlignment affect
-            // handlers already installed. a(View) is always forwarded.
+            // handlers already installed. onInitializeView is always forwarded.
             if (!((CustomListRowPresenter)this.presenter).alignmentSet) {
-                this.delegate.a(view, hasFocus);
+                this.delegate.onItemFocused(view, hasFocus);
             }
 
         }

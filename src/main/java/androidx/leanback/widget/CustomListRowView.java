@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import ru.rt.video.app.tv1503.R;
 
 public class CustomListRowView extends LinearLayout {
-    private CustomHorizontalGridView gridView;
+    private HorizontalGridView gridView;
 
     public CustomListRowView(Context context) {
         this(context, (byte)0);
@@ -20,7 +20,7 @@ public class CustomListRowView extends LinearLayout {
     private CustomListRowView(Context context, char unused) {
         super(context, null, 0);
         LayoutInflater.from(context).inflate(R.layout.spannable_horizontal_gridview, this);
-        this.gridView = (CustomHorizontalGridView)this.findViewById(R.id.row_content);
+        this.gridView = (HorizontalGridView)this.findViewById(R.id.row_content);
         // Not fixed size, so changes in item size can resize the grid.
         this.gridView.setHasFixedSize(false);
         this.setOrientation(1);
@@ -28,7 +28,7 @@ public class CustomListRowView extends LinearLayout {
         this.setDescendantFocusability(262144);
     }
 
-    public CustomHorizontalGridView getGridView() {
+    public HorizontalGridView getGridView() {
         return this.gridView;
     }
 }

@@ -12,9 +12,9 @@ class CustomPlaybackControlsRowPresenter$3 implements androidx.leanback.widget.P
     }
 
     @Override
-    public final boolean a(KeyEvent event) {
+    public final boolean onUnhandledKey(KeyEvent event) {
         // Consumed only when the holder has a key listener and that listener returns true. The
         // root view is passed as the source.
-        return holder.F != null && holder.F.onKey(holder.y, event.getKeyCode(), event);
+        return holder.getOnKeyListener() != null && holder.getOnKeyListener().onKey(holder.view, event.getKeyCode(), event);
     }
 }

@@ -2,6 +2,7 @@ package androidx.leanback.widget;
 
 import android.content.Context;
 import androidx.leanback.R;
+import androidx.core.view.ViewCompat;
 import androidx.leanback.util.MathUtil;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
     private int progressColor = 0;
     private final ControlBarPresenter.OnControlSelectedListener selectedListener = new ControlBarPresenter.OnControlSelectedListener() {
         @Override
-        public final void a(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) {
+        public final void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) {
             CustomPlaybackControlsRowPresenter.ViewHolder rowViewHolder;
             // Fires only when the view holder or the item changes. Reselecting the same pair
             // dispatches nothing.
@@ -39,15 +40,15 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
     };
     private final ControlBarPresenter.OnControlClickedListener clickedListener = new ControlBarPresenter.OnControlClickedListener() {
         @Override
-        public final void a(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) {
+        public final void onControlClicked(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) {
             RowPresenter.ViewHolder rowViewHolder;
             // The row's listener runs first. actionListener then sees only Action items.
-            if ((rowViewHolder = ((BoundData)data).viewHolder).H != null) {
-                rowViewHolder.H.a(itemViewHolder, item, rowViewHolder, rowViewHolder.w);
+            if ((rowViewHolder = ((BoundData)data).viewHolder).getOnItemViewClickedListener() != null) {
+                rowViewHolder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, rowViewHolder, rowViewHolder.getRow());
             }
 
             if (actionListener != null && item instanceof Action) {
-                actionListener.a((Action)item);
+                actionListener.onActionClicked((Action)item);
             }
 
         }
@@ -57,17 +58,17 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
     private ControlBarPresenter secondaryPresenter;
 
     public CustomPlaybackControlsRowPresenter(Presenter presenter) {
-        g = null;
-        h = false;
+        setHeaderPresenter(null);
+        setSelectEffectEnabled(false);
         this.actionPresenter = presenter;
-        this.playerControlsPresenter = new CustomPlayerControlsPresenter();
+        this.playerControlsPresenter = new CustomPlayerControlsPresenter(R.layout.lb_playback_controls);
         this.secondaryPresenter = new ControlBarPresenter(R.layout.lb_control_bar);
         // Both presenters share these listeners, and the listeners cast data to this class's
         // BoundData. Any bound data passed to them must be that type, with viewHolder set.
-        this.playerControlsPresenter.a(this.selectedListener);
-        this.secondaryPresenter.a(this.selectedListener);
-        this.playerControlsPresenter.a(this.clickedListener);
-        this.secondaryPresenter.a(this.clickedListener);
+        this.playerControlsPresenter.setOnControlSelectedListener(this.selectedListener);
+        this.secondaryPresenter.setOnControlSelectedListener(this.selectedListener);
+        this.playerControlsPresenter.setOnControlClickedListener(this.clickedListener);
+        this.secondaryPresenter.setOnControlClickedListener(this.clickedListener);
     }
 
     private static int getBrandColor(Context context) {
@@ -88,7 +89,7 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
             dockParams.setMarginEnd(0);
             holder.controlsCard.setBackground(null);
             holder.setSelectedView(holder.controlsDock);
-            this.playerControlsPresenter.a(holder.controlsViewHolder, true);
+            this.playerControlsPresenter.enableTimeMargins(holder.controlsViewHolder, true);
         } else {
             ((LinearLayout.LayoutParams)descriptionParams).height = 0;
             ((LinearLayout.LayoutParams)descriptionParams).weight = 1.0F;
@@ -99,7 +100,7 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
             // resource color is used.
             holder.controlsCard.setBackgroundColor(this.brandColorSet ? this.brandColor : getBrandColor(holder.controlsCard.getContext()));
             holder.setSelectedView(holder.controlsCard);
-            this.playerControlsPresenter.a(holder.controlsViewHolder, false);
+            this.playerControlsPresenter.enableTimeMargins(holder.controlsViewHolder, false);
         }
 
         holder.descriptionDock.setLayoutParams((ViewGroup.LayoutParams)descriptionParams);
@@ -137,72 +138,72 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
     }
 
     @Override
-    protected void a(RowPresenter.ViewHolder viewHolder) {
+    protected void onUnbindRowViewHolder(RowPresenter.ViewHolder viewHolder) {
         ViewHolder holder = (ViewHolder)viewHolder;
-        PlaybackControlsRow row = (PlaybackControlsRow)holder.w;
+        PlaybackControlsRow row = (PlaybackControlsRow)holder.getRow();
         // Detaches live updates and the row's progress callback before the superclass unbinds.
         liveUpdateListener = null;
         if (holder.descriptionViewHolder != null) {
-            actionPresenter.a(holder.descriptionViewHolder);
+            actionPresenter.onUnbindViewHolder(holder.descriptionViewHolder);
         }
 
-        this.playerControlsPresenter.a((Presenter.ViewHolder)holder.controlsViewHolder);
-        this.secondaryPresenter.a(holder.secondaryViewHolder);
-        row.h = null;
-        super.a(viewHolder);
+        this.playerControlsPresenter.onUnbindViewHolder((Presenter.ViewHolder)holder.controlsViewHolder);
+        this.secondaryPresenter.onUnbindViewHolder(holder.secondaryViewHolder);
+        row.setOnPlaybackProgressChangedListener(null);
+        super.onUnbindRowViewHolder(viewHolder);
     }
 
     @Override
-    protected void a(RowPresenter.ViewHolder viewHolder, Object item) {
-        super.a(viewHolder, item);
+    protected void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object item) {
+        super.onBindRowViewHolder(viewHolder, item);
         ViewHolder holder = (ViewHolder)viewHolder;
-        PlaybackControlsRow row = (PlaybackControlsRow)holder.w;
-        this.playerControlsPresenter.a(this.secondaryHidden);
-        // Without row.a, the description dock and spacer are hidden.
-        if (row.a == null) {
+        PlaybackControlsRow row = (PlaybackControlsRow)holder.getRow();
+        this.playerControlsPresenter.enableSecondaryActions(this.secondaryHidden);
+        // Without an item, the description dock and spacer are hidden.
+        if (row.getItem() == null) {
             holder.descriptionDock.setVisibility(View.GONE);
             holder.spacer.setVisibility(View.GONE);
         } else {
             holder.descriptionDock.setVisibility(View.VISIBLE);
             if (holder.descriptionViewHolder != null) {
-                actionPresenter.a(holder.descriptionViewHolder, row.a);
+                actionPresenter.onBindViewHolder(holder.descriptionViewHolder, row.getItem());
             }
 
             holder.spacer.setVisibility(View.VISIBLE);
         }
 
-        // The image is shown only when both row.b and row.a are set. The controls height then
+        // The image is shown only when both the image drawable and the item are set. The controls height then
         // follows the image height, and otherwise wraps.
-        if (row.b != null && row.a != null) {
-            holder.imageView.setImageDrawable(row.b);
+        if (row.getImageDrawable() != null && row.getItem() != null) {
+            holder.imageView.setImageDrawable(row.getImageDrawable());
             this.setControlsHeight(holder, holder.imageView.getLayoutParams().height);
         } else {
             holder.imageView.setImageDrawable(null);
             this.setControlsHeight(holder, -2);
         }
 
-        // The primary data also gets row.d. viewHolder must be set before binding, because the
+        // The primary data also gets the secondary actions adapter. viewHolder must be set before binding, because the
         // listeners read it.
-        holder.primaryBoundData.a = row.c;
-        holder.primaryBoundData.d = row.d;
-        holder.primaryBoundData.b = holder.findPresenter(true);
+        holder.primaryBoundData.adapter = row.getPrimaryActionsAdapter();
+        holder.primaryBoundData.secondaryActionsAdapter = row.getSecondaryActionsAdapter();
+        holder.primaryBoundData.presenter = holder.findPresenter(true);
         holder.primaryBoundData.viewHolder = holder;
-        this.playerControlsPresenter.a(holder.controlsViewHolder, holder.primaryBoundData);
-        holder.secondaryBoundData.a = row.d;
-        holder.secondaryBoundData.b = holder.findPresenter(false);
+        this.playerControlsPresenter.onBindViewHolder(holder.controlsViewHolder, holder.primaryBoundData);
+        holder.secondaryBoundData.adapter = row.getSecondaryActionsAdapter();
+        holder.secondaryBoundData.presenter = holder.findPresenter(false);
         holder.secondaryBoundData.viewHolder = holder;
-        this.secondaryPresenter.a(holder.secondaryViewHolder, holder.secondaryBoundData);
-        playerControlsPresenter.c(holder.controlsViewHolder, MathUtil.a(row.e));
-        this.playerControlsPresenter.b(holder.controlsViewHolder, MathUtil.a(row.f));
-        this.playerControlsPresenter.a(holder.controlsViewHolder, MathUtil.a(row.g));
+        this.secondaryPresenter.onBindViewHolder(holder.secondaryViewHolder, holder.secondaryBoundData);
+        playerControlsPresenter.setTotalTime(holder.controlsViewHolder, MathUtil.safeLongToInt(row.getTotalTimeLong()));
+        this.playerControlsPresenter.setCurrentTime(holder.controlsViewHolder, MathUtil.safeLongToInt(row.getCurrentTimeLong()));
+        this.playerControlsPresenter.setSecondaryProgress(holder.controlsViewHolder, MathUtil.safeLongToInt(row.getBufferedProgressLong()));
         // Routes the row's progress updates to this holder's controls.
-        row.h = holder.progressCallback;
+        row.setOnPlaybackProgressChangedListener(holder.progressCallback);
         liveUpdateListener = (progress, max) -> updateProgress(holder, progress, max);
     }
 
     @Override
-    protected final void a(RowPresenter.ViewHolder viewHolder, boolean selected) {
-        super.a(viewHolder, selected);
+    protected final void onRowViewSelected(RowPresenter.ViewHolder viewHolder, boolean selected) {
+        super.onRowViewSelected(viewHolder, selected);
         // Dispatches only when the row becomes selected, not on deselection.
         if (selected) {
             ((ViewHolder)viewHolder).dispatchSelection();
@@ -211,23 +212,23 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
     }
 
     @Override
-    public final void a_(RowPresenter.ViewHolder viewHolder) {
+    public final void onReappear(RowPresenter.ViewHolder viewHolder) {
         ViewHolder holder = (ViewHolder)viewHolder;
-        this.playerControlsPresenter.b(holder.controlsViewHolder);
-        if (holder.y.hasFocus()) {
-            this.playerControlsPresenter.a(holder.controlsViewHolder);
+        this.playerControlsPresenter.showPrimaryActions(holder.controlsViewHolder);
+        if (holder.view.hasFocus()) {
+            this.playerControlsPresenter.resetFocus(holder.controlsViewHolder);
         }
 
     }
 
     @Override
-    protected final RowPresenter.ViewHolder b(ViewGroup parent) {
+    protected final RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lb_playback_controls_row, parent, false), actionPresenter);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)holder.controlsDock.getLayoutParams();
         // Saved before setControlsHeight can zero them, so the non-wrap branch can restore them.
         holder.startMarginStart = layoutParams.getMarginStart();
         holder.endMarginEnd = layoutParams.getMarginEnd();
-        holder.controlsViewHolder = (PlaybackControlsPresenter.ViewHolder)this.playerControlsPresenter.a(holder.controlsDock);
+        holder.controlsViewHolder = (PlaybackControlsPresenter.ViewHolder)this.playerControlsPresenter.onCreateViewHolder(holder.controlsDock);
         int color;
         // Progress color, brand color and secondaryHidden are read here, so later setters affect
         // only holders created afterwards.
@@ -241,19 +242,19 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
                     ? context.getResources().getColor(value.resourceId)
                     : context.getResources().getColor(R.color.lb_playback_progress_color_no_theme);
         }
-        this.playerControlsPresenter.d(holder.controlsViewHolder, color);
-        this.playerControlsPresenter.a((ControlBarPresenter.ViewHolder)holder.controlsViewHolder, this.brandColorSet ? this.brandColor : getBrandColor(holder.y.getContext()));
+        this.playerControlsPresenter.setProgressColor(holder.controlsViewHolder, color);
+        this.playerControlsPresenter.setBackgroundColor((ControlBarPresenter.ViewHolder)holder.controlsViewHolder, this.brandColorSet ? this.brandColor : getBrandColor(holder.view.getContext()));
         // The constructor already added the live progress bar, so the controls view comes after it
         // in the dock.
-        holder.controlsDock.addView(holder.controlsViewHolder.y);
+        holder.controlsDock.addView(holder.controlsViewHolder.view);
         // Created even when hidden, so bind and unbind still have a secondary view holder to work
         // on.
-        holder.secondaryViewHolder = this.secondaryPresenter.a(holder.secondaryControlsDock);
+        holder.secondaryViewHolder = this.secondaryPresenter.onCreateViewHolder(holder.secondaryControlsDock);
         if (!this.secondaryHidden) {
-            holder.secondaryControlsDock.addView(holder.secondaryViewHolder.y);
+            holder.secondaryControlsDock.addView(holder.secondaryViewHolder.view);
         }
 
-        ((PlaybackControlsRowView)holder.y).a = new CustomPlaybackControlsRowPresenter$3(this, holder);
+        ((PlaybackControlsRowView)holder.view).setOnUnhandledKeyListener(new CustomPlaybackControlsRowPresenter$3(this, holder));
         return holder;
     }
 
@@ -263,19 +264,19 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
     }
 
     @Override
-    protected final void d(RowPresenter.ViewHolder viewHolder) {
-        super.d(viewHolder);
+    protected final void onRowViewAttachedToWindow(RowPresenter.ViewHolder viewHolder) {
+        super.onRowViewAttachedToWindow(viewHolder);
         if (this.actionPresenter != null) {
-            this.actionPresenter.b(((ViewHolder)viewHolder).descriptionViewHolder);
+            this.actionPresenter.onViewAttachedToWindow(((ViewHolder)viewHolder).descriptionViewHolder);
         }
 
     }
 
     @Override
-    protected final void e(RowPresenter.ViewHolder viewHolder) {
-        super.e(viewHolder);
+    protected final void onRowViewDetachedFromWindow(RowPresenter.ViewHolder viewHolder) {
+        super.onRowViewDetachedFromWindow(viewHolder);
         if (this.actionPresenter != null) {
-            this.actionPresenter.c(((ViewHolder)viewHolder).descriptionViewHolder);
+            this.actionPresenter.onViewDetachedFromWindow(((ViewHolder)viewHolder).descriptionViewHolder);
         }
 
     }
@@ -312,18 +313,18 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
         BoundData secondaryBoundData = new BoundData();
         final PlaybackControlsRow.OnPlaybackProgressCallback progressCallback = new PlaybackControlsRow.OnPlaybackProgressCallback() {
             @Override
-            public final void a(long time) {
-                playerControlsPresenter.a(controlsViewHolder, time);
+            public final void onCurrentPositionChanged(PlaybackControlsRow row, long time) {
+                playerControlsPresenter.setCurrentTimeLong(controlsViewHolder, time);
             }
 
             @Override
-            public final void b(long time) {
-                playerControlsPresenter.b(controlsViewHolder, time);
+            public final void onDurationChanged(PlaybackControlsRow row, long time) {
+                playerControlsPresenter.setTotalTimeLong(controlsViewHolder, time);
             }
 
             @Override
-            public final void c(long time) {
-                playerControlsPresenter.c(controlsViewHolder, time);
+            public final void onBufferedPositionChanged(PlaybackControlsRow row, long time) {
+                playerControlsPresenter.setSecondaryProgressLong(controlsViewHolder, time);
             }
         };
         private ProgressBar liveProgressBar;
@@ -343,9 +344,9 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
             this.secondaryControlsDock = (ViewGroup)rootView.findViewById(R.id.secondary_controls_dock);
             this.spacer = rootView.findViewById(R.id.spacer);
             this.bottomSpacer = rootView.findViewById(R.id.bottom_spacer);
-            this.descriptionViewHolder = presenter == null ? null : presenter.a(this.descriptionDock);
+            this.descriptionViewHolder = presenter == null ? null : presenter.onCreateViewHolder(this.descriptionDock);
             if (this.descriptionViewHolder != null) {
-                this.descriptionDock.addView(this.descriptionViewHolder.y);
+                this.descriptionDock.addView(this.descriptionViewHolder.view);
             }
             // Inflated against controlsDock for its layout params, but attached explicitly below.
             View playbackProgressBar = LayoutInflater.from(rootView.getContext()).inflate(ru.rt.video.app.tv1503.R.layout.live_progress_bar, controlsDock, false);
@@ -357,9 +358,9 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
         final Presenter findPresenter(boolean primary) {
             ObjectAdapter adapter;
             if (primary) {
-                adapter = ((PlaybackControlsRow)this.w).c;
+                adapter = ((PlaybackControlsRow)this.getRow()).getPrimaryActionsAdapter();
             } else {
-                adapter = ((PlaybackControlsRow)this.w).d;
+                adapter = ((PlaybackControlsRow)this.getRow()).getSecondaryActionsAdapter();
             }
 
             Object emptyItem = null;
@@ -368,36 +369,36 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
             // or for null when the adapter is empty.
             if (adapter == null) {
                 return null;
-            } else if (adapter.e instanceof ControlButtonPresenterSelector) {
-                ControlButtonPresenterSelector selector = (ControlButtonPresenterSelector)adapter.e;
+            } else if (adapter.getPresenterSelector() instanceof ControlButtonPresenterSelector) {
+                ControlButtonPresenterSelector selector = (ControlButtonPresenterSelector)adapter.getPresenterSelector();
                 if (primary) {
-                    return selector.a;
+                    return selector.getPrimaryPresenter();
                 } else {
-                    return selector.b;
+                    return selector.getSecondaryPresenter();
                 }
             } else {
                 Object item = emptyItem;
-                if (adapter.c() > 0) {
-                    item = adapter.a(0);
+                if (adapter.size() > 0) {
+                    item = adapter.get(0);
                 }
 
-                return adapter.d(item);
+                return adapter.getPresenter(item);
             }
         }
 
         final void dispatchSelection() {
-            // Nothing is dispatched while A is false.
-            if (!this.A) {
+            // Nothing is dispatched while the row is not selected.
+            if (!this.isSelected()) {
                 return;
             }
 
             // With no selection, the listener gets a null view holder and item.
             if (this.selectedViewHolder == null) {
-                if (this.G != null) {
-                    this.G.a(null, null, this, this.w);
+                if (this.getOnItemViewSelectedListener() != null) {
+                    this.getOnItemViewSelectedListener().onItemSelected(null, null, this, this.getRow());
                 }
-            } else if (this.G != null) {
-                this.G.a(this.selectedViewHolder, this.selectedItem, this, this.w);
+            } else if (this.getOnItemViewSelectedListener() != null) {
+                this.getOnItemViewSelectedListener().onItemSelected(this.selectedViewHolder, this.selectedItem, this, this.getRow());
             }
 
         }
@@ -406,17 +407,17 @@ public class CustomPlaybackControlsRowPresenter extends PlaybackRowPresenter {
             // Removes the rounded corners and shadow from the previous view, so only one view
             // carries them.
             if (this.selectedView != null) {
-                RoundedRectHelper.a().a(this.selectedView, false);
-                ShadowHelper.a().a(this.selectedView, 0.0F);
+                RoundedRectHelper.setClipToRoundedOutline(this.selectedView, false);
+                ViewCompat.setZ(this.selectedView, 0.0F);
             }
 
             this.selectedView = view;
-            RoundedRectHelper.a().a(view, true);
+            RoundedRectHelper.setClipToRoundedOutline(view, true);
             if (CustomPlaybackControlsRowPresenter.shadowZ == 0.0F) {
                 CustomPlaybackControlsRowPresenter.shadowZ = (float)view.getResources().getDimensionPixelSize(R.dimen.lb_playback_controls_z);
             }
 
-            ShadowHelper.a().a(view, CustomPlaybackControlsRowPresenter.shadowZ);
+            ViewCompat.setZ(view, CustomPlaybackControlsRowPresenter.shadowZ);
         }
     }
 }

@@ -14,6 +14,10 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
     private long totalDuration = -1;
     private String formattedDuration = "";
 
+    public CustomPlayerControlsPresenter(int layoutResourceId) {
+        super(layoutResourceId);
+    }
+
     // Formats milliseconds as HH:mm:ss; an hour count of 24 or more is reduced by one day.
     private static String formatTime(long millis) {
         // Example: 90,061,000 ms gives 90,061 s, 1,501 min and 25 h, shown as 01:01:01. Only one
@@ -35,11 +39,11 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
     }
 
     @Override // androidx.leanback.widget.PlaybackControlsPresenter
-    public final void a(PlaybackControlsPresenter.ViewHolder viewHolder, long currentTime) {
-        super.a(viewHolder, currentTime);
-        TextView textView = (TextView) viewHolder.y.findViewById(R.id.current_time);
-        // When super.d returns -1, the label is blank.
-        if (super.d(viewHolder) == -1) {
+    public final void setCurrentTimeLong(PlaybackControlsPresenter.ViewHolder viewHolder, long currentTime) {
+        super.setCurrentTimeLong(viewHolder, currentTime);
+        TextView textView = (TextView) viewHolder.view.findViewById(R.id.current_time);
+        // When the total time is -1, the label is blank.
+        if (super.getTotalTimeLong(viewHolder) == -1) {
             textView.setText("");
         } else if (this.totalDuration < 0) {
             textView.setText(formatTime(currentTime));
@@ -50,8 +54,8 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
     }
 
     @Override // androidx.leanback.widget.PlaybackControlsPresenter
-    public final void b(PlaybackControlsPresenter.ViewHolder viewHolder, long totalTime) {
-        super.b(viewHolder, totalTime);
-        ((TextView) viewHolder.y.findViewById(R.id.total_time)).setText(formatTime(this.totalDuration + totalTime));
+    public final void setTotalTimeLong(PlaybackControlsPresenter.ViewHolder viewHolder, long totalTime) {
+        super.setTotalTimeLong(viewHolder, totalTime);
+        ((TextView) viewHolder.view.findViewById(R.id.total_time)).setText(formatTime(this.totalDuration + totalTime));
     }
 }

@@ -10,9 +10,9 @@ public class CustomShadowListRowPresenter extends DefaultListRowPresenter {
     }
 
     private void setShadowAlpha(ListRowPresenter.ViewHolder holder, float alpha) {
-        int color = holder.E.a.getColor();
+        int color = holder.mColorDimmer.getPaint().getColor();
 
-        for(int index = 0; index < holder.b.getChildCount(); ++index) {
+        for(int index = 0; index < holder.mGridView.getChildCount(); ++index) {
             this.applyChildShadow(holder, alpha, color, index);
         }
 
@@ -23,12 +23,12 @@ public class CustomShadowListRowPresenter extends DefaultListRowPresenter {
      * the alpha to its first child.
      */
     private void applyChildShadow(ListRowPresenter.ViewHolder holder, float alpha, int color, int index) {
-        View child = holder.b.getChildAt(index);
+        View child = holder.mGridView.getChildAt(index);
         if (child instanceof ViewGroup) {
             ViewGroup group = (ViewGroup)child;
             View content;
             if ((content = group.getChildAt(0)) != null) {
-                b.b(child, color);
+                mShadowOverlayHelper.setOverlayColor(child, color);
                 content.setAlpha(alpha);
             }
         }
@@ -36,53 +36,53 @@ public class CustomShadowListRowPresenter extends DefaultListRowPresenter {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isUsingDefaultShadow() {
         return false;
     }
 
     @Override
-    protected RowPresenter.ViewHolder b(ViewGroup parent) {
-        ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder)super.b(parent);
+    protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
+        ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder)super.createRowViewHolder(parent);
         // Items sit with no horizontal spacing.
-        holder.b.setHorizontalSpacing(0);
+        holder.mGridView.setHorizontalSpacing(0);
         return holder;
     }
 
     @Override
-    protected final void b(RowPresenter.ViewHolder holder) {
-        super.b(holder);
+    protected final void onSelectLevelChanged(RowPresenter.ViewHolder holder) {
+        super.onSelectLevelChanged(holder);
         ListRowPresenter.ViewHolder listHolder = (ListRowPresenter.ViewHolder)holder;
-        // When A is set, items get full alpha. Otherwise they are dimmed to half alpha only when b
-        // is non-null and b.b is true.
-        if (holder.A) {
+        // A selected row gets full alpha. Otherwise items are dimmed to half alpha only when the
+        // shadow overlay helper exists and needs an overlay.
+        if (holder.isSelected()) {
             this.setShadowAlpha(listHolder, 1.0F);
-        } else if (this.b != null && this.b.b) {
-            listHolder.E.a(1.0F);
+        } else if (this.mShadowOverlayHelper != null && this.mShadowOverlayHelper.needsOverlay()) {
+            listHolder.mColorDimmer.setActiveLevel(1.0F);
             this.setShadowAlpha(listHolder, 0.5F);
             // Redraws so the fading edge matches the new shading.
-            if (listHolder.b.getFadingLeftEdge()) {
-                listHolder.b.invalidate();
+            if (listHolder.mGridView.getFadingLeftEdge()) {
+                listHolder.mGridView.invalidate();
             }
         }
 
     }
 
     @Override
-    protected final void b(RowPresenter.ViewHolder holder, boolean expanded) {
-        super.b(holder, expanded);
+    protected final void onRowViewExpanded(RowPresenter.ViewHolder holder, boolean expanded) {
+        super.onRowViewExpanded(holder, expanded);
         ListRowPresenter.ViewHolder listHolder = (ListRowPresenter.ViewHolder)holder;
         if (!expanded) {
-            if (listHolder.A) {
-                // A collapsed row keeps a 10 dp minimum height when A is set, and 0 otherwise: at
+            if (listHolder.isSelected()) {
+                // A collapsed row keeps a 10 dp minimum height when selected, and 0 otherwise: at
                 // density 2.0 that is 20 px. The grid is hidden either way.
-                listHolder.y.setMinimumHeight((int)(10.0F * Resources.getSystem().getDisplayMetrics().density));
+                listHolder.view.setMinimumHeight((int)(10.0F * Resources.getSystem().getDisplayMetrics().density));
             } else {
-                listHolder.y.setMinimumHeight(0);
+                listHolder.view.setMinimumHeight(0);
             }
 
-            listHolder.b.setVisibility(View.GONE);
+            listHolder.mGridView.setVisibility(View.GONE);
         } else {
-            listHolder.b.setVisibility(View.VISIBLE);
+            listHolder.mGridView.setVisibility(View.VISIBLE);
         }
 
     }

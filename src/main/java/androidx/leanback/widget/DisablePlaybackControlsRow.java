@@ -24,13 +24,13 @@ public class DisablePlaybackControlsRow {
             } else {
                 // Only slot 0 gets a drawable here. Slots 1 to numSpeeds stay null.
                 Drawable[] drawables = new Drawable[numSpeeds + 1];
-                drawables[0] = PlaybackControlsRow.a(context, 8);
-                this.a(drawables);
+                drawables[0] = PlaybackControlsRow.getStyledDrawable(context, R.styleable.lbPlaybackControlsActionIcons_rewind);
+                this.setDrawables(drawables);
                 // The loop writes indices 1 through numSpeeds, so both label arrays must hold at
                 // least numSpeeds + 1 entries.
-                String[] labels = new String[this.e()];
+                String[] labels = new String[this.getActionCount()];
                 labels[0] = context.getString(R.string.lb_playback_controls_rewind);
-                String[] secondaryLabels = new String[this.e()];
+                String[] secondaryLabels = new String[this.getActionCount()];
                 // The base state has no multiplier, so its secondary label reuses the primary one.
                 secondaryLabels[0] = labels[0];
                 int index = 1;
@@ -45,9 +45,9 @@ public class DisablePlaybackControlsRow {
                     index = multiplier;
                 }
 
-                this.a(labels);
-                this.b(secondaryLabels);
-                this.a(89);
+                this.setLabels(labels);
+                this.setSecondaryLabels(secondaryLabels);
+                this.addKeyCode(89);
             }
         }
     }
@@ -64,11 +64,11 @@ public class DisablePlaybackControlsRow {
                 throw new IllegalArgumentException("numSpeeds must be > 0");
             } else {
                 Drawable[] drawables = new Drawable[numSpeeds + 1];
-                drawables[0] = PlaybackControlsRow.a(context, 1);
-                this.a(drawables);
-                String[] labels = new String[this.e()];
+                drawables[0] = PlaybackControlsRow.getStyledDrawable(context, R.styleable.lbPlaybackControlsActionIcons_fast_forward);
+                this.setDrawables(drawables);
+                String[] labels = new String[this.getActionCount()];
                 labels[0] = context.getString(R.string.lb_playback_controls_fast_forward);
-                String[] secondaryLabels = new String[this.e()];
+                String[] secondaryLabels = new String[this.getActionCount()];
                 secondaryLabels[0] = labels[0];
                 int index = 1;
 
@@ -80,9 +80,9 @@ public class DisablePlaybackControlsRow {
                     index = multiplier;
                 }
 
-                this.a(labels);
-                this.b(secondaryLabels);
-                this.a(90);
+                this.setLabels(labels);
+                this.setSecondaryLabels(secondaryLabels);
+                this.addKeyCode(90);
             }
         }
     }
@@ -93,9 +93,9 @@ public class DisablePlaybackControlsRow {
     public static class SkipPreviousAction extends DisableAction {
 
         public SkipPreviousAction(Context context) {
-            super(R.id.lb_control_skip_previous, (byte) 0);
-            this.b = PlaybackControlsRow.a(context, 11);
-            this.c = context.getString(R.string.lb_playback_controls_skip_previous);
+            super(R.id.lb_control_skip_previous);
+            this.setIcon(PlaybackControlsRow.getStyledDrawable(context, R.styleable.lbPlaybackControlsActionIcons_skip_previous));
+            this.setLabel1(context.getString(R.string.lb_playback_controls_skip_previous));
         }
     }
 
@@ -105,9 +105,9 @@ public class DisablePlaybackControlsRow {
     public static class SkipNextAction extends DisableAction {
 
         public SkipNextAction(Context context) {
-            super(R.id.lb_control_skip_next, (byte) 0);
-            this.b = PlaybackControlsRow.a(context, 10);
-            this.c = context.getString(R.string.lb_playback_controls_skip_next);
+            super(R.id.lb_control_skip_next);
+            this.setIcon(PlaybackControlsRow.getStyledDrawable(context, R.styleable.lbPlaybackControlsActionIcons_skip_next));
+            this.setLabel1(context.getString(R.string.lb_playback_controls_skip_next));
         }
     }
 }

@@ -109,8 +109,8 @@ class EditTextWithProgress : RelativeLayout {
         val textString = getEditText().text.toString()
         // Error text is saved even when hidden; restore shows it only if the error was visible.
         val errorText = (findCachedViewById(com.tordaria.zabava.tv.R.id.wrong_input) as TextView).text.toString()
-        val errorVisibile = (findCachedViewById(com.tordaria.zabava.tv.R.id.wrong_input) as TextView).isVisible
-        val progressVisibile = (findCachedViewById(com.tordaria.zabava.tv.R.id.progress_bar) as ProgressBar).isVisible
+        val errorVisibile = (findCachedViewById(com.tordaria.zabava.tv.R.id.wrong_input) as TextView).isVisible()
+        val progressVisibile = (findCachedViewById(com.tordaria.zabava.tv.R.id.progress_bar) as ProgressBar).isVisible()
         return SavedState(parcelable, textString, errorText, errorVisibile, progressVisibile)
     }
 

@@ -27,7 +27,7 @@ public class GridRowPresenter extends RowPresenter {
         }
 
         @Override
-        public final void a(Presenter presenter, int viewType) {
+        public final void onAddPresenter(Presenter presenter, int viewType) {
             RecyclerView.RecycledViewPool pool = this.rowViewHolder.gridView.getRecycledViewPool();
             int maxRecycledViews;
             if(GridRowPresenter.this.recycledPoolSizes.containsKey(presenter)) {
@@ -36,20 +36,20 @@ public class GridRowPresenter extends RowPresenter {
                 maxRecycledViews = 24;
             }
 
-            pool.a(viewType, maxRecycledViews);
+            pool.setMaxRecycledViews(viewType, maxRecycledViews);
         }
 
         @Override
-        public final void a(final ItemBridgeAdapter.ViewHolder itemHolder) {
-            if(this.rowViewHolder.H != null) {
-                itemHolder.b.y.setOnClickListener(new View.OnClickListener() {
+        public final void onBind(final ItemBridgeAdapter.ViewHolder itemHolder) {
+            if(this.rowViewHolder.getOnItemViewClickedListener() != null) {
+                itemHolder.getViewHolder().view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ItemBridgeAdapter.ViewHolder clickedHolder = (ItemBridgeAdapter.ViewHolder)
-                                rowViewHolder.gridView.a(itemHolder.l);
-                        if(rowViewHolder.H != null) {
-                            rowViewHolder.H.a(
-                                    itemHolder.b, clickedHolder.d, rowViewHolder, rowViewHolder.w);
+                                rowViewHolder.gridView.getChildViewHolder(itemHolder.itemView);
+                        if(rowViewHolder.getOnItemViewClickedListener() != null) {
+                            rowViewHolder.getOnItemViewClickedListener().onItemClicked(
+                                    itemHolder.getViewHolder(), clickedHolder.getItem(), rowViewHolder, rowViewHolder.getRow());
                         }
                     }
                 });
@@ -57,32 +57,32 @@ public class GridRowPresenter extends RowPresenter {
         }
 
         @Override
-        protected final void e(ItemBridgeAdapter.ViewHolder viewHolder) {
-            if(viewHolder.l instanceof ViewGroup) {
-                TransitionHelper.a((ViewGroup)viewHolder.l);
+        protected final void onCreate(ItemBridgeAdapter.ViewHolder viewHolder) {
+            if(viewHolder.itemView instanceof ViewGroup) {
+                TransitionHelper.setTransitionGroup((ViewGroup)viewHolder.itemView, true);
             }
 
             if(GridRowPresenter.this.shadowOverlayHelper != null) {
-                GridRowPresenter.this.shadowOverlayHelper.a(viewHolder.l);
+                GridRowPresenter.this.shadowOverlayHelper.onViewCreated(viewHolder.itemView);
             }
 
         }
 
         @Override
-        public final void b(androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
-            if(rowViewHolder.H != null) {
-                viewHolder.b.y.setOnClickListener(null);
+        public final void onUnbind(androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
+            if(rowViewHolder.getOnItemViewClickedListener() != null) {
+                viewHolder.getViewHolder().view.setOnClickListener(null);
             }
         }
 
         @Override
-        public final void c(androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
-            if(shadowOverlayHelper != null && shadowOverlayHelper.b) {
-                int color = rowViewHolder.E.a.getColor();
-                shadowOverlayHelper.b(viewHolder.l, color);
+        public final void onAttachedToWindow(androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
+            if(shadowOverlayHelper != null && shadowOverlayHelper.needsOverlay()) {
+                int color = rowViewHolder.mColorDimmer.getPaint().getColor();
+                shadowOverlayHelper.setOverlayColor(viewHolder.itemView, color);
             }
 
-            rowViewHolder.b(viewHolder.l);
+            rowViewHolder.syncActivatedStatus(viewHolder.itemView);
         }
     }
 
@@ -137,19 +137,18 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     private void bindSelection(ViewHolder rowViewHolder) {
-        if(rowViewHolder.B && rowViewHolder.A) {
+        if(rowViewHolder.isExpanded() && rowViewHolder.isSelected()) {
             View v = null;
             if(this.hoverCardPresenterSelector != null) {
                 HorizontalHoverCardSwitcher switcher = rowViewHolder.hoverCardSwitcher;
-                ViewGroup parent = (ViewGroup) rowViewHolder.y;
+                ViewGroup parent = (ViewGroup) rowViewHolder.view;
                 PresenterSelector selector = this.hoverCardPresenterSelector;
-                switcher.a(parent, selector);
+                switcher.init(parent, selector);
             }
 
-            ItemBridgeAdapter.ViewHolder selectedHolder = (ItemBridgeAdapter.ViewHolder)rowViewHolder.gridView.a(rowViewHolder.gridView.getSelectedPosition(),
-                    false);
+            ItemBridgeAdapter.ViewHolder selectedHolder = (ItemBridgeAdapter.ViewHolder)rowViewHolder.gridView.findViewHolderForPosition(rowViewHolder.gridView.getSelectedPosition());
             if(selectedHolder != null) {
-                v = selectedHolder.l;
+                v = selectedHolder.itemView;
             }
 
             this.onChildSelected(rowViewHolder, v, false);
@@ -157,7 +156,7 @@ public class GridRowPresenter extends RowPresenter {
         }
 
         if(this.hoverCardPresenterSelector != null) {
-            rowViewHolder.hoverCardSwitcher.a(false);
+            rowViewHolder.hoverCardSwitcher.unselect();
         }
 
     }
@@ -193,7 +192,7 @@ public class GridRowPresenter extends RowPresenter {
     public GridRowPresenter(int focusZoomFactor, boolean focusScaleEnabled, boolean windowAlignmentEnabled) {
         super();
 
-        if(!FocusHighlightHelper.a(focusZoomFactor)) {
+        if(!FocusHighlightHelper.isValidZoomIndex(focusZoomFactor)) {
             throw new IllegalArgumentException("Unhandled zoom factor");
         } else {
             this.focusZoomFactor = focusZoomFactor;
@@ -208,21 +207,21 @@ public class GridRowPresenter extends RowPresenter {
 
     final void onChildSelected(GridRowPresenter.ViewHolder rowViewHolder, View view, boolean fireEvent) {
         if(view != null) {
-            if(rowViewHolder.A) {
-                ItemBridgeAdapter.ViewHolder itemViewHolder = (ItemBridgeAdapter.ViewHolder)rowViewHolder.gridView.a(view);
-                if(fireEvent && rowViewHolder.G != null) {
-                    rowViewHolder.G.a(itemViewHolder.b, itemViewHolder.d, rowViewHolder, rowViewHolder.w);
+            if(rowViewHolder.isSelected()) {
+                ItemBridgeAdapter.ViewHolder itemViewHolder = (ItemBridgeAdapter.ViewHolder)rowViewHolder.gridView.getChildViewHolder(view);
+                if(fireEvent && rowViewHolder.getOnItemViewSelectedListener() != null) {
+                    rowViewHolder.getOnItemViewSelectedListener().onItemSelected(itemViewHolder.getViewHolder(), itemViewHolder.getItem(), rowViewHolder, rowViewHolder.getRow());
                     return;
                 }
 
             }
         } else {
             if(this.hoverCardPresenterSelector != null) {
-                rowViewHolder.hoverCardSwitcher.a(false);
+                rowViewHolder.hoverCardSwitcher.unselect();
             }
 
-            if(fireEvent && rowViewHolder.G != null) {
-                rowViewHolder.G.a(null, null, rowViewHolder, rowViewHolder.w);
+            if(fireEvent && rowViewHolder.getOnItemViewSelectedListener() != null) {
+                rowViewHolder.getOnItemViewSelectedListener().onItemSelected(null, null, rowViewHolder, rowViewHolder.getRow());
                 return;
             }
 
@@ -230,26 +229,26 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    protected final void a(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
+    protected final void onUnbindRowViewHolder(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         rowViewHolder.gridView.setAdapter(null);
-        rowViewHolder.itemAdapter.a((ObjectAdapter) null);
-        super.a(holder);
+        rowViewHolder.itemAdapter.setAdapter((ObjectAdapter) null);
+        super.onUnbindRowViewHolder(holder);
     }
 
     @Override
-    protected final void a(RowPresenter.ViewHolder holder, Object item) {
-        super.a(holder, item);
+    protected final void onBindRowViewHolder(RowPresenter.ViewHolder holder, Object item) {
+        super.onBindRowViewHolder(holder, item);
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         ListRow row = (ListRow)item;
-        rowViewHolder.itemAdapter.a(row.a);
+        rowViewHolder.itemAdapter.setAdapter(row.getAdapter());
         rowViewHolder.gridView.setAdapter(rowViewHolder.itemAdapter);
-        rowViewHolder.gridView.setContentDescription(row.c());
+        rowViewHolder.gridView.setContentDescription(row.getContentDescription());
     }
 
     @Override
-    protected final void a(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean state) {
-        super.a(holder, state);
+    protected final void onRowViewSelected(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean state) {
+        super.onRowViewSelected(holder, state);
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         applyPaddings(rowViewHolder);
         bindSelection(rowViewHolder);
@@ -257,35 +256,33 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    protected final RowPresenter.ViewHolder b(ViewGroup parent) {
+    protected final RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         GridRow gridRow = new GridRow(parent.getContext());
         ViewGroup.LayoutParams lp =
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) CoreUtilsKt.dpToPx(450));
         gridRow.setLayoutParams(lp);
         if (!windowAlignmentEnabled) {
-            WindowAlignment.Axis axis =
-                    gridRow.verticalGridView.a.mWindowAlignment.d;
-            axis.a(-1.0f);
-            axis.d = -1;
+            gridRow.verticalGridView.setWindowAlignmentOffsetPercent(-1.0f);
+            gridRow.verticalGridView.setWindowAlignmentOffset(-1);
         }
         VerticalGridView gridView = gridRow.verticalGridView;
         if (dimensionPadding < 0) {
             TypedArray theme = gridView.getContext().obtainStyledAttributes(R.styleable.LeanbackTheme);
-            dimensionPadding = (int) theme.getDimension(5, 0.0f);
+            dimensionPadding = (int) theme.getDimension(R.styleable.LeanbackTheme_browseRowsFadingEdgeLength, 0.0f);
             theme.recycle();
         }
         return new ViewHolder(gridRow, gridRow.verticalGridView, this);
     }
 
     @Override
-    protected final void b(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
-        super.b(holder);
+    protected final void onSelectLevelChanged(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
+        super.onSelectLevelChanged(holder);
         return;
     }
 
     @Override
-    protected final void b(RowPresenter.ViewHolder holder, boolean state) {
-        super.b(holder, state);
+    protected final void onRowViewExpanded(RowPresenter.ViewHolder holder, boolean state) {
+        super.onRowViewExpanded(holder, state);
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         applyPaddings(rowViewHolder);
         bindSelection(rowViewHolder);
@@ -296,38 +293,38 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    protected final void c(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
-        super.c(holder);
+    protected final void initializeRowViewHolder(androidx.leanback.widget.RowPresenter.ViewHolder holder) {
+        super.initializeRowViewHolder(holder);
         final GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
-        Context context = rowViewHolder.y.getContext();
+        Context context = rowViewHolder.view.getContext();
         if(this.shadowOverlayHelper ==  null) {
             ShadowOverlayHelper.Builder builder = new ShadowOverlayHelper.Builder();
-            builder.a = false;
+            builder.needsOverlay(false);
             boolean enableShadow;
-            if(ShadowOverlayHelper.a() && this.shadowEnabled) {
+            if(ShadowOverlayHelper.supportsShadow() && this.shadowEnabled) {
                 enableShadow = true;
             } else {
                 enableShadow = false;
             }
 
-            builder.c = enableShadow;
-            builder.b = this.dimEnabled;
-            builder.d = !Settings.a(context).a;
-            builder.e = this.forceShadowEnabled;
-            builder.f = ShadowOverlayHelper.Options.a;
-            this.shadowOverlayHelper = builder.a(context);
-            if(this.shadowOverlayHelper.e) {
+            builder.needsShadow(enableShadow);
+            builder.needsRoundedCorner(this.dimEnabled);
+            builder.preferZOrder(!Settings.getInstance(context).preferStaticShadows());
+            builder.keepForegroundDrawable(this.forceShadowEnabled);
+            builder.options(ShadowOverlayHelper.Options.DEFAULT);
+            this.shadowOverlayHelper = builder.build(context);
+            if(this.shadowOverlayHelper.needsWrapper()) {
                 this.itemBridgeWrapper = new ItemBridgeAdapterShadowOverlayWrapper(this.shadowOverlayHelper);
             }
         }
 
         rowViewHolder.itemAdapter = new GridRowPresenterItemBridgeAdapter(rowViewHolder);
-        rowViewHolder.itemAdapter.c = this.itemBridgeWrapper;
-        this.shadowOverlayHelper.a(rowViewHolder.gridView);
-        FocusHighlightHelper.a(rowViewHolder.itemAdapter, this.focusZoomFactor, this.focusScaleEnabled);
+        rowViewHolder.itemAdapter.setWrapper(this.itemBridgeWrapper);
+        this.shadowOverlayHelper.prepareParentForShadow(rowViewHolder.gridView);
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(rowViewHolder.itemAdapter, this.focusZoomFactor, this.focusScaleEnabled);
 
         boolean focusDrawingOrderEnabled;
-        if(this.shadowOverlayHelper.a == 3) {
+        if(this.shadowOverlayHelper.getShadowType() == ShadowOverlayHelper.SHADOW_DYNAMIC) {
             focusDrawingOrderEnabled = false;
         } else {
             focusDrawingOrderEnabled = true;
@@ -335,14 +332,14 @@ public class GridRowPresenter extends RowPresenter {
         rowViewHolder.gridView.setFocusDrawingOrderEnabled(focusDrawingOrderEnabled);
         rowViewHolder.gridView.setOnChildSelectedListener(new OnChildSelectedListener() {
             @Override
-            public final void a(View view) {
+            public final void onChildSelected(ViewGroup parent, View view, int position, long id) {
                 GridRowPresenter.this.onChildSelected(rowViewHolder, view, true);
             }
         });
         rowViewHolder.gridView.setOnUnhandledKeyListener(new BaseGridView.OnUnhandledKeyListener() {
             @Override
-            public final boolean a(KeyEvent event) {
-                return rowViewHolder.F != null && rowViewHolder.F.onKey(rowViewHolder.y, event.getKeyCode(), event);
+            public final boolean onUnhandledKey(KeyEvent event) {
+                return rowViewHolder.getOnKeyListener() != null && rowViewHolder.getOnKeyListener().onKey(rowViewHolder.view, event.getKeyCode(), event);
             }
         });
         rowViewHolder.gridView.setNumColumns(this.numColumns);
@@ -362,31 +359,31 @@ public class GridRowPresenter extends RowPresenter {
     }
 
     @Override
-    public final void c(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean visible) {
-        super.c(holder, visible);
+    public final void setEntranceTransitionState(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean visible) {
+        super.setEntranceTransitionState(holder, visible);
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         rowViewHolder.gridView.setChildrenVisibility(visible?0:4);
     }
 
     @Override
-    public final void d(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean freeze) {
+    public final void freeze(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean freeze) {
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
         rowViewHolder.gridView.setScrollEnabled(!freeze);
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isUsingDefaultSelectEffect() {
         return false;
     }
 
     @Override
-    protected final void e(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean selected) {
+    protected final void dispatchItemSelectedListener(androidx.leanback.widget.RowPresenter.ViewHolder holder, boolean selected) {
         GridRowPresenter.ViewHolder rowViewHolder = (GridRowPresenter.ViewHolder)holder;
-        ItemBridgeAdapter.ViewHolder selectedHolder = (ItemBridgeAdapter.ViewHolder)rowViewHolder.gridView.a(rowViewHolder.gridView.getSelectedPosition(), false);
+        ItemBridgeAdapter.ViewHolder selectedHolder = (ItemBridgeAdapter.ViewHolder)rowViewHolder.gridView.findViewHolderForPosition(rowViewHolder.gridView.getSelectedPosition());
         if(selectedHolder == null) {
-            super.e(holder, selected);
-        } else if(selected && rowViewHolder.G != null) {
-            rowViewHolder.G.a(selectedHolder.b, selectedHolder.d, rowViewHolder, rowViewHolder.w);
+            super.dispatchItemSelectedListener(holder, selected);
+        } else if(selected && rowViewHolder.getOnItemViewSelectedListener() != null) {
+            rowViewHolder.getOnItemViewSelectedListener().onItemSelected(selectedHolder.getViewHolder(), selectedHolder.getItem(), rowViewHolder, rowViewHolder.getRow());
         }
     }
 }

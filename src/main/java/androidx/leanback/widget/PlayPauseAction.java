@@ -14,21 +14,21 @@ public class PlayPauseAction extends PlaybackControlsRow.MultiAction {
         // Drawables and labels are both sized 2 and indexed by playIndex and pauseIndex, so those
         // two indexes must stay distinct and within 0..1.
         Drawable[] drawables = new Drawable[2];
-        drawables[playIndex] = PlaybackControlsRow.a(context, 5);
+        drawables[playIndex] = PlaybackControlsRow.getStyledDrawable(context, R.styleable.lbPlaybackControlsActionIcons_play);
 
         // Live playback uses its own pause drawable. Otherwise the shared pause drawable is used.
         drawables[pauseIndex] = isLive ?
                         context.getDrawable(ru.rt.video.app.tv1503.R.drawable.player_pause_only_life_icon) :
-                        PlaybackControlsRow.a(context, 3);
+                        PlaybackControlsRow.getStyledDrawable(context, R.styleable.lbPlaybackControlsActionIcons_pause);
 
 
-        this.a(drawables);
+        this.setDrawables(drawables);
         String[] labels = new String[2];
         labels[playIndex] = context.getString(R.string.lb_playback_controls_play);
         labels[pauseIndex] = context.getString(R.string.lb_playback_controls_pause);
-        this.a(labels);
-        this.a(85);
-        this.a(126);
-        this.a(127);
+        this.setLabels(labels);
+        this.addKeyCode(85);
+        this.addKeyCode(126);
+        this.addKeyCode(127);
     }
 }

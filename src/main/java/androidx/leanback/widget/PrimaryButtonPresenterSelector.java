@@ -33,14 +33,14 @@ public class PrimaryButtonPresenterSelector extends PresenterSelector {
         private static void applyFocusColor(ActionViewHolder actionViewHolder, boolean focusable) {
             actionViewHolder.buttonView.setFocusable(focusable);
             if (actionViewHolder.iconView.getDrawable() != null) {
-                Resources playerResources = actionViewHolder.y.getContext().getResources();
-                DrawableCompat.a(actionViewHolder.iconView
+                Resources playerResources = actionViewHolder.view.getContext().getResources();
+                DrawableCompat.setTint(actionViewHolder.iconView
                         .getDrawable(), playerResources.getColor(focusable ? R.color.white : R.color.white_20));
             }
         }
 
         @Override
-        public final Presenter.ViewHolder a(ViewGroup viewGroup) {
+        public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
             return new ActionViewHolder(LayoutInflater.from(viewGroup.getContext())
                     .inflate(this.layoutId, viewGroup, false));
         }
@@ -50,7 +50,7 @@ public class PrimaryButtonPresenterSelector extends PresenterSelector {
          * previous action.
          */
         @Override
-        public final void a(Presenter.ViewHolder viewHolder) {
+        public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
             ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
             actionViewHolder.iconView.setImageDrawable(null);
             // labelView is null when the inflated layout has no label view, so every use of it is
@@ -62,27 +62,27 @@ public class PrimaryButtonPresenterSelector extends PresenterSelector {
         }
 
         @Override
-        public final void a(Presenter.ViewHolder viewHolder, View.OnClickListener onClickListener) {
+        public final void setOnClickListener(Presenter.ViewHolder viewHolder, View.OnClickListener onClickListener) {
             ((ActionViewHolder) viewHolder).buttonView.setOnClickListener(onClickListener);
         }
 
         @Override
-        public final void a(Presenter.ViewHolder viewHolder, Object obj) {
+        public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
             Action action = (Action) obj;
             ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
-            actionViewHolder.iconView.setImageDrawable(action.b);
+            actionViewHolder.iconView.setImageDrawable(action.getIcon());
             if (actionViewHolder.labelView != null) {
                 // The label shows text only when the action has no icon drawable. With an icon,
                 // the label is cleared.
-                if (action.b == null) {
-                    actionViewHolder.labelView.setText(action.c);
+                if (action.getIcon() == null) {
+                    actionViewHolder.labelView.setText(action.getLabel1());
                 } else {
                     actionViewHolder.labelView.setText(null);
                 }
             }
-            // The content description prefers d and falls back to c when d is null or empty.
+            // The content description prefers label2 and falls back to label1 when label2 is null or empty.
             CharSequence charSequence =
-                    !TextUtils.isEmpty(action.d) ? action.d : action.c;
+                    !TextUtils.isEmpty(action.getLabel2()) ? action.getLabel2() : action.getLabel1();
             // Comparing first means the accessibility event is sent only when the description
             // actually changes, not on every rebind.
             if (!TextUtils.equals(actionViewHolder.buttonView.getContentDescription(),
@@ -115,7 +115,7 @@ public class PrimaryButtonPresenterSelector extends PresenterSelector {
          */
         public ActionViewHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(es.dmoral.toasty.R.id.icon);
+            this.iconView = (ImageView) view.findViewById(R.id.icon);
             this.labelView = (TextView) view.findViewById(R.id.label);
             this.buttonView = view.findViewById(R.id.button);
         }
@@ -130,12 +130,12 @@ public class PrimaryButtonPresenterSelector extends PresenterSelector {
     private final Presenter[] presenters = new Presenter[]{this.primaryPresenter};
 
     @Override
-    public final Presenter a(Object item) {
+    public final Presenter getPresenter(Object item) {
         return this.primaryPresenter;
     }
 
     @Override
-    public final Presenter[] a() {
+    public final Presenter[] getPresenters() {
         return this.presenters;
     }
 }

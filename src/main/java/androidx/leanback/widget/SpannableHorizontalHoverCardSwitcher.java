@@ -12,8 +12,8 @@ public class SpannableHorizontalHoverCardSwitcher extends PresenterSwitcher {
     int startX;
 
     @Override
-    protected final void a(View view) {
-        e.addView(view);
+    protected final void insertView(View view) {
+        getParentViewGroup().addView(view);
     }
 
     /**
@@ -22,10 +22,10 @@ public class SpannableHorizontalHoverCardSwitcher extends PresenterSwitcher {
      * 650.
      */
     @Override
-    protected final void b(View view) {
+    protected final void onViewSelected(View view) {
 
-        int rightEdge = e.getWidth() - e.getPaddingRight();
-        int leftEdge = e.getPaddingLeft();
+        int rightEdge = getParentViewGroup().getWidth() - getParentViewGroup().getPaddingRight();
+        int leftEdge = getParentViewGroup().getPaddingLeft();
         // A zero spec is UNSPECIFIED, so the measured width is the card's natural width.
         view.measure(0, 0);
 
@@ -33,7 +33,7 @@ public class SpannableHorizontalHoverCardSwitcher extends PresenterSwitcher {
         ViewGroup.MarginLayoutParams lp =
                 (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
-        boolean rtl = ViewCompat.e(view) == View.LAYOUT_DIRECTION_RTL;
+        boolean rtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
 
         if (!rtl && this.startX + view.getMeasuredWidth() > rightEdge) {
             lp.leftMargin = rightEdge - view.getMeasuredWidth();

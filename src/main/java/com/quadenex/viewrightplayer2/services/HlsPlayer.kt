@@ -96,7 +96,7 @@ class HlsPlayer(
             resetState: Boolean
     ) {
         // prepare runs only after VmxService switches to ONLINE. On failure the player stays
-        // unprepared and each listener gets a source error wrapping the reported message.
+        // unprepared and each listener gets a source error wrapping the client's exception.
         VmxService.setVmxMode(
                 VmxService.Mode.ONLINE,
                 { prepare(mediaSource, resetPosition, resetState) },
@@ -131,7 +131,7 @@ class HlsPlayer(
     }
 
     override fun seekTo(windowIndex: Int, positionMs: Long) {
-        val timeline = s()
+        val timeline = currentTimeline
         if (timeline is FixedDurationTimeline) {
             // Clamps seeks past the end of a fixed-duration timeline. With durationMs 60000, a
             // seek to 90000 lands at 60000.
@@ -147,27 +147,27 @@ class HlsPlayer(
         }
     }
 
-    override fun f() {
-        super.f()
+    override fun release() {
+        super.release()
     }
 
     override fun toString(): String {
         return ("HlsPlayer: "
                 + "uri = " + currentUri
                 + ", mediaSource = " + mediaSource
-                + ", contentPosition = " + p()
-                + ", currentPosition = " + k()
-                + ", bufferedPosition = " + l()
-                + ", duration = " + j()
-                + ", playbackState = " + a()
-                + ", repeatMode = " + c()
-                + ", videoScalingMode = " + t()
-                + ", rendererCount = " + q()
-                + ", playbackParameters = " + e()
-                + ", audioAttributes = " + u()
-                + ", audioDecoderCounters = " + y()
-                + ", videoDecoderCounters = " + x()
-                + ", videoFormat = " + w());
+                + ", contentPosition = " + contentPosition
+                + ", currentPosition = " + currentPosition
+                + ", bufferedPosition = " + bufferedPosition
+                + ", duration = " + duration
+                + ", playbackState = " + playbackState
+                + ", repeatMode = " + repeatMode
+                + ", videoScalingMode = " + videoScalingMode
+                + ", rendererCount = " + rendererCount
+                + ", playbackParameters = " + playbackParameters
+                + ", audioAttributes = " + audioAttributes
+                + ", audioDecoderCounters = " + audioDecoderCounters
+                + ", videoDecoderCounters = " + videoDecoderCounters
+                + ", videoFormat = " + videoFormat);
     }
 
     companion object {

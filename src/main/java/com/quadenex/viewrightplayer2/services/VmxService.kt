@@ -11,7 +11,9 @@ import java.io.IOException
 import java.util.concurrent.Executors
 import ru.rt.video.vmxclient.viewrightwebclient.exception.ViewRightWebClientException
 import ru.rt.video.vmxclient.viewrightwebclient.exception.VmxException
+import ru.rt.video.vmxclient.viewrightwebclient.rightwebclient.ExtendedViewRightClient
 import ru.rt.video.vmxclient.viewrightwebclient.rightwebclient.ExtendedViewRightClientImpl
+import ru.rt.video.vmxclient.viewrightwebclient.wrap.ViewRightWebClientStandIn
 
 /**
  * Singleton around the shared client. init() must run before prepare(), initPrimary() or
@@ -27,7 +29,7 @@ object VmxService {
 
     private const val TAG = "viewRightWebClient: "
 
-    private val client = ExtendedViewRightClientImpl.INSTANCE
+    private val client: ExtendedViewRightClient = ViewRightWebClientStandIn.unlessLibraryLoads { ExtendedViewRightClientImpl }
     private lateinit var companyName: String
     private lateinit var appFilesPath: String
     private lateinit var bootAddress: String
@@ -156,11 +158,35 @@ object VmxService {
 
     fun getMode() = mode
 
+    /**
+     * Switches the client to [newMode] on the worker thread (after any queued prepare()), then calls onReady, or
+     * onError with the client's exception, on the main thread. Nothing is done when the mode is already newMode.
+     */
+    fun setVmxMode(newMode: Mode, onReady: () -> Unit, onError: (ViewRightWebClientException) -> Unit) {
+        executor.execute {
+            runSafely(
+                action = {
+                    if (mode != newMode) {
+                        log("setVmxMode $newMode")
+                        client.setOfflineMode(newMode == Mode.OFFLINE)
+                        when (newMode) {
+                            Mode.ONLINE -> initOnline()
+                            Mode.OFFLINE -> mode = Mode.OFFLINE
+                            Mode.NONE -> resetState()
+                        }
+                    }
+                },
+                onSuccess = { mainHandler.post { onReady() } },
+                onError = { e -> mainHandler.post { onError(e) } }
+            )
+        }
+    }
+
     fun initOnline() {
         log("onlineInit")
         // When the last error is recoverable, the client is reset and fully re-initialised. If
         // that fails, the earlier cause is rethrown, not the new exception.
-        client.lastError?.let { cause ->
+        client.getLastError()?.let { cause ->
             if (isRecoverable(cause)) {
                 resetState()
                 runSafely(
@@ -178,16 +204,16 @@ object VmxService {
         }
         val isDeviceProvided = client.isDeviceProvisioned(bootAddress, appFilesPath, companyName)
         log("onlineInit isDeviceProvided $isDeviceProvided")
-        val isVCASConnected = client.isVCASConnected
+        val isVCASConnected = client.isVCASConnected()
         log("onlineInit isVCASConnected $isVCASConnected")
         // Provisioning runs unless the device is both provisioned and connected.
         if (!isDeviceProvided || !isVCASConnected) {
             try {
                 log("onlineInit connectAndProvisionDevice")
                 client.connectAndProvisionDevice()
-                log("onlineInit currentClientStatus " + client.clientStatus)
+                log("onlineInit currentClientStatus " + client.getClientStatus())
                 // Later provisioning checks and handler settings use the name the server reports.
-                companyName = client.clientStatus.companyName
+                companyName = client.getClientStatus().companyName
                 mode = Mode.ONLINE
             } catch (e: ViewRightWebClientException) {
                 if (!isRecoverable(e)) {

@@ -7,7 +7,7 @@ sealed class PlayerException : Throwable {
 
     val recoverable: Boolean
 
-    constructor(e: Throwable) : super(e) {
+    constructor(e: Throwable?) : super(e) {
         recoverable = true
     }
 
@@ -20,3 +20,15 @@ sealed class PlayerException : Throwable {
 
     override fun toString(): String = "${this::class.java}: isRecoverable = $recoverable"
 }
+
+/** The source answered 404: trying again won't help. */
+class SourceNotFoundException(e: Throwable) : PlayerException(e, 0)
+
+/** Any other HTTP failure: worth a retry. */
+class ConnectionException(e: Throwable) : PlayerException(e)
+
+/** The DRM client failed: the device may not be served. */
+class VmxPlayerException(e: Throwable) : PlayerException(e, 0)
+
+/** Anything else: worth a retry. */
+class DefaultPlaybackException(e: Throwable?) : PlayerException(e)

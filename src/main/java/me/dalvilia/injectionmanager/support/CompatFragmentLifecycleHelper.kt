@@ -19,25 +19,25 @@ class CompatFragmentLifecycleHelper(
      */
     private var stateSaved: Boolean = false
 
-    override fun a(fm: FragmentManager, f: Fragment) {
-        super.a(fm, f)
+    override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+        super.onFragmentStarted(fm, f)
         stateSaved = false
     }
 
     override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
         super.onFragmentSaveInstanceState(fm, f, outState)
-        // After a state save, the next c call for an IHasComponent fragment keeps its component,
+        // After a state save, the next onFragmentDestroyed call for an IHasComponent fragment keeps its component,
         // unless the activity is finishing.
         stateSaved = true
     }
 
-    override fun b(fm: FragmentManager, f: Fragment) {
-        super.b(fm, f)
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+        super.onFragmentResumed(fm, f)
         stateSaved = false
     }
 
-    override fun c(fm: FragmentManager, f: Fragment) {
-        super.c(fm, f)
+    override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+        super.onFragmentDestroyed(fm, f)
 
         // ignore fragments that don't provide a component
         if (f !is IHasComponent) {
@@ -49,7 +49,7 @@ class CompatFragmentLifecycleHelper(
         if (activity.isFinishing) {
             removeComponentCallback.removeComponent(f.component)
         } else if (stateSaved) {
-            // Clearing the flag here means one save spares only one c call.
+            // Clearing the flag here means one save spares only one onFragmentDestroyed call.
             stateSaved = false
         } else {
             // Walks up to the root and stops at the first removing parent, so a nested fragment

@@ -23,7 +23,7 @@ class FixedDefaultRenderersFactory(context: Context, private val listOfChineseDe
                                      extensionRendererMode: Int,
                                      out: ArrayList<Renderer>) {
         // The codec renderer is added first, so out.size below already counts it.
-        out.add(FixedMediaCodecVideoRenderer(context, MediaCodecSelector.a, allowedVideoJoiningTimeMs,
+        out.add(FixedMediaCodecVideoRenderer(context, MediaCodecSelector.DEFAULT, allowedVideoJoiningTimeMs,
                 drmSessionManager, eventHandler, eventListener, listOfChineseDevices))
 
         if (extensionRendererMode == EXTENSION_RENDERER_MODE_OFF) {

@@ -26,14 +26,14 @@ class FixedDurationTimeline(startTimeUs: Long, endTimeUs: Long,
      * Exposed as a plain field for Java callers.
      */
     @JvmField
-    val durationMs: Long = C.a(durationUs)
+    val durationMs: Long = C.usToMs(durationUs)
 
-    override fun b(): Int {
-        return timeline.b()
+    override fun getWindowCount(): Int {
+        return timeline.windowCount
     }
 
-    override fun e(): Int {
-        return timeline.e()
+    override fun getPeriodCount(): Int {
+        return timeline.periodCount
     }
 
     override fun getIndexOfPeriod(uid: Any?): Int {

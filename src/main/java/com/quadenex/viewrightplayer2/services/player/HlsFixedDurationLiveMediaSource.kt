@@ -18,8 +18,8 @@ class HlsFixedDurationLiveMediaSource(private val startTimeUs: Long, private val
                                       private val hlsMediaSource: HlsMediaSource, private val isDynamic: Boolean) : MediaSource {
 
     @Throws(IOException::class)
-    override fun c() {
-        hlsMediaSource.c()
+    override fun maybeThrowSourceInfoRefreshError() {
+        hlsMediaSource.maybeThrowSourceInfoRefreshError()
     }
 
     override fun addEventListener(handler: Handler?, listener: MediaSourceEventListener?) {
@@ -40,12 +40,12 @@ class HlsFixedDurationLiveMediaSource(private val startTimeUs: Long, private val
             // each.
             timeline.getWindow(0, window, true, 0)
             timeline.getPeriod(0, period, true)
-            // Set before the fields are read, so the argument taken from window.d comes from the
-            // isDynamic constructor flag, not from the HLS timeline.
-            window.d = isDynamic
+            // Set before the fields are read, so the argument taken from window.isSeekable comes
+            // from the isDynamic constructor flag, not from the HLS timeline.
+            window.isSeekable = isDynamic
             val newTimeline = FixedDurationTimeline(startTimeUs, endTimeUs,
-                    window.b, window.c, period.d, window.i,
-                    window.j, window.h, window.d, window.e)
+                    window.presentationStartTimeMs, window.windowStartTimeMs, period.durationUs, window.durationUs,
+                    window.positionInFirstPeriodUs, window.defaultPositionUs, window.isSeekable, window.isDynamic)
             listener.onSourceInfoRefreshed(this@HlsFixedDurationLiveMediaSource, newTimeline, manifest)
         })
     }

@@ -39,35 +39,35 @@ class CustomPlayerControlView(context: Context) : PlayerControlView(context) {
         scrubLimiter.limiterFunc = limiterFunction
     }
 
-    override fun a() {
-        super.a()
+    override fun show() {
+        super.show()
         (playerControlsStateListeners).forEach { it.onStateChanged() }
-        c.b(scrubLimiter)
+        timeBar.addListener(scrubLimiter)
     }
 
-    override fun b() {
-        super.b()
-        (playerControlsStateListeners).forEach { }
-        c.a(scrubLimiter)
+    override fun hide() {
+        super.hide()
+        (playerControlsStateListeners).forEach { it.onPlayerControlsHidden() }
+        timeBar.removeListener(scrubLimiter)
     }
 
-    override fun c() {
-        super.c()
-        // Only rewrites text while d() is true, the view is attached and a player is set. SIMPLE
-        // keeps whatever super.c() wrote.
-        if (d() && isAttachedToWindow) {
+    override fun updateProgress() {
+        super.updateProgress()
+        // Only rewrites text while the controls are visible, attached and a player is set. SIMPLE
+        // keeps whatever super.updateProgress() wrote.
+        if (isVisible() && isAttachedToWindow) {
             player?.let { player ->
                 when (playerMode) {
                     PlayerMode.DEMO -> {
                         // The difference is formatted as milliseconds: 600_000 minus 120_000 shows
                         // as "8:00".
-                        durationView.text = Util.getStringForTime(d, e,
-                                window.a() - player.k())
+                        durationView.text = Util.getStringForTime(formatBuilder, formatter,
+                                window.durationMs - player.currentPosition)
                     }
                     PlayerMode.TV -> {
-                        // TV shows window.c in place of the player position.
-                        positionView.text = Util.getStringForTime(d, e,
-                                window.c)
+                        // TV shows window.windowStartTimeMs in place of the player position.
+                        positionView.text = Util.getStringForTime(formatBuilder, formatter,
+                                window.windowStartTimeMs)
                     }
                     else -> {
                     }
@@ -85,11 +85,11 @@ class CustomPlayerControlView(context: Context) : PlayerControlView(context) {
     internal class ScrubLimiter : TimeBar.OnScrubListener {
         var limiterFunc: ((Long) -> Boolean) = { false }
 
-        override fun a(timeBar: TimeBar, position: Long) {
-            // Both callbacks use the same check. They differ only in the flag passed to a(), and
-            // do nothing if the bar is not a DefaultTimeBar.
+        override fun onScrubStart(timeBar: TimeBar, position: Long) {
+            // Both callbacks use the same check. They differ only in the flag passed to
+            // stopScrubbing, and do nothing if the bar is not a DefaultTimeBar.
             if (limiterFunc(position)) {
-                (timeBar as? DefaultTimeBar)?.a(true)
+                (timeBar as? DefaultTimeBar)?.stopScrubbing(true)
             }
         }
 
@@ -97,15 +97,17 @@ class CustomPlayerControlView(context: Context) : PlayerControlView(context) {
 
         }
 
-        override fun b(timeBar: TimeBar, position: Long) {
+        override fun onScrubMove(timeBar: TimeBar, position: Long) {
             if (limiterFunc(position)) {
-                (timeBar as? DefaultTimeBar)?.a(false)
+                (timeBar as? DefaultTimeBar)?.stopScrubbing(false)
             }
         }
     }
 
 
     interface PlayerControlsStateListener {
-        fun onStateChanged()
+        fun onStateChanged() {}
+
+        fun onPlayerControlsHidden()
     }
 }

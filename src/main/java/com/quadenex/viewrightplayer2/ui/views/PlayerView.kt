@@ -79,10 +79,10 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
         private fun extractArtwork(metadata: Metadata): Bitmap? {
             // Only the first picture frame in the metadata is decoded. If BitmapFactory returns
             // null for it, later frames are not tried.
-            return (0 until metadata.a())
+            return (0 until metadata.length())
                 .map { metadata.get(it) as? ApicFrame }
                 .firstOrNull { it != null }
-                ?.let { BitmapFactory.decodeByteArray(it.d, 0, it.d.size) }
+                ?.let { BitmapFactory.decodeByteArray(it.pictureData, 0, it.pictureData.size) }
         }
     }
 
@@ -101,7 +101,7 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
      * listener for getting player playback errors
      */
     interface PlaybackExceptionListener {
-        fun onException(exoError: ExoPlaybackException)
+        fun onPlaybackError(exoError: ExoPlaybackException)
     }
 
     /**
@@ -157,7 +157,7 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
     private var brightnessLevel: Float = -1f
 
     private fun updatePlayPauseButton(animate: Boolean) {
-        val isPlaying = player?.b() == true
+        val isPlaying = player?.playWhenReady == true
         // Animated icons run only on Lollipop and later when requested. mutate stops the running
         // animation from sharing state with other drawables from the same resource.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && animate) {
@@ -259,28 +259,28 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
         if (oldPlayer != newPlayer) {
             val surfaceView = videoSurfaceView
             if (surfaceView is SurfaceView?) {
-                oldPlayer?.b(surfaceView)
+                oldPlayer?.clearVideoSurfaceView(surfaceView)
             } else if (surfaceView is TextureView?) {
-                oldPlayer?.b(surface)
+                oldPlayer?.clearVideoSurface(surface)
             }
-            oldPlayer?.b(componentsEventHandler as Player.EventListener?)
-            oldPlayer?.b(componentsEventHandler as VideoListener?)
+            oldPlayer?.removeListener(componentsEventHandler as Player.EventListener?)
+            oldPlayer?.removeVideoListener(componentsEventHandler as VideoListener?)
             controller?.setPlayer(newPlayer)
             if (surfaceView is SurfaceView?) {
-                newPlayer?.a(surfaceView)
+                newPlayer?.setVideoSurfaceView(surfaceView)
             } else if (surfaceView is TextureView) {
                 // A TextureView that is not available yet gets its Surface later, in
                 // onSurfaceTextureAvailable.
                 if (surfaceView.isAvailable) {
                     surface = Surface(surfaceView.surfaceTexture)
-                    newPlayer?.a(surface)
+                    newPlayer?.setVideoSurface(surface)
                 }
             }
             // Each player gets a fresh handler. The previous one was detached from the old player
             // above.
             componentsEventHandler = ComponentsEventHandler()
-            newPlayer?.a(componentsEventHandler as VideoListener?)
-            newPlayer?.a(componentsEventHandler as Player.EventListener?)
+            newPlayer?.addVideoListener(componentsEventHandler as VideoListener?)
+            newPlayer?.addListener(componentsEventHandler as Player.EventListener?)
             // Passing false shows the controls only if they were pinned or autoShow applies.
             showController(false)
             updateArtwork()
@@ -412,7 +412,7 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
                     surfaceView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
                         override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
                             surface = Surface(texture)
-                            player?.a(surface)
+                            player?.setVideoSurface(surface)
                             this@PlayerView.surfaceTextureListener?.onSurfaceTextureAvailable(texture, width, height)
                         }
 
@@ -424,7 +424,7 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
                             if (this@PlayerView.surfaceTextureListener?.onSurfaceTextureDestroyed(texture) == false) {
                                 return false
                             }
-                            player?.b(surface)
+                            player?.clearVideoSurface(surface)
                             surface = null
                             return true
                         }
@@ -480,7 +480,7 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
 
             volumeBrightnessControlIcon?.setOnClickListener {
                 // With no player, the safe call skips setVolume altogether.
-                player?.setVolume(if (player?.v() == 0f) 1f else 0f)
+                player?.setVolume(if (player?.volume == 0f) 1f else 0f)
             }
 
             skipNextButton?.setOnClickListener {
@@ -510,23 +510,23 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
      */
     inner class ComponentsEventHandler :
             Player.EventListener, com.google.android.exoplayer2.video.VideoListener {
-        override fun a() {}
+        override fun onLoadingChanged(isLoading: Boolean) {}
 
 
-        override fun b() {}
+        override fun onRepeatModeChanged(repeatMode: Int) {}
 
         override fun onPlayerError(e: ExoPlaybackException) {
-            playbackExceptionListener?.onException(e)
+            playbackExceptionListener?.onPlaybackError(e)
         }
 
-        override fun d() {
+        override fun onPositionDiscontinuity(reason: Int) {
             val listener = positionDiscontinuityListener
             listener?.let {}
         }
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-        override fun a(timeline: Timeline) {
+        override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
         }
 
         override fun onTracksChanged(tracks: TrackGroupArray, selections: TrackSelectionArray) {
@@ -545,11 +545,11 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
 
         }
 
-        override fun e() {}
+        override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-        override fun c() {}
+        override fun onSeekProcessed() {}
 
-        override fun a(width: Int, height: Int, pixelWidthHeightRatio: Float) {
+        override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
             val frame = contentFrame ?: return
             // Display aspect is the width scaled by the pixel ratio, over the height. For example,
             // 1440 x 1080 with ratio 1.333 gives 1920 / 1080 ≈ 1.78. A zero height falls back to
@@ -612,7 +612,7 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
         // detach clears it.
         if (debugTextViewHelper == null)
             debugTextViewHelper = DebugTextViewHelper(player, tvDebugView)
-        debugTextViewHelper?.f()
+        debugTextViewHelper?.start()
         tvDebugView.visibility = View.VISIBLE
     }
 
@@ -627,13 +627,13 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
      * hide player's debug layout modal
      */
     fun hideDebugInfo() {
-        debugTextViewHelper?.g()
+        debugTextViewHelper?.stop()
         tvDebugView.visibility = View.GONE
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        debugTextViewHelper?.g()
+        debugTextViewHelper?.stop()
         // Clearing it makes the next showDebugInfo build a helper with the player current at that
         // time.
         debugTextViewHelper = null
@@ -645,11 +645,11 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
      */
     private fun updateArtwork() {
         val p = player ?: return
-        val selections = p.r()
+        val selections = p.currentTrackSelections
         // Any selected video track hides the artwork. The transparent image drops the reference to
         // the old bitmap.
-        if ((0 until selections.a)
-                .filter { p.b(it) == C.TRACK_TYPE_VIDEO }
+        if ((0 until selections.length)
+                .filter { p.getRendererType(it) == C.TRACK_TYPE_VIDEO }
                 .map { selections.get(it) }
                 .any { it != null }) {
             artworkView?.let {
@@ -658,11 +658,11 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
             }
         } else {
             // Selections are scanned in order, and the first decodable picture wins.
-            val artworks = (0 until selections.a)
+            val artworks = (0 until selections.length)
                 .mapNotNull { selections.get(it) }
                 .flatMap { selection ->
-                    (0 until selection.f())
-                        .mapNotNull { selection.a(it).d }
+                    (0 until selection.length())
+                        .mapNotNull { selection.getFormat(it).metadata }
                         .mapNotNull { metadata -> extractArtwork(metadata) }
                 }
             artworks.firstOrNull()?.let { artwork ->
@@ -727,9 +727,9 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
         // them up.
         val wasShown = ctrl.isVisible() && ctrl.showTimeoutMs <= 0
         val playingEnded = player?.let {
-            val state = it.a()
-            // This holds only with autoShow, when the state is idle or ended or it.b() is false.
-            autoShow && (state == Player.STATE_IDLE || state == Player.STATE_ENDED || !it.b())
+            val state = it.playbackState
+            // This holds only with autoShow, when the state is idle or ended or playWhenReady is false.
+            autoShow && (state == Player.STATE_IDLE || state == Player.STATE_ENDED || !it.playWhenReady)
         } ?: false
         if (show || wasShown || playingEnded) {
             playerControlsOverlay?.animate()

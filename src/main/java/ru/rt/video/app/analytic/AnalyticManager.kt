@@ -37,15 +37,15 @@ class AnalyticManager(
     }
 
     fun sendTvContentEvent(action: AnalyticActions, event: TvContentEvent) {
-        sendEvent(analyticEventHelper.createTvContentEvent(action, event))
+        sendEvent(analyticEventHelper.createTvContentStartStopEvent(action, event))
     }
 
     fun sendLaunchEvent(type: AnalyticLaunchTypes) {
-        sendEvent(analyticEventHelper.createLaunchEvent(type))
+        sendEvent(analyticEventHelper.createAppStartedEvent(type))
     }
 
     fun sendExitEvent(type: AnalyticExitTypes) {
-        sendEvent(analyticEventHelper.createExitEvent(type))
+        sendEvent(analyticEventHelper.createAppClosedEvent(type))
     }
 
     fun sendPurchaseEvent(action: AnalyticActions, event: PurchaseEvent) {
@@ -61,7 +61,7 @@ class AnalyticManager(
         single
                 .flatMapCompletable(analyticEventsSender::send)
                 .applySchedulers(rxSchedulersAbs)
-                .L_()
+                .subscribe()
     }
 
 

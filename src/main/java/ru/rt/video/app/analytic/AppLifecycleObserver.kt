@@ -20,7 +20,7 @@ class AppLifecycleObserver(val analyticManager: AnalyticManager, val corePrefere
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onAppPaused() {
-        Timber.a("Lifecycle: PAUSED!")
+        Timber.d("Lifecycle: PAUSED!")
         // Sent on every pause; unlike resume, nothing here can suppress it.
         analyticManager.sendExitEvent(AnalyticExitTypes.BACKGROUND)
     }
@@ -28,10 +28,10 @@ class AppLifecycleObserver(val analyticManager: AnalyticManager, val corePrefere
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onAppResumed() {
         if (skipNextResume) {
-            Timber.a("Lifecycle: RESUMED skipped (first start)")
+            Timber.d("Lifecycle: RESUMED skipped (first start)")
             skipNextResume = false
         } else {
-            Timber.a("Lifecycle: RESUMED!")
+            Timber.d("Lifecycle: RESUMED!")
             analyticManager.sendLaunchEvent(AnalyticLaunchTypes.THE_USER_IS_BACK)
         }
     }

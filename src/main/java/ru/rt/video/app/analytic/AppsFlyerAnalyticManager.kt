@@ -27,7 +27,7 @@ class AppsFlyerAnalyticManager(
         single
                 .flatMapCompletable(eventsSender::send)
                 .applySchedulers(rxSchedulersAbs)
-                .L_()
+                .subscribe()
     }
 
     fun sendPurchaseEvent(action: AnalyticActions, event: PurchaseEvent) {

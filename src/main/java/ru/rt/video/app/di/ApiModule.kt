@@ -76,7 +76,7 @@ class ApiModule {
     }
 
     fun provideLogApiManager(memoryManager: MemoryManager): LogApiManager {
-        return LogApiManager(memoryManager.tempDir)
+        return LogApiManager(memoryManager.getAvailableMemory())
     }
 
     fun provideSessionIdInterceptor(preferences: INetworkPrefs, cacheManager: CacheManager): SessionIdInterceptor {
@@ -116,7 +116,7 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl(
                 DiscoverServicesApi.getServerNameOrDefault(
-                    corePreferences.sessionId,
+                    corePreferences.getSessionId(),
                     resourceResolver
                 )
             )
@@ -185,7 +185,7 @@ class ApiModule {
             .readTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(
                 createHttpLoggingInterceptor(
-                    corePreferences.isFirstLaunch,
+                    corePreferences.isFirstLaunch(),
                     HttpLoggingInterceptor.Level.BODY,
                     configProvider
                 )
@@ -211,14 +211,14 @@ class ApiModule {
             .readTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(
                 createHttpLoggingInterceptor(
-                    corePreferences.isFirstLaunch,
+                    corePreferences.isFirstLaunch(),
                     HttpLoggingInterceptor.Level.BODY,
                     configProvider
                 )
             )
 
         if (configProvider.isDebug()
-            || corePreferences.isAnalyticsEnabled
+            || corePreferences.isAnalyticsEnabled()
         ) {
             builder.addInterceptor(apiLoggerInterceptor)
         }
@@ -260,7 +260,7 @@ class ApiModule {
             .addInterceptor(apiUrlInterceptor)
             .addInterceptor(
                 createHttpLoggingInterceptor(
-                    corePreferences.isFirstLaunch,
+                    corePreferences.isFirstLaunch(),
                     configProvider = configProvider
                 )
             )
@@ -268,7 +268,7 @@ class ApiModule {
         // Evaluated once when the client is built, so a later change to the analytics preference
         // does not affect this client.
         if (configProvider.isDebug()
-            || corePreferences.isAnalyticsEnabled
+            || corePreferences.isAnalyticsEnabled()
         ) {
             builder.addInterceptor(apiLoggerInterceptor)
         }
@@ -287,7 +287,7 @@ class ApiModule {
         apiCallAdapterFactory: ApiCallAdapterFactory
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(IRemoteApi.getApiUrl(corePreferences.discoverServicesResponse.apiServerUrl))
+            .baseUrl(IRemoteApi.getApiUrl(corePreferences.getDiscoverServicesResponse().apiServerUrl))
             .addConverterFactory(ApiResponseConverterFactory(gson))
             .addCallAdapterFactory(apiCallAdapterFactory)
             .client(okHttpClient)

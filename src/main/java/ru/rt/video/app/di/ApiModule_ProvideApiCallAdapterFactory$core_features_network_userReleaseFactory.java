@@ -37,6 +37,6 @@ public final class ApiModule_ProvideApiCallAdapterFactory$core_features_network_
     public final ApiCallAdapterFactory get() {
         // Each call resolves all three providers and builds a new adapter factory; a null result
         // throws NullPointerException with this message instead of being returned.
-        return (ApiCallAdapterFactory) Preconditions.checkNotNull(ApiModule.createApiCallAdapterFactory(this.contextProvider.get(), this.gsonProvider.get(), this.apiBalancerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (ApiCallAdapterFactory) Preconditions.checkNotNull(this.module.provideApiCallAdapterFactory(this.contextProvider.get(), this.gsonProvider.get(), this.apiBalancerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,7 +24,7 @@ public final class ApiModule_ProvideApiLogManagerFactory implements Factory<LogA
     @Override
     public final LogApiManager get() {
         // Nothing is cached here: every get() asks memoryManagerProvider and builds a fresh
-        // LogApiManager; a null from createLogApiManager throws NullPointerException instead.
-        return (LogApiManager) Preconditions.checkNotNull(ApiModule.createLogApiManager(this.memoryManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        // LogApiManager; a null from provideLogApiManager throws NullPointerException instead.
+        return (LogApiManager) Preconditions.checkNotNull(this.module.provideLogApiManager(this.memoryManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -15,7 +15,7 @@ import ru.rt.video.app.utils.ConnectionUtils;
 import ru.rt.video.app.utils.IResourceResolver;
 
 /**
- * Despite the name, this supplies ApiBalancer through ApiModule.createApiBalancer.
+ * Despite the name, this supplies ApiBalancer through ApiModule.provideApiBalancer.
  */
 public final class ApiModule_ProvideApiTimeoutBalancerFactory implements Factory<ApiBalancer> {
     private final Provider<ConnectionUtils> connectionUtilsProvider;
@@ -27,7 +27,7 @@ public final class ApiModule_ProvideApiTimeoutBalancerFactory implements Factory
 
     /**
      * Parameter order (connectionUtils, okHttpClient, networkPrefs, resourceResolver, gson) must
-     * match create and the createApiBalancer call; the fields are declared in another order.
+     * match create and the provideApiBalancer call; the fields are declared in another order.
      */
     private ApiModule_ProvideApiTimeoutBalancerFactory(ApiModule apiModule, Provider<ConnectionUtils> provider, Provider<OkHttpClient> provider2, Provider<INetworkPrefs> provider3, Provider<IResourceResolver> provider4, Provider<Gson> provider5) {
         this.module = apiModule;
@@ -46,6 +46,6 @@ public final class ApiModule_ProvideApiTimeoutBalancerFactory implements Factory
     public final ApiBalancer get() {
         // All five providers are resolved on every get(); this factory keeps no instance, and a
         // null balancer throws NullPointerException.
-        return (ApiBalancer) Preconditions.checkNotNull(ApiModule.createApiBalancer(this.connectionUtilsProvider.get(), this.okHttpClientProvider.get(), this.networkPrefsProvider.get(), this.resourceResolverProvider.get(), this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (ApiBalancer) Preconditions.checkNotNull(this.module.provideApiBalancer(this.connectionUtilsProvider.get(), this.okHttpClientProvider.get(), this.networkPrefsProvider.get(), this.resourceResolverProvider.get(), this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,8 +24,8 @@ public final class ApiModule_ProvideApiUrlInterceptorFactory implements Factory<
     @Override
     public final ApiUrlInterceptor get() {
         // Every get() reads networkPrefsProvider and creates another ApiUrlInterceptor; if
-        // createApiUrlInterceptor returns null, checkNotNull throws NullPointerException with this
+        // provideApiUrlInterceptor returns null, checkNotNull throws NullPointerException with this
         // message.
-        return (ApiUrlInterceptor) Preconditions.checkNotNull(ApiModule.createApiUrlInterceptor(this.networkPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (ApiUrlInterceptor) Preconditions.checkNotNull(this.module.provideApiUrlInterceptor(this.networkPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

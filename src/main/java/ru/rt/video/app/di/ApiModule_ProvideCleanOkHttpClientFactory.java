@@ -12,7 +12,7 @@ import ru.rt.video.app.prefs.INetworkPrefs;
 import ru.rt.video.app.utils.IConfigProvider;
 
 /**
- * Named "clean", yet get() calls ApiModule.createLoggingApiClient, which receives the logger
+ * Named "clean", yet get() calls ApiModule.provideLoggingApiClient, which receives the logger
  * interceptor, network prefs and config.
  */
 public final class ApiModule_ProvideCleanOkHttpClientFactory implements Factory<OkHttpClient> {
@@ -36,6 +36,6 @@ public final class ApiModule_ProvideCleanOkHttpClientFactory implements Factory<
     public final OkHttpClient get() {
         // Arguments follow the constructor order: logger, prefs, config. Each get() builds another
         // client; a null one fails with NullPointerException.
-        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.createLoggingApiClient(this.loggerInterceptorProvider.get(), this.networkPrefsProvider.get(), this.configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (OkHttpClient) Preconditions.checkNotNull(this.module.provideLoggingApiClient(this.loggerInterceptorProvider.get(), this.networkPrefsProvider.get(), this.configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -29,6 +29,6 @@ public final class ApiModule_ProvideCountryNotSupportedIntercator$core_features_
     public final CountryNotSupportedInterceptor get() {
         // Each get() resolves networkPrefsProvider and creates a fresh interceptor; a null result
         // throws NullPointerException.
-        return (CountryNotSupportedInterceptor) Preconditions.checkNotNull(ApiModule.createCountryNotSupportedInterceptor(this.networkPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (CountryNotSupportedInterceptor) Preconditions.checkNotNull(this.module.provideCountryNotSupportedInterceptor(this.networkPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -12,7 +12,7 @@ import ru.rt.video.app.prefs.INetworkPrefs;
 import ru.rt.video.app.utils.IConfigProvider;
 
 /**
- * Builds the client through ApiModule.createSessionApiClient from prefs, SessionIdInterceptor and
+ * Builds the client through ApiModule.provideSessionApiClient from prefs, SessionIdInterceptor and
  * config; unlike the main client, no logger, country or url interceptor is passed in.
  */
 public final class ApiModule_ProvideDiscoverOkHttpClientFactory implements Factory<OkHttpClient> {
@@ -36,6 +36,6 @@ public final class ApiModule_ProvideDiscoverOkHttpClientFactory implements Facto
     public final OkHttpClient get() {
         // Nothing is cached; every get() creates a client, and a null one throws
         // NullPointerException.
-        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.createSessionApiClient(this.networkPrefsProvider.get(), this.sessionIdInterceptorProvider.get(), this.configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (OkHttpClient) Preconditions.checkNotNull(this.module.provideSessionApiClient(this.networkPrefsProvider.get(), this.sessionIdInterceptorProvider.get(), this.configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

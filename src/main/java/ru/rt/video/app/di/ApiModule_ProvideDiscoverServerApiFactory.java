@@ -26,6 +26,6 @@ public final class ApiModule_ProvideDiscoverServerApiFactory implements Factory<
     public final DiscoverServicesApi get() {
         // The Retrofit comes from retrofitProvider on every call, so which instance backs
         // DiscoverServicesApi depends on how that provider is bound. A null api throws.
-        return (DiscoverServicesApi) Preconditions.checkNotNull(ApiModule.createDiscoverServicesApi(this.retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (DiscoverServicesApi) Preconditions.checkNotNull(this.module.provideDiscoverServicesApi(this.retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

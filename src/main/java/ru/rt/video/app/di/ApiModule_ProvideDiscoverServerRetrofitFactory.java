@@ -41,6 +41,6 @@ public final class ApiModule_ProvideDiscoverServerRetrofitFactory implements Fac
         // The OkHttpClient passed in is whichever client the provider is bound to; this factory
         // does not pick it. Each get() builds a new Retrofit, and null throws
         // NullPointerException.
-        return (Retrofit) Preconditions.checkNotNull(ApiModule.createDiscoverServicesRetrofit(this.networkPrefsProvider.get(), this.resourceResolverProvider.get(), this.apiCallAdapterFactoryProvider.get(), this.okHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (Retrofit) Preconditions.checkNotNull(this.module.provideDiscoverServicesRetrofit(this.networkPrefsProvider.get(), this.resourceResolverProvider.get(), this.apiCallAdapterFactoryProvider.get(), this.okHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -18,8 +18,8 @@ public final class ApiModule_ProvideGsonFactory implements Factory<Gson> {
 
     @Override
     public final Gson get() {
-        // Takes no dependencies; every get() calls ApiModule.createGson anew, and a null Gson
+        // Takes no dependencies; every get() calls ApiModule.provideGson anew, and a null Gson
         // throws NullPointerException.
-        return (Gson) Preconditions.checkNotNull(ApiModule.createGson(), "Cannot return null from a non-@Nullable @Provides method");
+        return (Gson) Preconditions.checkNotNull(this.module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

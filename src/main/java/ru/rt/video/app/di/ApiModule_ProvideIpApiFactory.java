@@ -30,6 +30,6 @@ public final class ApiModule_ProvideIpApiFactory implements Factory<IIpApi> {
     public final IIpApi get() {
         // Builds IIpApi directly from Gson and an OkHttpClient rather than from a provided
         // Retrofit; each get() resolves both providers again, and a null result throws.
-        return (IIpApi) Preconditions.checkNotNull(ApiModule.createIpApi(this.gsonProvider.get(), this.okHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (IIpApi) Preconditions.checkNotNull(this.module.provideIpApi(this.gsonProvider.get(), this.okHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

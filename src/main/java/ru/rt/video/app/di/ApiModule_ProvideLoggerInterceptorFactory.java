@@ -29,6 +29,6 @@ public final class ApiModule_ProvideLoggerInterceptorFactory implements Factory<
         // Every get() resolves networkPrefs then logApiManager and creates another
         // LoggerInterceptor, so instances share a LogApiManager only if that provider returns the
         // same one. Null throws NullPointerException.
-        return (LoggerInterceptor) Preconditions.checkNotNull(ApiModule.createLoggerInterceptor(this.networkPrefsProvider.get(), this.logApiManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (LoggerInterceptor) Preconditions.checkNotNull(this.module.provideLoggerInterceptor(this.networkPrefsProvider.get(), this.logApiManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -15,7 +15,7 @@ import ru.rt.video.app.prefs.INetworkPrefs;
 import ru.rt.video.app.utils.IConfigProvider;
 
 /**
- * The main API client: ApiModule.createApiClient receives the logger, session id,
+ * The main API client: ApiModule.provideOkHttpClient receives the logger, session id,
  * country-not-supported and api url interceptors, plus network prefs and config.
  */
 public final class ApiModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
@@ -50,6 +50,6 @@ public final class ApiModule_ProvideOkHttpClientFactory implements Factory<OkHtt
     public final OkHttpClient get() {
         // Each get() resolves all six providers and builds another client; a null client throws
         // NullPointerException with this message.
-        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.createApiClient(this.loggerInterceptorProvider.get(), this.sessionIdInterceptorProvider.get(), this.countryNotSupportedInterceptorProvider.get(), this.networkPrefsProvider.get(), this.apiUrlInterceptorProvider.get(), this.configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (OkHttpClient) Preconditions.checkNotNull(this.module.provideOkHttpClient(this.loggerInterceptorProvider.get(), this.sessionIdInterceptorProvider.get(), this.countryNotSupportedInterceptorProvider.get(), this.networkPrefsProvider.get(), this.apiUrlInterceptorProvider.get(), this.configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

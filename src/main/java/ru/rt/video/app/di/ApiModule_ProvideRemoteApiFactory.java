@@ -26,6 +26,6 @@ public final class ApiModule_ProvideRemoteApiFactory implements Factory<IRemoteA
     public final IRemoteApi get() {
         // IRemoteApi is created from whatever Retrofit the provider yields on each get(); no
         // instance is kept here, and a null api throws NullPointerException.
-        return (IRemoteApi) Preconditions.checkNotNull(ApiModule.createRemoteApi(this.retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (IRemoteApi) Preconditions.checkNotNull(this.module.provideRemoteApi(this.retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

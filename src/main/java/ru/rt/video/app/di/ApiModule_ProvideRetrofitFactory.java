@@ -15,7 +15,7 @@ import ru.rt.video.app.api.interceptor.ApiCallAdapterFactory;
 import ru.rt.video.app.prefs.INetworkPrefs;
 
 /**
- * Provides the Retrofit from ApiModule.createRetrofit, built from prefs, Gson, the main OkHttp
+ * Provides the Retrofit from ApiModule.provideRetrofit, built from prefs, Gson, the main OkHttp
  * client and the call adapter factory. Each get() builds a fresh instance, so sharing one relies
  * on the caller caching this factory.
  */
@@ -45,10 +45,10 @@ public final class ApiModule_ProvideRetrofitFactory implements Factory<Retrofit>
 
   @Override
   public Retrofit get() {
-    // The four providers are queried in argument order before createRetrofit runs. A null result
+    // The four providers are queried in argument order before provideRetrofit runs. A null result
     // throws NullPointerException here instead of reaching injection sites.
     return Preconditions.checkNotNull(
-        ApiModule.createRetrofit(
+        this.module.provideRetrofit(
             networkPrefsProvider.get(),
             gsonProvider.get(),
             okHttpClientProvider.get(),

@@ -10,7 +10,7 @@ import ru.rt.video.app.prefs.INetworkPrefs;
 import ru.rt.video.app.utils.CacheManager;
 
 /**
- * Provides the interceptor from ApiModule.createSessionIdInterceptor. Each get() creates a new
+ * Provides the interceptor from ApiModule.provideSessionIdInterceptor. Each get() creates a new
  * one, so the component caches it to let both OkHttp clients share a single instance.
  */
 public final class ApiModule_ProvideSessionIdInterceptor$core_features_network_userReleaseFactory
@@ -35,7 +35,7 @@ public final class ApiModule_ProvideSessionIdInterceptor$core_features_network_u
     // Prefs are fetched before the cache manager. A null interceptor throws NullPointerException
     // with this message.
     return Preconditions.checkNotNull(
-        ApiModule.createSessionIdInterceptor(
+        this.module.provideSessionIdInterceptor(
             networkPrefsProvider.get(), cacheManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -71,8 +71,8 @@ public abstract class LoggerInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         int code = response.code();
         BufferedSource source = response.body().source();
-        source.b(Long.MAX_VALUE);
-        Buffer buf = source.buffer().r();
+        source.request(Long.MAX_VALUE);
+        Buffer buf = source.buffer().clone();
 
         // Long bodies are cut to maxBodySize bytes
         if (buf.size() > maxBodySize) {

@@ -3,8 +3,8 @@ package ru.rt.video.app.prefs
 import ru.rt.video.app.networkdata.data.DiscoverServicesResponse
 
 /**
- * Network settings contract. getSessionId and getDiscoverServicesResponse are nullable, so callers
- * must handle nothing being stored.
+ * Network settings contract. getSessionId is nullable, so callers must handle nothing being stored;
+ * getDiscoverServicesResponse gives empty urls then.
  */
 interface INetworkPrefs {
     fun clearNetworkPrefs()
@@ -18,5 +18,5 @@ interface INetworkPrefs {
     fun isFirstLaunch(): Boolean
 
     fun getSessionId(): String?
-    fun getDiscoverServicesResponse(): DiscoverServicesResponse?
+    fun getDiscoverServicesResponse(): DiscoverServicesResponse
 }

@@ -21,7 +21,7 @@ fun createHttpLoggingInterceptor(logBody: Boolean, level: HttpLoggingInterceptor
     })
 
     val loggingLevel = level ?: when {
-        configProvider.isDebug || logBody -> HttpLoggingInterceptor.Level.BODY
+        configProvider.isDebug() || logBody -> HttpLoggingInterceptor.Level.BODY
         else -> HttpLoggingInterceptor.Level.BASIC
     }
 

@@ -36,11 +36,9 @@ import org.robolectric.annotation.Config;
 public class LayoutIdsTest {
     /** Layouts that name one of the project's view classes that is not in the build yet. */
     private static final Set<String> WAITING_FOR_THEIR_VIEWS = new HashSet<>(Arrays.asList(
-            "browse_title_with_subtitle", "channel_card_view", "channel_card_view_mini", "channel_video_card_view",
-            "detail_video_fragment_player", "epg_card_view", "episode_card_view", "episode_mini_card_view",
-            "guidance_input_layout", "media_item_detail_card", "player_view", "promo_banner_card_view",
-            "promo_banner_large_card_view", "spannable_horizontal_gridview", "video_card_view",
-            "watch_all_movies_card_view", "watch_all_string_card_view"));
+            "channel_card_view", "channel_card_view_mini", "channel_video_card_view", "epg_card_view",
+            "episode_card_view", "episode_mini_card_view", "media_item_detail_card", "promo_banner_card_view",
+            "promo_banner_large_card_view", "watch_all_movies_card_view", "watch_all_string_card_view"));
 
     @Test
     public void everyLookedUpIdIsInItsLayoutWithItsType() throws Exception {

@@ -30,15 +30,16 @@ object AnalyticsApiModule {
         configProvider: IConfigProvider
     ): OkHttpClient {
         val builder = OkHttpClient().newBuilder()
-            .a(20, TimeUnit.SECONDS)
-            .b(20, TimeUnit.SECONDS)
-            .a(createHttpLoggingInterceptor(corePreferences.getHttpLogLevel(), configProvider))
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            // As in ApiModule, isFirstLaunch tells whether request bodies are logged.
+            .addInterceptor(createHttpLoggingInterceptor(corePreferences.isFirstLaunch(), configProvider))
 
-        // The spy logger is added in debug builds, or otherwise only when spy logging is on in
+        // The spy logger is added in debug builds, or otherwise only when analytics are enabled in
         // prefs. This is checked when the client is built, so a later change to the pref does not
         // affect a client that already exists.
-        if (configProvider.isDebug() || corePreferences.isSpyLoggingEnabled()) {
-            builder.a(spyLoggerInterceptor)
+        if (configProvider.isDebug() || corePreferences.isAnalyticsEnabled()) {
+            builder.addInterceptor(spyLoggerInterceptor)
         }
 
         return builder.build()
@@ -53,9 +54,9 @@ object AnalyticsApiModule {
         // Retrofit rejects a base URL whose path does not end in '/', so the stored server URL is
         // normalised first.
         return Retrofit.Builder()
-            .baseUrl(withTrailingSlash(corePreferences.getServerUrls().spyServerUrl))
+            .baseUrl(corePreferences.getDiscoverServicesResponse().spyServerUrl.withTrailingSlash())
             .addConverterFactory(ApiResponseConverterFactory(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
             .build().create(ISpyApi::class.java)
     }

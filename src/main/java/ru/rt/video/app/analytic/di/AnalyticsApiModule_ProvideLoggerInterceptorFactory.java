@@ -40,7 +40,7 @@ public final class AnalyticsApiModule_ProvideLoggerInterceptorFactory implements
   public LoggerInterceptor get() {
     // Both providers are asked before the provide method runs, prefs first. A null result throws
     // NullPointerException with the message below instead of reaching an injection site.
-    return Preconditions.checkNotNull(AnalyticsApiModule.provideLoggerInterceptor(
+    return Preconditions.checkNotNull(analyticsApiModule.createSpyLoggerInterceptor(
         analyticPrefsProvider.get(), 
         logApiManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

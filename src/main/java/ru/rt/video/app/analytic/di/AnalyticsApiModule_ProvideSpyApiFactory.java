@@ -48,7 +48,7 @@ public final class AnalyticsApiModule_ProvideSpyApiFactory implements Factory<IS
   public ISpyApi get() {
     // Providers are called in parameter order on every get(). If any of them throws, provideSpyApi
     // never runs. A null API throws NullPointerException here.
-    return Preconditions.checkNotNull(AnalyticsApiModule.provideSpyApi(
+    return Preconditions.checkNotNull(analyticsApiModule.createSpyApi(
         analyticPrefsProvider.get(), 
         gsonProvider.get(), 
         okHttpClientProvider.get()),

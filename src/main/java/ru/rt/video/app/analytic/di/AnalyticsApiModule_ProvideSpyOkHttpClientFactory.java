@@ -47,7 +47,7 @@ public final class AnalyticsApiModule_ProvideSpyOkHttpClientFactory implements F
   public OkHttpClient get() {
     // Prefs, then interceptor, then config are fetched before provideSpyOkHttpClient runs. A null
     // client throws NullPointerException with the message below.
-    return Preconditions.checkNotNull(AnalyticsApiModule.provideSpyOkHttpClient(
+    return Preconditions.checkNotNull(analyticsApiModule.createHttpClient(
         analyticPrefsProvider.get(), 
         loggerInterceptorProvider.get(), 
         configProviderProvider.get()),

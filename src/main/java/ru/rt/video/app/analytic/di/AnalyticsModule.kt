@@ -35,12 +35,10 @@ object AnalyticsModule {
         corePreferences: IAnalyticPrefs,
         rxSchedulersAbs: RxSchedulersAbs
     ): AnalyticManager {
-        // Named arguments keep corePreferences bound to analyticPrefs even though the parameter
-        // names differ.
         return AnalyticManager(
-            eventsSender = analyticEventsSender,
+            analyticEventsSender = analyticEventsSender,
             analyticEventHelper = analyticEventHelper,
-            analyticPrefs = corePreferences,
+            corePreferences = corePreferences,
             rxSchedulersAbs = rxSchedulersAbs
         )
     }
@@ -75,7 +73,7 @@ object AnalyticsModule {
         return AnalyticEventHelper(
             ipApiInteractor = ipApiInteractor,
             helpInteractor = helpInteractor,
-            analyticPrefs = corePreferences,
+            corePreferences = corePreferences,
             connectivityManager = connectivityManager,
             appInfoHelper = appInfoHelper,
             configProvider = configProvider,
@@ -94,7 +92,7 @@ object AnalyticsModule {
     ): MediaPlayerAnalyticsHelper {
         return MediaPlayerAnalyticsHelper(
             analyticManager = analyticManager,
-            rxSchedulers = rxSchedulersAbs
+            rxSchedulersAbs = rxSchedulersAbs
         )
     }
 

@@ -78,7 +78,7 @@ public final class AnalyticsModule_ProvideAnalyticEventHelper$core_features_anal
     // Each get() pulls all seven values afresh, in parameter order, before the provide method
     // runs. A provider failure aborts the build, and a null helper throws NullPointerException
     // with the message below.
-    return Preconditions.checkNotNull(AnalyticsModule.provideAnalyticEventHelper$core_features_analytic_userRelease(
+    return Preconditions.checkNotNull(analyticsModule.provideAnalyticEventHelper(
         ipApiInteractorProvider.get(), 
         helpInteractorProvider.get(), 
         analyticPrefsProvider.get(), 

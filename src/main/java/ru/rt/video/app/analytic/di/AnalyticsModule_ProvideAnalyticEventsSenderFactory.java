@@ -55,7 +55,7 @@ public final class AnalyticsModule_ProvideAnalyticEventsSenderFactory implements
     // The Context provider is called on every get(), so the sender receives whatever Context that
     // provider returns at that moment. A null sender throws NullPointerException with the message
     // below.
-    return Preconditions.checkNotNull(AnalyticsModule.provideAnalyticEventsSender(
+    return Preconditions.checkNotNull(analyticsModule.provideAnalyticEventsSender(
         contextProvider.get(), 
         analyticPrefsProvider.get(), 
         rxSchedulersProvider.get(), 

@@ -53,7 +53,7 @@ public final class AnalyticsModule_ProvideAnalyticManager$core_features_analytic
     // Sender and helper are resolved first, so their whole dependency chains run before this
     // provide method. With unscoped providers each get() builds new ones. A null manager throws
     // NullPointerException with the message below.
-    return Preconditions.checkNotNull(AnalyticsModule.provideAnalyticManager$core_features_analytic_userRelease(
+    return Preconditions.checkNotNull(analyticsModule.provideAnalyticManager(
         analyticEventsSenderProvider.get(), 
         analyticEventHelperProvider.get(), 
         analyticPrefsProvider.get(), 

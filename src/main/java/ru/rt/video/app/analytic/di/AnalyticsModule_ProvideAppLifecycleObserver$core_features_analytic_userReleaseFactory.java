@@ -40,7 +40,7 @@ public final class AnalyticsModule_ProvideAppLifecycleObserver$core_features_ana
   public AppLifecycleObserver get() {
     // Resolving the manager here also resolves its sender and event helper, before the prefs. A
     // null observer throws NullPointerException.
-    return Preconditions.checkNotNull(AnalyticsModule.provideAppLifecycleObserver$core_features_analytic_userRelease(
+    return Preconditions.checkNotNull(analyticsModule.provideAppLifecycleObserver(
         analyticManagerProvider.get(), 
         analyticPrefsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

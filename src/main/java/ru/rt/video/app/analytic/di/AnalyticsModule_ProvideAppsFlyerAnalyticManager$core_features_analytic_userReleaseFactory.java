@@ -47,7 +47,7 @@ public final class AnalyticsModule_ProvideAppsFlyerAnalyticManager$core_features
     // Providers are asked in parameter order: helper, schedulers, then sender. Any exception among
     // them stops the build before the provide method runs. A null manager throws
     // NullPointerException with the message below.
-    return Preconditions.checkNotNull(AnalyticsModule.provideAppsFlyerAnalyticManager$core_features_analytic_userRelease(
+    return Preconditions.checkNotNull(analyticsModule.provideAppsFlyerAnalyticManager(
         analyticEventHelperProvider.get(), 
         rxSchedulersProvider.get(), 
         analyticEventsSenderProvider.get()),

@@ -41,7 +41,7 @@ public final class AnalyticsModule_ProvideAppsyFlyerEventsSenderFactory implemen
   public AnalyticEventsSender get() {
     // Both values are fetched on every get(). A null sender throws NullPointerException with the
     // message below.
-    return Preconditions.checkNotNull(AnalyticsModule.provideAppsyFlyerEventsSender(
+    return Preconditions.checkNotNull(analyticsModule.provideAppsFlyerEventsSender(
         contextProvider.get(), 
         configProviderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -20,7 +20,7 @@ public final class AnalyticsModule_ProvideMediaPlayerAnalyticsHelper$core_featur
    */
   public static MediaPlayerAnalyticsHelper provideMediaPlayerAnalyticsHelper(AnalyticManager analyticManager,
       RxSchedulersAbs rxSchedulers) {
-    return Preconditions.checkNotNull(AnalyticsModule.provideMediaPlayerAnalyticsHelper$core_features_analytic_userRelease(analyticManager, rxSchedulers), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AnalyticsModule.INSTANCE.provideMediaPlayerAnalyticsHelper(analyticManager, rxSchedulers), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class AnalyticsModule_ProvideSpyLogManager$core_features_analytic_u
   public LogSpyManager get() {
     // The MemoryManager provider is called on every get() and no LogSpyManager is kept, so sharing
     // one depends on the caller wrapping this factory. A null result throws NullPointerException.
-    return Preconditions.checkNotNull(AnalyticsModule.provideSpyLogManager$core_features_analytic_userRelease(
+    return Preconditions.checkNotNull(analyticsModule.provideLogSpyManager(
         memoryManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -20,7 +20,7 @@ public final class AnalyticsModule_ProvideTvPlayerAnalyticsHelper$core_features_
    */
   public static TvPlayerAnalyticsHelper provideTvPlayerAnalyticsHelper(AnalyticManager analyticManager,
       RxSchedulersAbs rxSchedulers) {
-    return Preconditions.checkNotNull(AnalyticsModule.provideTvPlayerAnalyticsHelper$core_features_analytic_userRelease(analyticManager, rxSchedulers), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AnalyticsModule.INSTANCE.provideTvPlayerAnalyticsHelper(analyticManager, rxSchedulers), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -99,7 +99,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
   private DaggerAnalyticsComponent(Builder builder) {
     initialize(builder);
     this.analyticsModule = builder.analyticsModule;
-    // The component methods and injectMembers read dependencies directly after construction, so it
+    // The component methods and inject read dependencies directly after construction, so it
     // must be kept here as well as in the providers.
     this.dependencies = builder.dependencies;
   }
@@ -130,7 +130,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
     // The logger interceptor is wired before the spy HTTP client, which takes it as an input. The
     // spy API in turn takes that client.
     this.loggerInterceptorProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsApiModule_ProvideLoggerInterceptorFactory.create(
                 builder.apiModule, analyticPrefsProvider, logApiManagerProvider));
 
@@ -139,7 +139,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
             builder.dependencies);
 
     this.spyOkHttpClientProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsApiModule_ProvideSpyOkHttpClientFactory.create(
                 builder.apiModule,
                 analyticPrefsProvider,
@@ -147,7 +147,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
                 configProviderProvider));
 
     this.spyApiProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsApiModule_ProvideSpyApiFactory.create(
                 builder.apiModule, analyticPrefsProvider, gsonProvider, spyOkHttpClientProvider));
 
@@ -174,7 +174,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
     // This event-helper provider is the same object handed to both the AppsFlyer manager and the
     // main analytic manager below. Both therefore draw from one source.
     this.analyticEventHelperProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsModule_ProvideAnalyticEventHelper$core_features_analytic_userReleaseFactory
                 .create(
                     builder.analyticsModule,
@@ -197,12 +197,12 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
     // manager, and the one at line 190 goes only to the main manager. Swapping the fields would
     // route events to the other sender.
     this.appsFlyerEventsSenderProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsModule_ProvideAppsyFlyerEventsSenderFactory.create(
                 builder.analyticsModule, contextProvider, configProviderProvider));
 
     this.appsFlyerAnalyticManagerProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsModule_ProvideAppsFlyerAnalyticManager$core_features_analytic_userReleaseFactory
                 .create(
                     builder.analyticsModule,
@@ -211,7 +211,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
                     appsFlyerEventsSenderProvider));
 
     this.analyticEventsSenderProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsModule_ProvideAnalyticEventsSenderFactory.create(
                 builder.analyticsModule,
                 contextProvider,
@@ -220,7 +220,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
                 configProviderProvider));
 
     this.analyticManagerProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsModule_ProvideAnalyticManager$core_features_analytic_userReleaseFactory.create(
                 builder.analyticsModule,
                 analyticEventsSenderProvider,
@@ -231,7 +231,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
     // The lifecycle observer is built from the same analyticManagerProvider that
     // getAnalyticManager reads.
     this.appLifecycleObserverProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsModule_ProvideAppLifecycleObserver$core_features_analytic_userReleaseFactory
                 .create(builder.analyticsModule, analyticManagerProvider, analyticPrefsProvider));
 
@@ -240,7 +240,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
             builder.dependencies);
 
     this.spyLogManagerProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AnalyticsModule_ProvideSpyLogManager$core_features_analytic_userReleaseFactory.create(
                 builder.analyticsModule, memoryManagerProvider));
   }
@@ -271,15 +271,15 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
    * schedulers, api.
    */
   @Override
-  public void injectMembers(SpyEventsSendService service) {
-    SpyEventsSendService_MembersInjector.injectPrefs(
+  public void inject(SpyEventsSendService service) {
+    SpyEventsSendService_MembersInjector.injectPreferences(
         service,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             dependencies.getAnalyticPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SpyEventsSendService_MembersInjector.injectSchedulers(
+    SpyEventsSendService_MembersInjector.injectRxSchedulers(
         service,
-        Preconditions.a(
-            dependencies.getRxSchedulersAbs(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(
+            dependencies.getRxSchedulers(), "Cannot return null from a non-@Nullable component method"));
     SpyEventsSendService_MembersInjector.injectApi(service, spyApiProvider.get());
   }
 
@@ -291,8 +291,8 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
   public MediaPlayerAnalyticsHelper getMediaPlayerAnalyticsHelper() {
     return AnalyticsModule_ProvideMediaPlayerAnalyticsHelper$core_features_analytic_userReleaseFactory.provideMediaPlayerAnalyticsHelper(
         analyticManagerProvider.get(),
-        Preconditions.a(
-            dependencies.getRxSchedulersAbs(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(
+            dependencies.getRxSchedulers(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -303,8 +303,8 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
   public TvPlayerAnalyticsHelper getTvPlayerAnalyticsHelper() {
     return AnalyticsModule_ProvideTvPlayerAnalyticsHelper$core_features_analytic_userReleaseFactory.provideTvPlayerAnalyticsHelper(
         analyticManagerProvider.get(),
-        Preconditions.a(
-            dependencies.getRxSchedulersAbs(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(
+            dependencies.getRxSchedulers(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -326,10 +326,10 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
      */
     public AnalyticsComponent build() {
       if (apiModule == null) {
-        this.apiModule = new AnalyticsApiModule();
+        this.apiModule = AnalyticsApiModule.INSTANCE;
       }
       if (analyticsModule == null) {
-        this.analyticsModule = new AnalyticsModule();
+        this.analyticsModule = AnalyticsModule.INSTANCE;
       }
       // No default exists for dependencies. Leaving it unset fails with IllegalStateException,
       // whose message carries the interface's canonical name.
@@ -344,7 +344,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
      * Must be called before build(). Returns this so calls can be chained.
      */
     public Builder setDependencies(IAnalyticsDependencies dependencies) {
-      this.dependencies = Preconditions.a(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
   }
@@ -365,7 +365,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public IAnalyticPrefs get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getAnalyticPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -385,7 +385,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public IConfigProvider get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getConfigProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -401,7 +401,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public ConnectivityManager get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getConnectivityManager(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -422,7 +422,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public Context get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -438,7 +438,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -454,7 +454,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public HelpInteractor get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getHelpInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -470,7 +470,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public IpApiInteractor get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getIpApiInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -486,7 +486,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public LogApiManager get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getLogApiManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -502,7 +502,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public MemoryManager get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getMemoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -518,13 +518,13 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public IResourceResolver get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getResourceResolver(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * The schedulers reach the managers through this adapter. The player helpers and injectMembers
+   * The schedulers reach the managers through this adapter. The player helpers and inject
    * fetch them from dependencies directly instead.
    */
   static class ru_rt_video_app_analytic_di_IAnalyticsDependencies_getRxSchedulersAbs
@@ -538,8 +538,8 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public RxSchedulersAbs get() {
-      return Preconditions.a(
-          dependencies.getRxSchedulersAbs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          dependencies.getRxSchedulers(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -554,7 +554,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
 
     @Override
     public AppInfoHelper get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           dependencies.getAppInfoHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }

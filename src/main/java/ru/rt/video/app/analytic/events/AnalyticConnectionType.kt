@@ -10,7 +10,7 @@ enum class AnalyticConnectionType {
     /**
      * Lowercases the constant name, so CABLE prints as "cable".
      */
-    override fun toString(): String = super.toString().toLowerCase()
+    override fun toString(): String = super.toString().lowercase()
 
     companion object {
         // Null info gives null. Only Ethernet counts as cable, and any other network type, mobile

@@ -15,7 +15,9 @@ import ru.rt.video.app.networkdata.ipapi.IpData
 import ru.rt.video.app.utils.AppInfoHelper
 import ru.rt.video.app.utils.IConfigProvider
 import ru.rt.video.app.utils.IResourceResolver
+import ru.rt.video.app.utils.None
 import ru.rt.video.app.utils.Optional
+import ru.rt.video.app.utils.toOptional
 
 /**
  * Builds analytics events; each one carries uid and session_id from the stored preferences and san
@@ -144,8 +146,8 @@ class AnalyticEventHelper(
                     "device_model" to Build.DEVICE,
                     "connection_type" to (AnalyticConnectionType.fromNetworkInfo(connectivityManager.activeNetworkInfo)?.toString() ?: NOT_AVAILABLE),
                     "device_type" to getDeviceType(),
-                    "sw_version" to configProvider.getSwVersion(),
-                    "valid_app_signature" to appInfoHelper.isSignatureValid().toString()
+                    "sw_version" to configProvider.getVersionName(),
+                    "valid_app_signature" to appInfoHelper.isSignatureValid.toString()
                 )
             }
     }
@@ -285,8 +287,8 @@ class AnalyticEventHelper(
     private fun getIpData(): Single<Optional<IpData>> {
         return ipApiInteractor
             .ipDataStore[Unit]
-            .map { Optional(it) }
-            .onErrorReturn { Optional(null) }
+            .map { it.toOptional() }
+            .onErrorReturn { None }
     }
 
     /**
@@ -296,8 +298,8 @@ class AnalyticEventHelper(
     private fun getSystemInfo(): Single<Optional<SystemInfo>> {
         return helpInteractor
             .getSystemInfo()
-            .map { Optional(it) }
-            .onErrorReturn { Optional(null) }
+            .map { it.toOptional() }
+            .onErrorReturn { None }
     }
 
     private fun action(actions: AnalyticActions): Pair<String, String> {
@@ -320,7 +322,7 @@ class AnalyticEventHelper(
 
     private fun uid(): Pair<String, String> {
         // The last stored device id, or NOT_AVAILABLE when none is stored.
-        return "uid" to corePreferences.getLastDeviceId().valueOrNA { it }
+        return "uid" to corePreferences.lastDeviceId.valueOrNA { it }
     }
 
     private fun userValue(categories: AnalyticCategories, actions: AnalyticActions): Pair<String, String> {

@@ -70,11 +70,11 @@ class MediaPlayerAnalyticsHelper(
 
     // Reports the current watching status once a minute while a session is active
     private fun startMinuteTimer() {
-        disposables.c()
+        disposables.clear()
 
-        disposables.a(Observable
-            .a(1L, TimeUnit.MINUTES, rxSchedulersAbs.timerScheduler())
-            .c {
+        disposables.add(Observable
+            .interval(1L, TimeUnit.MINUTES, rxSchedulersAbs.timerScheduler())
+            .subscribe {
                 if (hasActiveSession) {
                     (currentEvent as VodContentEvent).also {
                         // The cast throws on a null provider, so it relies on the hasActiveSession
@@ -98,7 +98,7 @@ class MediaPlayerAnalyticsHelper(
         // disabled.
         if (!enabled) {
             onPlaybackPaused()
-            disposables.c()
+            disposables.clear()
         }
         this.enabled = enabled
         // Without withStart, reporting resumes only on the next onPlaybackStarted.
@@ -181,7 +181,7 @@ class MediaPlayerAnalyticsHelper(
             }
         }
 
-        disposables.c()
+        disposables.clear()
         videoFormat = null
         currentEvent = null
         lastAction = null
@@ -191,7 +191,7 @@ class MediaPlayerAnalyticsHelper(
     /**
      * Leaves session state intact; onPlaybackStarted can resume reporting.
      */
-    override fun cancelTimer() = disposables.c()
+    override fun cancelTimer() = disposables.clear()
 
     private companion object {
         // First genre only; null when the item has no genres.

@@ -87,7 +87,7 @@ class TvPlayerAnalyticsHelper(
                     val action = AnalyticActions.TV_CONTENT_WATCH_STOP
                     // Live events carry no offset. Archive playback reports the current position.
                     if (mediaEvent.watchingType != AnalyticTvWatchingType.LIVE) {
-                        mediaEvent.offset = offsetProvider?.getOffset()
+                        mediaEvent.offset = offsetProvider?.getPlaybackOffset()
                     }
                     analyticManager.sendTvContentEvent(
                         action,
@@ -112,7 +112,7 @@ class TvPlayerAnalyticsHelper(
                 if (lastAction != AnalyticActions.TV_CONTENT_WATCH_START) {
                     val action = AnalyticActions.TV_CONTENT_WATCH_START
                     if (mediaEvent.watchingType != AnalyticTvWatchingType.LIVE) {
-                        mediaEvent.offset = offsetProvider?.getOffset()
+                        mediaEvent.offset = offsetProvider?.getPlaybackOffset()
                     }
                     analyticManager.sendTvContentEvent(
                         action,
@@ -156,7 +156,7 @@ class TvPlayerAnalyticsHelper(
     private fun startStatusTimer() {
         // This drops any earlier timer, so only one runs at a time.
         disposables.clear()
-        disposables.add(Observable.a(TimeUnit.MINUTES, rxSchedulers.ioScheduler)
+        disposables.add(Observable.interval(1L, TimeUnit.MINUTES, rxSchedulers.ioScheduler)
                 .subscribe {
                     // Checked on every tick, since the content can be reset while the timer is
                     // still subscribed.
@@ -164,13 +164,13 @@ class TvPlayerAnalyticsHelper(
 
                     contentEvent
                             ?.apply {
-                                offset = offsetProvider?.getOffset() as Long
+                                offset = offsetProvider?.getPlaybackOffset() as Long
                                 // This writes into the shared contentEvent, so later start and
                                 // stop events see the same offset and status.
                                 status = watchingStatus
                             }
                             ?.let {
-                                val event = analyticManager.eventCreator.createTvContentStatusEvent(
+                                val event = analyticManager.analyticEventHelper.createTvContentStatusEvent(
                                         AnalyticActions.TV_CONTENT_WATCH_STATUS,
                                         it
                                 )

@@ -11,16 +11,16 @@ class AppsFlyerEventsSender(private val context: Context) : AnalyticEventsSender
         return Completable.fromAction {
             val action = analyticEvent.action
 
-            val eventValues = mutableMapOf<String, String>()
-            // Every value is turned into a string because the map only holds strings.
+            val eventValues = mutableMapOf<String, Any>()
+            // Every value is sent as a string.
             analyticEvent.forEach { entry ->
                 eventValues.put(entry.key, entry.value.toString())
             }
 
             // An event with no action is only logged. The Completable still completes normally.
             action?.let {
-                AppsFlyerLib.getInstance().a(context, analyticEvent.action, eventValues)
-            } ?: Timber.d("Invalid analytic event, 'action' param is missing: $analyticEvent")
+                AppsFlyerLib.getInstance().trackEvent(context, analyticEvent.action, eventValues)
+            } ?: Timber.e("Invalid analytic event, 'action' param is missing: $analyticEvent")
         }
     }
 }

@@ -47,7 +47,7 @@ class FirebaseEventsSender(context: Context) : AnalyticEventsSender {
                                 FirebaseEventsSender.sanitizeEventName(
                                 action
                         ), analyticEvent.toBundle())
-                    } ?: Timber.d("Invalid analytic event, 'action' param is missing: $analyticEvent")
+                    } ?: Timber.e("Invalid analytic event, 'action' param is missing: $analyticEvent")
                 }
     }
 }

@@ -10,5 +10,5 @@ class LoggingEventsSender : AnalyticEventsSender {
      * The log line is written only when subscribed. The event goes nowhere else.
      */
     override fun send(analyticEvent: AnalyticEvent): Completable =
-            Completable.fromCallable { Timber.a("Event occurred: $analyticEvent") }
+            Completable.fromCallable { Timber.d("Event occurred: $analyticEvent") }
 }

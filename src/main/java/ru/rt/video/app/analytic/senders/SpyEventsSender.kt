@@ -1,8 +1,10 @@
 package ru.rt.video.app.analytic.senders
 
 import android.content.Context
+import com.firebase.jobdispatcher.Constraint
 import com.firebase.jobdispatcher.FirebaseJobDispatcher
 import com.firebase.jobdispatcher.GooglePlayDriver
+import com.firebase.jobdispatcher.Lifetime
 import com.firebase.jobdispatcher.RetryStrategy
 import com.firebase.jobdispatcher.Trigger
 import io.reactivex.Completable
@@ -23,32 +25,32 @@ class SpyEventsSender(
                 .fromAction {
                     // The event is stored first so it stays queued until the scheduled service
                     // sends it.
-                    preferences.pendingEvents = preferences
-                            .pendingEvents
-                            .apply { add(analyticEvent) }
+                    preferences.setPendingEvents(preferences
+                            .getPendingEvents()
+                            .apply { add(analyticEvent) })
 
                     // Every send builds and schedules the job again under the same tag.
                     val dispatcher = FirebaseJobDispatcher(GooglePlayDriver(context))
                     val job = dispatcher.newJobBuilder()
                             .setService(SpyEventsSendService::class.java)
-                            .l()
-                            .j()
+                            .setRecurring(false)
+                            .setLifetime(Lifetime.UNTIL_NEXT_BOOT)
                             .setTrigger(Trigger.executionWindow(sendDelay, sendDelay))
-                            .setRetryStrategy(RetryStrategy.a)
+                            .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
                             .setTag(SpyEventsSendService::class.java.name)
-                            .setConstraints(2)
+                            .setConstraints(Constraint.ON_ANY_NETWORK)
                             .build()
 
                     try {
-                        dispatcher.a(job)
+                        dispatcher.mustSchedule(job)
                     } catch (e: FirebaseJobDispatcher.ScheduleFailedException) {
-                        Timber.d("Analytic events is NOT scheduled to be sent: $analyticEvent")
+                        Timber.e("Analytic events is NOT scheduled to be sent: $analyticEvent")
                         // The error is rethrown so the Completable fails. The event stays in the
                         // pending list.
                         throw e
                     }
                 }
-                .a(rxSchedulers.mainThreadScheduler)
+                .subscribeOn(rxSchedulers.mainThreadScheduler)
     }
 
     companion object {

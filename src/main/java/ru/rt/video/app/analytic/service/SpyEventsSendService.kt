@@ -36,8 +36,8 @@ class SpyEventsSendService : JobService() {
         super.onCreate()
 
         // Finds the registered AnalyticsComponent; a missing component fails the cast
-        val component = CompatInjectionManager.a()
-            .a(object : (Any) -> Boolean {
+        val component = CompatInjectionManager.getInjectionManager()
+            .findComponent(object : (Any) -> Boolean {
                 override fun invoke(component: Any): Boolean = component is AnalyticsComponent
 
                 override fun toString(): String = AnalyticsComponent::class.java.simpleName
@@ -57,7 +57,7 @@ class SpyEventsSendService : JobService() {
         // Without a server URL nothing can be sent; rescheduling keeps the queued events for a
         // later attempt.
         if (spyServerUrl.isEmpty()) {
-            Timber.d("spy server url is not found")
+            Timber.e("spy server url is not found")
             jobFinished(jobParameters, true)
             return true
         }
@@ -76,7 +76,7 @@ class SpyEventsSendService : JobService() {
                     jobFinished(jobParameters, isRunAgain)
                 },
                 {
-                    Timber.c(it)
+                    Timber.w(it)
                     // On error the queue is left untouched and the job asks to be retried with the
                     // same events.
                     jobFinished(jobParameters, true)
@@ -101,7 +101,7 @@ class SpyEventsSendService : JobService() {
      * Returning true asks the dispatcher to reschedule the interrupted job.
      */
     override fun onStopJob(jobParameters: JobParameters): Boolean {
-        disposables.a()
+        disposables.dispose()
         return true
     }
 }

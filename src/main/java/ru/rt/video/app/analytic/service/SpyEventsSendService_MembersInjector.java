@@ -14,7 +14,7 @@ public final class SpyEventsSendService_MembersInjector {
     }
 
     public static void injectApi(SpyEventsSendService spyEventsSendService, ISpyApi iSpyApi) {
-        spyEventsSendService.api = iSpyApi;
+        spyEventsSendService.spyApi = iSpyApi;
     }
 
     public static void injectRxSchedulers(SpyEventsSendService spyEventsSendService, RxSchedulersAbs rxSchedulersAbs) {

@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.IOException
 import java.net.SocketTimeoutException
 import okhttp3.OkHttpClient
@@ -67,8 +70,8 @@ class ApiBalancer(
                         val isCurrentAvailable = if (apiUrlOld.isNotEmpty()) {
                             val apiOldActualUrl = IRemoteApi.getActualUrl(apiUrlOld)
                             val response = executeRequest("${apiOldActualUrl}itv/lifecheck")
-                            if (response != null && response.c()) {
-                                val code = response.b()
+                            if (response != null && response.isSuccessful()) {
+                                val code = response.code()
                                 // Only 2xx counts as up; for example 302 or 503 leads to a
                                 // rebalance.
                                 when (code) {
@@ -115,23 +118,36 @@ class ApiBalancer(
             // Same endpoint as DiscoverServicesApi.discover, built from the session id or the
             // default server name.
             val response = executeRequest(discoverUrl)
-            if (response != null && response.c()) {
-                val responseBody = response.d()
+            if (response != null && response.isSuccessful()) {
+                val responseBody = response.body()
                 if (responseBody != null) {
-                    val urls = gson.fromJson(responseBody.e(), DiscoverServicesResponse::class.java)
+                    val urls = gson.fromJson(responseBody.string(), DiscoverServicesResponse::class.java)
                     val apiNewUrl = urls.apiServerUrl
                     val imageNewUrl = urls.imgServerUrl
                     val spyNewUrl = urls.spyServerUrl
                     // Incomplete responses are dropped, so a stored URL is never replaced by an
                     // empty one.
                     if (apiNewUrl.isNotEmpty() && imageNewUrl.isNotEmpty() && spyNewUrl.isNotEmpty()) {
-                        Timber.b("Successful rebalance: new urls $apiNewUrl, $imageNewUrl, $spyNewUrl")
+                        Timber.i("Successful rebalance: new urls $apiNewUrl, $imageNewUrl, $spyNewUrl")
                         corePreferences.setApiUrls(urls)
                     }
                 }
             }
         }
     }
+
+    /**
+     * An error source for [throwable] that first rebalances for it, on the thread the error
+     * reaches.
+     */
+    fun <T> rebalanceIfNeedObservable(throwable: Throwable): Observable<T> =
+        Observable.error<T>(throwable).doOnError(RebalanceIfNeedObservableConsumer(this, throwable))
+
+    fun <T> rebalanceIfNeedSingle(throwable: Throwable): Single<T> =
+        Single.error<T>(throwable).doOnError(RebalanceIfNeedSingleConsumer(this, throwable))
+
+    fun rebalanceIfNeedCompletable(throwable: Throwable): Completable =
+        Completable.error(throwable).doOnError(RebalanceIfNeedCompletableConsumer(this, throwable))
 
     //endregion Public building
 
@@ -141,8 +157,8 @@ class ApiBalancer(
         // Returns null when the call throws IOException, including timeouts; callers treat null as
         // a failed check.
         val request = Request.Builder()
-            .a(url)
-            .a()
+            .url(url)
+            .build()
         var response: Response? = null
         try {
             // Synchronous call, so rebalance blocks whichever thread invokes it.

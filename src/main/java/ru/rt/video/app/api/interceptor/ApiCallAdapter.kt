@@ -59,7 +59,7 @@ internal class ApiCallAdapter<T>(
      * becomes an ApiException that keeps the parsed ErrorResponse and the request URL.
      */
     private fun HttpException.toApiException(): Exception {
-        val response = this.response()
+        val response = this.response()!!
         // The error body can be read only once. A missing body gives null to Gson, so
         // errorResponse is null.
         val errorResponse = gson.fromJson(response.errorBody()?.string(), ErrorResponse::class.java)

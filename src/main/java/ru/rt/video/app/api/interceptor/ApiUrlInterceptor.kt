@@ -18,49 +18,45 @@ class ApiUrlInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
 
-        // Запросы коллекции пользователя перенаправляются на адрес discover
-        if (originalRequest.url.toString().indexOf("/user/my_collection") != -1) {
-            originalRequest.url = HttpUrl.parse("https://api.service.example/api/v2/discover")
-        } else {
-            val serverServices = when (urlType) {
-                UrlType.API -> {
-                    val apiUrl = preferences.discoverServicesResponse.apiServerUrl
-                    HttpUrl.parse(apiUrl)
-                }
-                UrlType.SPY -> {
-                    val spyUrl = preferences.discoverServicesResponse.spyServerUrl
-                    HttpUrl.parse(spyUrl)
-                }
+        val serverServices = when (urlType) {
+            UrlType.API -> {
+                val apiUrl = preferences.getDiscoverServicesResponse().apiServerUrl
+                HttpUrl.parse(apiUrl)
             }
-            // If the stored server URL is null or fails to parse, the original request is sent
-            // unchanged.
-            serverServices?.let {
-                val url = originalRequest.url()
-                val hostSegments = serverServices.pathSegments()
-                var newPathSegments = if (hostSegments.all { it.isNotEmpty() }) {
-                    hostSegments + url.pathSegments()
-                } else {
-                    url.pathSegments()
-                }
-                // Removes repeated segments anywhere in the path. Base "api/v2" plus request
-                // "api/v2/content" gives "api/v2/api/v2/content", which becomes "api/v2/content".
-                newPathSegments = newPathSegments.distinct()
-                val newPath = newPathSegments.joinToString("/")
-                // Only scheme and host come from the stored server. The path is the merged one,
-                // and the query is copied from the original request.
-                val newRequest = originalRequest.newBuilder()
-                        .url(
-                                HttpUrl.Builder()
-                                        .scheme(serverServices.scheme())
-                                        .host(serverServices.host())
-                                        .addPathSegments(newPath)
-                                        .query(originalRequest.url().query())
-                                        .build()
-                        ).build()
+            UrlType.SPY -> {
+                val spyUrl = preferences.getDiscoverServicesResponse().spyServerUrl
+                HttpUrl.parse(spyUrl)
+            }
+        }
+        // If the stored server URL is null or fails to parse, the original request is sent
+        // unchanged.
+        serverServices?.let {
+            val url = originalRequest.url()
+            val hostSegments = serverServices.pathSegments()
+            var newPathSegments = if (hostSegments.all { it.isNotEmpty() }) {
+                hostSegments + url.pathSegments()
+            } else {
+                url.pathSegments()
+            }
+            // Removes repeated segments anywhere in the path. Base "api/v2" plus request
+            // "api/v2/content" gives "api/v2/api/v2/content", which becomes "api/v2/content".
+            newPathSegments = newPathSegments.distinct()
+            val newPath = newPathSegments.joinToString("/")
+            // Only scheme, host and port come from the stored server. The path is the merged one,
+            // and the query is copied from the original request.
+            val newRequest = originalRequest.newBuilder()
+                    .url(
+                            HttpUrl.Builder()
+                                    .scheme(serverServices.scheme())
+                                    .host(serverServices.host())
+                                    .port(serverServices.port())
+                                    .addPathSegments(newPath)
+                                    .query(originalRequest.url().query())
+                                    .build()
+                    ).build()
 
-                val response = chain.proceed(newRequest)
-                return response
-            }
+            val response = chain.proceed(newRequest)
+            return response
         }
         val response = chain.proceed(originalRequest)
         return response

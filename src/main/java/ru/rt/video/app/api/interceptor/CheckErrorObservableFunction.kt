@@ -16,7 +16,7 @@ internal class CheckErrorObservableFunction<T, R> : Function<T, R> {
      * Values that do not implement IServerResponseSuccessable always pass through, wrapped in
      * Observable.just.
      */
-    override fun apply(value: T): R {
+    override fun apply(value: T & Any): R {
         if (value is IServerResponseSuccessable) {
             val genericResponse = value
 

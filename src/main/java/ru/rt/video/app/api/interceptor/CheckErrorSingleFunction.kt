@@ -15,7 +15,7 @@ internal class CheckErrorSingleFunction<T, R> : Function<T, R> {
      * A response with success == false becomes an error Single. Every other value is emitted as
      * is.
      */
-    override fun apply(value: T): R {
+    override fun apply(value: T & Any): R {
         if (value is IServerResponseSuccessable) {
             val genericResponse = value
 

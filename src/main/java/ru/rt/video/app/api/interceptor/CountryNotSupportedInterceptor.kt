@@ -23,7 +23,7 @@ class CountryNotSupportedInterceptor(private val preferences: INetworkPrefs) : I
         // CountryNotSupportedException.
         val response = chain.proceed(originalRequest)
         // если вернулся код 451 и мы не в оффлайн режиме, то уведомляем слушателя
-        if (response.code() == 451 && !preferences.isOfflineMode) {
+        if (response.code() == 451 && !preferences.isOfflineMode()) {
             listener?.get()?.onCountryNotSupported()
         }
         return response

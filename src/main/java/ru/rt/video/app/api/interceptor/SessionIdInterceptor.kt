@@ -19,7 +19,7 @@ import timber.log.Timber
  * Интерсептор, отвечающий за хранение параметров session_id и session_state и посылку session_id в запросе,
  * а также за то что-бы обработать случай истечения сессии (401 код).
  */
-internal class SessionIdInterceptor(
+class SessionIdInterceptor(
     private val preferences: INetworkPrefs,
     private val cacheManager: CacheManager
 ) : Interceptor {
@@ -49,14 +49,14 @@ internal class SessionIdInterceptor(
         // nothing is stored.
         if (isSessionRequest) {
             // Очищаем сессию в префах, если это запрос на авторизацию.
-            preferences.deviceUid = ""
-            Timber.a("sessionId cleared from preferences")
+            preferences.setDeviceUid("")
+            Timber.d("sessionId cleared from preferences")
         } else {
             // если не запрос на авторизацию, то подставляем сессию,
             // если она есть в префах, иначе не добавляем её в запрос.
-            val analyticToken = preferences.analyticToken.takeUnless(String?::isNullOrEmpty)
+            val analyticToken = preferences.getAnalyticToken().takeUnless(String?::isNullOrEmpty)
                     ?: run {
-                        Timber.c("sessionId wasn't found in preferences")
+                        Timber.w("sessionId wasn't found in preferences")
                         null
                     }
 
@@ -88,11 +88,11 @@ internal class SessionIdInterceptor(
                     val analyticToken = JSONObject(responseText).getString(SESSION_ID_PARAM)
                     val sessionState = JSONObject(responseText).getString(SESSION_STATE_PARAM)
 
-                    preferences.deviceUid = analyticToken
-                    Timber.a("sessionId stored in preferences")
+                    preferences.setDeviceUid(analyticToken)
+                    Timber.d("sessionId stored in preferences")
 
-                    preferences.sessionId = sessionState
-                    Timber.a("sessionState $sessionState stored in preferences")
+                    preferences.setSessionId(sessionState)
+                    Timber.d("sessionState $sessionState stored in preferences")
                 }
             }
         }
@@ -104,7 +104,7 @@ internal class SessionIdInterceptor(
         if (response.code() == 401 && !isIgnoreSessionHeaderExist) {
             // Read before clearNetworkPrefs, so listeners get the flag as it was before the prefs
             // are cleared.
-            val isTestUser = preferences.isTestUser
+            val isTestUser = preferences.isTestUser()
 
             preferences.clearNetworkPrefs()
             cacheManager.clear()

@@ -14,13 +14,13 @@ import es.dmoral.toasty.Toasty
  */
 fun Context?.showToast(message: CharSequence) {
     if (this != null) {
-        Toasty.c(this, message).show()
+        Toasty.error(this, message).show()
     }
 }
 
 fun Context?.showAltToast(message: CharSequence) {
     if (this != null) {
-        Toasty.b(this, message).show()
+        Toasty.success(this, message).show()
     }
 }
 
@@ -29,7 +29,7 @@ fun Context?.showAltToast(message: CharSequence) {
  */
 fun Context?.showToastFromResource(@StringRes resId: Int) {
     if (this != null) {
-        Toasty.c(this, getString(resId)).show()
+        Toasty.error(this, getString(resId)).show()
     }
 }
 

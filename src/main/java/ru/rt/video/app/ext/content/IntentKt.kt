@@ -4,7 +4,7 @@ import android.content.Intent
 
 import kotlin.Pair
 
-import ru.rt.video.app.ext.os.toBundle
+import ru.rt.video.app.ext.os.bundleOf
 
 /**
  * Copies action, data and extras of this intent to [to].
@@ -21,6 +21,6 @@ fun Intent.copyActionDataAndExtras(to: Intent) {
  * Returns the same intent so the call can be chained.
  */
 fun <T : Intent> T.withExtras(vararg params: Pair<String, Any>): T {
-    putExtras(toBundle(*params))
+    putExtras(bundleOf(*params))
     return this
 }

@@ -39,7 +39,7 @@ fun String?.parseColorOrDefault(default: Int): Int {
         val rgb = substring(0, 6)
         Color.parseColor("#$alpha$rgb")
     } catch (e: Exception) {
-        Timber.b(e)
+        Timber.i(e)
         default
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.disposables.Disposable
  * Returns the receiver so the call can end a subscribe chain.
  */
 infix fun Disposable.addTo(disposables: CompositeDisposable): Disposable {
-    disposables.a(this)
+    disposables.add(this)
     return this
 }

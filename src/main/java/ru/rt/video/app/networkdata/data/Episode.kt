@@ -1,6 +1,7 @@
 package ru.rt.video.app.networkdata.data
 
 import com.google.gson.annotations.SerializedName
+import com.tordaria.zabava.api.data.MediaItemType
 import java.io.Serializable
 
 data class Episode(

@@ -1,5 +1,6 @@
 package ru.rt.video.app.networkdata.data
 
+import com.tordaria.zabava.api.data.MediaItemType
 import java.io.Serializable
 
 data class PurchaseOption(
@@ -57,14 +58,33 @@ data class PurchaseOption(
 		private const val serialVersionUID = 1
 
 		fun generateFakePurchaseOption(
-			contentId: Int = 0,
+			id: Int = 0,
 			contentType: ContentType? = null,
 			serviceId: Int = 0,
-			mediaItemType: MediaItemType? = null
+			subscriptionTypes: MediaItemType? = null
 		) =
 			PurchaseOption(
-				0, "", 0, 0, contentId, "", contentType, "", "", "", 0, false, mediaItemType, 0, 0,
+				0, "", 0, 0, id, "", contentType, "", "", "", 0, false, subscriptionTypes, 0, 0,
 				"", "", PurchaseInfo("", "", "", ""), null, "", serviceId, "", null
 			)
 	}
 }
+
+/**
+ * Free content (no options) or content bought with one of its options.
+ */
+fun isAvailableToWatch(options: List<PurchaseOption>?): Boolean =
+	options.isNullOrEmpty() || options.any { it.isPurchased }
+
+@JvmName("isListAvailableToWatch")
+fun List<PurchaseOption>.isAvailableToWatch(): Boolean = isAvailableToWatch(this)
+
+val List<PurchaseOption>.isAvailableToWatch: Boolean
+	@JvmName("getIsAvailableToWatch") get() = isAvailableToWatch(this)
+
+fun List<PurchaseOption>.isPurchased(): Boolean = any { it.isPurchased }
+
+/**
+ * One option is bought and another (e.g. a better quality) is not yet.
+ */
+fun List<PurchaseOption>.isUpgradeAvailable(): Boolean = any { it.isPurchased } && any { !it.isPurchased }

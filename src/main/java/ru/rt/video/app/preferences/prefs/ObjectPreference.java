@@ -36,7 +36,7 @@ public class ObjectPreference<T extends Serializable> implements ICleanablePrefe
         try {
             return (T) ObjectSerializer.deserialize(serializedObject);
         } catch (Exception ex) {
-            Timber.d(ex, "deserialization error");
+            Timber.e(ex, "deserialization error");
             return defaultValue;
         }
     }
@@ -61,7 +61,7 @@ public class ObjectPreference<T extends Serializable> implements ICleanablePrefe
                     .putString(key, ObjectSerializer.serialize(object))
                     .apply();
         } catch (Exception ex) {
-            Timber.d(ex, "serialization error");
+            Timber.e(ex, "serialization error");
         }
     }
 
@@ -77,7 +77,7 @@ public class ObjectPreference<T extends Serializable> implements ICleanablePrefe
         try {
             value = (T) ObjectSerializer.deserialize(serializedObject);
         } catch (Exception ex) {
-            Timber.d(ex, "deserialization error");
+            Timber.e(ex, "deserialization error");
         }
 
         return value;
@@ -92,7 +92,7 @@ public class ObjectPreference<T extends Serializable> implements ICleanablePrefe
                     .putString(key, ObjectSerializer.serialize(object))
                     .commit();
         } catch (Exception ex) {
-            Timber.d(ex, "serialization error");
+            Timber.e(ex, "serialization error");
         }
     }
 

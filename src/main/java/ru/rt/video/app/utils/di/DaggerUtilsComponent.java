@@ -135,7 +135,7 @@ public final class DaggerUtilsComponent implements UtilsComponent {
          */
         public UtilsComponent build() {
             if (utilsModule == null) {
-                this.utilsModule = new UtilsModule();
+                this.utilsModule = UtilsModule.INSTANCE;
             }
             if (dependencies == null) {
                 throw new IllegalStateException(IUtilsDependencies.class.getCanonicalName() + " must be set");

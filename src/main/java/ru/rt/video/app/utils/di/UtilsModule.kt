@@ -16,12 +16,12 @@ object UtilsModule {
 
     @JvmStatic
     fun createAppInfoHelper(appPackageInfo: PackageInfo, configProvider: IConfigProvider): AppInfoHelper {
-        // packageId is trimmed, so whitespace around the configured value never reaches
-        // AppInfoHelper.
+        // The expected fingerprint is trimmed, so whitespace around the configured value never
+        // reaches AppInfoHelper. Debug builds are signed with a debug key, so they skip the check.
         return AppInfoHelper(
-                packageId = configProvider.packageId.trim(),
-                signCert = appPackageInfo.signatures[0].toByteArray(),
-                resolution = configProvider.resolution
+                shaSignature = configProvider.getCertificateFingerprint().trim(),
+                appSignature = appPackageInfo.signatures[0].toByteArray(),
+                skipSignatureCheck = configProvider.isDebug()
         )
     }
 

@@ -21,9 +21,9 @@ fun Date.formatRelativeDate(
 ): String {
     val string = when {
         // The default pattern begins with a space so the label and time stay apart.
-        isToday -> context.getString(R.string.Today) + formatDateRussian(formatTodayOrYesterday)
-        isYesterday -> context.getString(R.string.Yesterday) + formatDateRussian(formatTodayOrYesterday)
-        isWithinLastWeek -> formatDateRussian(formatForWeekAgo)
+        isToday() -> context.getString(R.string.Today) + formatDateRussian(formatTodayOrYesterday)
+        isYesterday() -> context.getString(R.string.Yesterday) + formatDateRussian(formatTodayOrYesterday)
+        isWithinLastWeek() -> formatDateRussian(formatForWeekAgo)
         else -> formatDateRussian(formatDefault)
     }
 

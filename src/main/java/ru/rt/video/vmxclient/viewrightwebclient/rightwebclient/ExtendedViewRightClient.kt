@@ -9,9 +9,9 @@ interface ExtendedViewRightClient : ViewRightWebClient {
     fun deleteAllKeyByAssetId(assetId: String): Boolean
     fun getClientStatus(): ClientStatus
     /**
-     * Returns the exception object instead of throwing it.
+     * Returns the exception object instead of throwing it, or null when there was no error.
      */
-    fun getLastError(): ViewRightWebClientException
+    fun getLastError(): ViewRightWebClientException?
     fun getStoredAssetIdsList(): ArrayList<String>
     @Throws(VmxException::class)
     fun getVmxVersion(): String

@@ -164,7 +164,7 @@ public final class DaggerDomainComponent implements DomainComponent {
         public DomainComponent build() {
             // There is no setter for the module, so a default DomainModule is always created.
             if (this.module == null) {
-                this.module = new DomainModule();
+                this.module = DomainModule.INSTANCE;
             }
             // Building without dependencies() fails with an IllegalStateException naming the
             // interface.

@@ -40,7 +40,7 @@ public final class DomainModule_ProvideIpApiInteractor$core_features_domain_user
         // Both providers are resolved on each call. A null result from provideIpApiInteractor is
         // turned into a NullPointerException.
         return Preconditions.checkNotNull(
-                DomainModule.provideIpApiInteractor(this.ipApiProvider.get(), this.memoryPolicyHelperProvider.get()),
+                DomainModule.createIpApiInteractor(this.ipApiProvider.get(), this.memoryPolicyHelperProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

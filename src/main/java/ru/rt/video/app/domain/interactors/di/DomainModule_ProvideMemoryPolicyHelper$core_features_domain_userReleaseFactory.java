@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.rt.video.app.utils.MemoryPolicyHelper;
 
 /**
- * Calls the static provideMemoryPolicyHelper() on every get(). Sharing one helper depends on the
+ * Calls the static createMemoryPolicyHelper() on every get(). Sharing one helper depends on the
  * component's DoubleCheck wrapper.
  */
 public final class DomainModule_ProvideMemoryPolicyHelper$core_features_domain_userReleaseFactory implements Factory<MemoryPolicyHelper> {
@@ -24,7 +24,7 @@ public final class DomainModule_ProvideMemoryPolicyHelper$core_features_domain_u
     @Override
     public MemoryPolicyHelper get() {
         // A null from the provider method becomes a NullPointerException.
-        return Preconditions.checkNotNull(DomainModule.provideMemoryPolicyHelper(),
+        return Preconditions.checkNotNull(DomainModule.createMemoryPolicyHelper(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

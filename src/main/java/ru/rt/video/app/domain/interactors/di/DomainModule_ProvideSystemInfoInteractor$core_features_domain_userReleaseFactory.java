@@ -64,7 +64,7 @@ public final class DomainModule_ProvideSystemInfoInteractor$core_features_domain
     public HelpInteractor get() {
         // Arguments are evaluated left to right, so if an earlier provider throws, the later ones
         // are not called. A null interactor becomes a NullPointerException.
-        return Preconditions.checkNotNull(DomainModule.provideSystemInfoInteractor(this.remoteApiProvider.get(),
+        return Preconditions.checkNotNull(DomainModule.createHelpInteractor(this.remoteApiProvider.get(),
                 this.connectivityManagerProvider.get(), this.cacheManagerProvider.get(), this.memoryPolicyHelperProvider.get(),
                 this.systemInfoRepositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

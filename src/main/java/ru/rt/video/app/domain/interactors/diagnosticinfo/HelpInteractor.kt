@@ -34,7 +34,7 @@ class HelpInteractor(
                 .fetcher {
                     // The fetched SystemInfo is wrapped with a consumer that hands it to the
                     // repository.
-                    api.getSystemInfo().b(Consumer<SystemInfo> {
+                    api.getSystemInfo().doOnSuccess(Consumer<SystemInfo> {
                         preferences.saveSystemInfo(it)
                     })
                 }

@@ -1,0 +1,5 @@
+package me.dalvilia.injectionmanager.callbacks
+
+interface IRemoveComponentCallback {
+    fun removeComponent(component: Any)
+}

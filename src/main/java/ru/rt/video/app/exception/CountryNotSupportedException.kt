@@ -1,0 +1,3 @@
+package ru.rt.video.app.exception
+
+class CountryNotSupportedException : Exception()

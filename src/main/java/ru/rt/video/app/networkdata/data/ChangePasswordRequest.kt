@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class ChangePasswordRequest(
+    val oldPassword: String,
+    val newPassword: String
+)

@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class CollectionResponse(
+    val items: List<MediaItem>,
+    val totalItems: Int
+)

@@ -1,0 +1,9 @@
+package ru.rt.video.app.networkdata.data
+
+import ru.rt.video.app.networkdata.data.auth.LoginType
+
+data class CreateSessionRequest(
+    val login: String,
+    val password: String,
+    val loginType: LoginType
+)

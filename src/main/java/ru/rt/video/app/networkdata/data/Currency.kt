@@ -1,0 +1,5 @@
+package ru.rt.video.app.networkdata.data
+
+enum class Currency(val symbol: String) {
+    RUB("₽")
+}

@@ -1,0 +1,8 @@
+package ru.rt.video.app.networkdata.data
+
+/**
+ * An answer that says itself whether the operation went through.
+ */
+interface IServerResponseSuccessable {
+    val success: Boolean
+}

@@ -1,0 +1,20 @@
+package ru.rt.video.app.networkdata.data
+
+import java.io.Serializable
+import com.tordaria.zabava.api.data.MediaItemType
+
+data class MediaItem(
+    val id: Int,
+    val name: String,
+    val type: MediaItemType,
+    val year: String,
+    val duration: Int,
+    val logo: String,
+    val screenshots: String?,
+    val posterBgColor: String?,
+    val ageLevel: AgeLevel,
+    val ratings: Ratings,
+    val usageModel: UsageModel?,
+    val purchaseOptions: ArrayList<PurchaseOption>?,
+    var isFavorite: Boolean = false
+) : Serializable

@@ -1,0 +1,5 @@
+package ru.rt.video.app.networkdata.data
+
+enum class Platform {
+    ANDROID
+}

@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class PurchaseHistoryResponse(
+    val items: List<Purchase>,
+    val totalItems: Int
+)

@@ -1,0 +1,3 @@
+package ru.rt.video.app.networkdata.data
+
+data class RegisterAccountResponse(override val success: Boolean) : IServerResponseSuccessable

@@ -1,0 +1,3 @@
+package ru.rt.video.app.networkdata.data
+
+data class RemindersDictionary(val items: List<ReminderType>)

@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class RemindersList(
+    val items: List<BaseContentItem>,
+    val totalItems: Int
+)

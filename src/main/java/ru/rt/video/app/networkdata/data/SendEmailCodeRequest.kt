@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class SendEmailCodeRequest(
+    val action: SendEmailAction,
+    val email: String
+)

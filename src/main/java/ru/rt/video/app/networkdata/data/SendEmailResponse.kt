@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class SendEmailResponse(
+    override val success: Boolean,
+    val resendAfter: Int
+) : IServerResponseSuccessable

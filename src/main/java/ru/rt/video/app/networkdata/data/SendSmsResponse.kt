@@ -1,0 +1,7 @@
+package ru.rt.video.app.networkdata.data
+
+data class SendSmsResponse(
+    override val success: Boolean,
+    val resendAfter: Int,
+    val sessionState: SessionState?
+) : IServerResponseSuccessable

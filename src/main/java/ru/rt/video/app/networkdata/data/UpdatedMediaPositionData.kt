@@ -1,0 +1,6 @@
+package ru.rt.video.app.networkdata.data
+
+data class UpdatedMediaPositionData(
+    val request: MediaPositionRequest,
+    val data: MediaPositionData
+)

@@ -1,0 +1,8 @@
+package ru.rt.video.app.networkdata.data.push
+
+import java.io.Serializable
+
+data class Notification(
+    val title: String,
+    val body: String
+) : Serializable

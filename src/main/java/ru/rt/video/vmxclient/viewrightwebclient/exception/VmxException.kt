@@ -1,0 +1,6 @@
+package ru.rt.video.vmxclient.viewrightwebclient.exception
+
+/**
+ * A failure of the DRM client.
+ */
+open class VmxException(message: String?) : Exception(message)

@@ -1,0 +1,14 @@
+// Stands in for ExoPlayer 2's ExoPlaybackException: an error reported to Player.EventListener.onPlayerError.
+package com.google.android.exoplayer2;
+
+import java.io.IOException;
+
+public final class ExoPlaybackException extends Exception {
+  private ExoPlaybackException(Throwable cause) {
+    super(cause);
+  }
+
+  public static ExoPlaybackException createForSource(IOException cause) {
+    return new ExoPlaybackException(cause);
+  }
+}

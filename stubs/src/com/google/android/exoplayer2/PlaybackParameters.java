@@ -1,0 +1,19 @@
+// Stands in for ExoPlayer 2's PlaybackParameters (speed and pitch); the stand-in player always plays at DEFAULT.
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+  public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
+
+  public final float speed;
+  public final float pitch;
+
+  public PlaybackParameters(float speed, float pitch) {
+    this.speed = speed;
+    this.pitch = pitch;
+  }
+
+  @Override
+  public String toString() {
+    return "speed=" + speed + ", pitch=" + pitch;
+  }
+}
