@@ -52,15 +52,15 @@ open class TvApplication : CoreApplication() {
 		get() = tvAppComponent
 
 	final override fun initializeLogger(logDirectory: String) {
-		DebugLogger.mBasePath = logDirectory
+		DebugLogger.basePath = logDirectory
 	}
 
 	final override fun buildDagger() {
 		// The dependencies component is registered before super.buildDagger(), and the lookups
 		// below run after it.
-		CompatInjectionManager.a().a(object : IHasComponent {
+		CompatInjectionManager.getInjectionManager().bindComponent(object : IHasComponent {
 
-			override fun a(): Any = DaggerAppComponentDependencies.builder().build()
+			override val component: Any get() = DaggerAppComponentDependencies.builder().build()
 		})
 		super.buildDagger()
 
@@ -68,13 +68,13 @@ open class TvApplication : CoreApplication() {
 		if (!daggerInitialized) {
 			AppParams.setParams("", DeviceType.ANDROIDTV)
 			tvAppComponent = DaggerTvAppComponent.builder()
-					.iAndroidComponent(CompatInjectionManager.a().a { it is IAndroidComponent } as IAndroidComponent)
-					.iUtilitiesComponent(CompatInjectionManager.a().a { it is IUtilitiesComponent } as IUtilitiesComponent)
-					.iCoreComponentDependencies(CompatInjectionManager.a().a { it is ICoreComponentDependencies } as ICoreComponentDependencies)
-					.iNetworkProvider(CompatInjectionManager.a().a { it is INetworkProvider } as INetworkProvider)
-					.iAnalyticsProvider(CompatInjectionManager.a().a { it is IAnalyticsProvider } as IAnalyticsProvider)
-					.iDomainProvider(CompatInjectionManager.a().a { it is IDomainProvider } as IDomainProvider)
-					.iUtilsProvider(CompatInjectionManager.a().a { it is IUtilsProvider } as IUtilsProvider)
+					.iAndroidComponent(CompatInjectionManager.getInjectionManager().findComponent { it is IAndroidComponent } as IAndroidComponent)
+					.iUtilitiesComponent(CompatInjectionManager.getInjectionManager().findComponent { it is IUtilitiesComponent } as IUtilitiesComponent)
+					.iCoreComponentDependencies(CompatInjectionManager.getInjectionManager().findComponent { it is ICoreComponentDependencies } as ICoreComponentDependencies)
+					.iNetworkProvider(CompatInjectionManager.getInjectionManager().findComponent { it is INetworkProvider } as INetworkProvider)
+					.iAnalyticsProvider(CompatInjectionManager.getInjectionManager().findComponent { it is IAnalyticsProvider } as IAnalyticsProvider)
+					.iDomainProvider(CompatInjectionManager.getInjectionManager().findComponent { it is IDomainProvider } as IDomainProvider)
+					.iUtilsProvider(CompatInjectionManager.getInjectionManager().findComponent { it is IUtilsProvider } as IUtilsProvider)
 					.build()
 
 			// This fills connectivityManager and connectionStatusObserver, which the connection
@@ -87,7 +87,7 @@ open class TvApplication : CoreApplication() {
 
 	override fun onCreate() {
 		super.onCreate()
-		LeakCanary.b()
+		LeakCanary.install(this)
 
 		connectionReceiver = object : BroadcastReceiver() {
 			// It is seeded with the current state, so only real changes are reported. The sticky
@@ -97,7 +97,7 @@ open class TvApplication : CoreApplication() {
 				val connected = isNetworkConnected(this@TvApplication)
 				if (wasConnected != connected) {
 					wasConnected = connected
-					connectionStatusObserver.connectionStatusSubject.onNext(connected)
+					connectionStatusObserver.subject.onNext(connected)
 				}
 			}
 		}

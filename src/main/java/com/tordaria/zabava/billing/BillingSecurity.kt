@@ -58,7 +58,7 @@ object BillingSecurity {
         try {
             signatureBytes = Base64.decode(signature, Base64.DEFAULT)
         } catch (e: IllegalArgumentException) {
-            Timber.c("Base64 decoding failed.")
+            Timber.w("Base64 decoding failed.")
             return false
         }
 
@@ -73,16 +73,16 @@ object BillingSecurity {
             val byteArray = signedData.toByteArray()
             signatureAlgorithm.update(byteArray)
             if (!signatureAlgorithm.verify(signatureBytes)) {
-                Timber.c("Signature verification failed.")
+                Timber.w("Signature verification failed.")
                 return false
             }
             return true
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         } catch (e: InvalidKeyException) {
-            Timber.c("Invalid key specification.")
+            Timber.w("Invalid key specification.")
         } catch (e: SignatureException) {
-            Timber.c("Signature exception.")
+            Timber.w("Signature exception.")
         }
 
         return false

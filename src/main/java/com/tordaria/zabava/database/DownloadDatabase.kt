@@ -7,6 +7,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import com.tordaria.zabava.database.converters.DownloadStateConverter
 import com.tordaria.zabava.database.converters.MediaItemTypeConverter
+import com.tordaria.zabava.database.dao.OfflineAssetDao
 import com.tordaria.zabava.database.entity.AddedToQueue
 import com.tordaria.zabava.database.entity.AvailableToBeDownloaded
 import com.tordaria.zabava.database.entity.Deleted
@@ -15,7 +16,7 @@ import com.tordaria.zabava.database.entity.Error
 import com.tordaria.zabava.database.entity.Loaded
 import com.tordaria.zabava.database.entity.Loading
 import com.tordaria.zabava.database.entity.OfflineAsset
-import ru.rt.video.app.networkdata.data.MediaItemType
+import com.tordaria.zabava.api.data.MediaItemType
 import ru.rt.video.app.preferences.prefs.ObjectSerializer
 
 /**
@@ -24,6 +25,8 @@ import ru.rt.video.app.preferences.prefs.ObjectSerializer
 @Database(entities = [OfflineAsset::class], version = 4)
 @TypeConverters(DownloadStateConverter::class, MediaItemTypeConverter::class)
 abstract class DownloadDatabase : RoomDatabase() {
+
+    abstract fun offlineAssetDao(): OfflineAssetDao
 
     companion object {
 
@@ -53,7 +56,7 @@ abstract class DownloadDatabase : RoomDatabase() {
         val MIGRATION_3_4: Migration = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // пересохраняем типы медиа айтемов из старого формата MediaItemType в новый
-                val typeConverter = MediaItemTypeConverter()
+                val typeConverter = MediaItemTypeConverter
                 // Old rows hold the ObjectSerializer output of the old enum. Each update rewrites
                 // one such value to the name the new converter reads. Values other than these four
                 // are left unchanged.
@@ -77,7 +80,7 @@ abstract class DownloadDatabase : RoomDatabase() {
                 // matches none of the six fixed states and treats it as Loading, because its
                 // serialized form carries a per-row percent. The second pass rewrites exact
                 // matches.
-                val stateConverter = DownloadStateConverter()
+                val stateConverter = DownloadStateConverter
                 // статусы из таблицы скачивания
                 val excluded = "('" +
                         ObjectSerializer.serialize(AddedToQueue()) + "', '" +

@@ -9,10 +9,10 @@ import timber.log.Timber
  */
 class TimberLogger : Logger {
     override fun log(tag: String, message: String) {
-        Timber.a(tag + message)
+        Timber.d(tag + message)
     }
 
     override fun logError(tag: String, message: String, throwable: Throwable) {
-        Timber.d(throwable, tag + message)
+        Timber.e(throwable, tag + message)
     }
 }

@@ -137,7 +137,7 @@ class PopupNotificationFragment : DpadGuidedStepFragment(), BackButtonPressedLis
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getActivityComponent(this).inject(this)
+        getActivityComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -73,7 +73,7 @@ class TvPopupFactory(
                         // Popups need a guided_step_container in the current activity. Without one
                         // the push is only logged and dropped.
                         if (activityHolder.activity.findViewById<View?>(R.id.guided_step_container) == null) {
-                            Timber.c("Activity must have a guided_step_container to be able to show popup notifications!")
+                            Timber.w("Activity must have a guided_step_container to be able to show popup notifications!")
                         } else {
                             // Duration is passed on as seconds. Proceeding processes the same
                             // intent's target.
@@ -107,13 +107,15 @@ class TvPopupFactory(
                 if (query != null) {
                     // A search push with empty text is only logged, and search is not opened.
                     if (query.text.isEmpty()) {
-                        Timber.d("Empty search query push received")
+                        Timber.e("Empty search query push received")
                     } else {
                         router.openSearch(query.text)
                     }
                 } else {
-                    Timber.d("Search query is null for event type search")
+                    Timber.e("Search query is null for event type search")
                 }
+            }
+            else -> {
             }
         }
     }

@@ -47,7 +47,7 @@ object NotificationExtras {
      * The flag defaults to true, so popups are cancellable unless told otherwise.
      */
     @JvmStatic
-    fun isCancelable(intent: Intent): Boolean = intent.getBooleanExtra("is_cancellable", true)
+    fun isCancellable(intent: Intent): Boolean = intent.getBooleanExtra("is_cancellable", true)
 
     @JvmStatic
     fun getDuration(intent: Intent): Int = intent.getIntExtra("duration", 0)

@@ -8,5 +8,5 @@ import timber.log.Timber
  * A single stateless listener that only logs, so one instance can serve every call.
  */
 val SmartLockDisableAutoSignInListener = OnCompleteListener<Void> { task ->
-    Timber.a("disableAutoSignIn isSuccessful = ${task.isSuccessful}")
+    Timber.d("disableAutoSignIn isSuccessful = ${task.isSuccessful}")
 }

@@ -3,6 +3,7 @@ package com.tordaria.zabava.smartlock
 import android.content.IntentSender
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.CredentialRequest
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.CredentialsClient
 import com.google.android.gms.auth.api.credentials.CredentialsOptions
@@ -16,8 +17,8 @@ class SmartLockManager(private val activity: FragmentActivity) {
     /**
      * The client is tied to the activity passed in at construction.
      */
-    private val credentialsClient: CredentialsClient =
-        Credentials.a(activity, CredentialsOptions.Builder().b().c())
+    val credentialsClient: CredentialsClient =
+        Credentials.getClient(activity, CredentialsOptions.Builder().forceEnableSaveDialog().build())
 
     /**
      * PublishSubject keeps no history, so only subscribers present at emission time see a value.
@@ -27,20 +28,33 @@ class SmartLockManager(private val activity: FragmentActivity) {
     val successSubject = PublishSubject.create<Boolean>()!!
 
     fun deleteAccount(account: String) {
-        Timber.a("delete $account")
+        Timber.d("delete $account")
 
         // An empty account is logged and ignored; no delete request is made.
         if (account.isEmpty()) {
-            Timber.d("Delete account failed because account is empty. Account = $account")
+            Timber.e("Delete account failed because account is empty. Account = $account")
             return
         }
 
-        credentialsClient.b(Credential.Builder(account).a()).a(OnCompleteListener {
+        credentialsClient.delete(Credential.Builder(account).build()).addOnCompleteListener(OnCompleteListener {
             // A failed delete is only logged; no subject is notified.
             if (!it.isSuccessful) {
-                Timber.a(it.exception, "delete() failed")
+                Timber.e(it.exception, "delete() failed")
             }
         })
+    }
+
+    /**
+     * Asks for a saved credential; SmartLockRequestListener passes it on.
+     */
+    fun request() {
+        credentialsClient.request(CredentialRequest.Builder().setPasswordLoginSupported(true).build())
+            .addOnCompleteListener(SmartLockRequestListener(this))
+    }
+
+    fun save(login: String, password: String) {
+        credentialsClient.save(Credential.Builder(login).setPassword(password).build())
+            .addOnCompleteListener(SmartLockSaveListener(this))
     }
 
     /**
@@ -48,9 +62,9 @@ class SmartLockManager(private val activity: FragmentActivity) {
      */
     internal fun startResolution(e: ResolvableApiException, type: Int) {
         try {
-            e.a(activity, type)
+            e.startResolutionForResult(activity, type)
         } catch (s: IntentSender.SendIntentException) {
-            Timber.d(s, "startResolution failed")
+            Timber.e(s, "startResolution failed")
         }
     }
 

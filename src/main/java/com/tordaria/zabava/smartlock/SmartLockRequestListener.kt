@@ -12,13 +12,13 @@ class SmartLockRequestListener(
 ) : OnCompleteListener<CredentialRequestResponse> {
     override fun onComplete(task: Task<CredentialRequestResponse>) {
         if (task.isSuccessful) {
-            val credential = task.result.a()
+            val credential = task.result.credential
             // The credential is emitted before successSubject, so its subscribers see it first.
             manager.credentialSubject.onNext(
                 CredentialData(
                     credential.id,
-                    credential.b(),
-                    credential.c()
+                    credential.password,
+                    credential.accountType
                 )
             )
             manager.successSubject.onNext(true)
@@ -28,7 +28,7 @@ class SmartLockRequestListener(
         val exception = task.exception
         // Only resolvable errors other than SIGN_IN_REQUIRED open the picker.
         if (exception is ResolvableApiException) {
-            if (exception.a() != CommonStatusCodes.SIGN_IN_REQUIRED) {
+            if (exception.statusCode != CommonStatusCodes.SIGN_IN_REQUIRED) {
                 // 5 is the request code of the credential picker resolution
                 manager.startResolution(exception, 5)
                 return
@@ -36,6 +36,6 @@ class SmartLockRequestListener(
         }
         // Other failures are only logged; neither subject receives a value, so success is never
         // reported as false.
-        Timber.d(exception, "request() failed")
+        Timber.e(exception, "request() failed")
     }
 }

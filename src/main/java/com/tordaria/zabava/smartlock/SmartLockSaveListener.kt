@@ -9,11 +9,11 @@ class SmartLockSaveListener(private val manager: SmartLockManager) : OnCompleteL
 
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
-            Timber.a("save: successful")
+            Timber.d("save: successful")
             return;
         }
 
-        Timber.a("save: failed ${task.exception}")
+        Timber.d("save: failed ${task.exception}")
         val exception = task.exception
         // Any resolvable failure starts the save resolution; other failures are only logged.
         if (exception is ResolvableApiException) {
@@ -21,7 +21,7 @@ class SmartLockSaveListener(private val manager: SmartLockManager) : OnCompleteL
             manager.startResolution(exception, 6)
             return
         }
-        Timber.d(exception, "save failed")
+        Timber.e(exception, "save failed")
 
     }
 }

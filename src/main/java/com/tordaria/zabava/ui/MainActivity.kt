@@ -33,7 +33,7 @@ class MainActivity : BaseActivity() {
     @Inject lateinit var appLifecycleObserver: AppLifecycleObserver
 
     override fun injectDependencies() {
-        appComponent.inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        authorizationManager.disposables.c()
+        authorizationManager.disposables.dispose()
     }
 
     override fun onPause() {
@@ -55,9 +55,9 @@ class MainActivity : BaseActivity() {
         // isFinishing separates a real exit from a pause for another screen, so the exit event is
         // sent and the observer detached only when the activity is closing.
         if (isFinishing) {
-            Timber.a("Lifecycle: FINISHING!")
+            Timber.d("Lifecycle: FINISHING!")
             appLifecycleObserver.analyticManager.sendExitEvent(AnalyticExitTypes.CLOSED)
-            appLifecycleObserver.disposables.c()
+            appLifecycleObserver.disposables.dispose()
             ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleObserver)
         }
     }
@@ -69,7 +69,7 @@ class MainActivity : BaseActivity() {
             // pending-action and notification handling for this pass, and they run on the next
             // resume because the flag is then false.
             isNeedRestoreLastScreen = false
-            val lastScreen = tvPreferences.lastIntent
+            val lastScreen = tvPreferences.getLastIntent()
             // Nothing is restored when no intent was saved or the saved one targets this activity,
             // which would only start MainActivity again.
             if (lastScreen != null && lastScreen.component != componentName) {
@@ -125,6 +125,7 @@ class MainActivity : BaseActivity() {
                 ActionAfterAuthorization.SHOW_MULTISCREEN -> authorizationManager.openMultiscreen(
                     menuFragment
                 )
+                ActionAfterAuthorization.NONE -> {}
             }
         }
         // This is reset whether or not a branch ran, so a pending action is replayed only on the

@@ -69,7 +69,7 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
         // The adapter and the holder can arrive in either order. Whichever comes last triggers the
         // bind, and the remembered selection is then re-applied.
         if (rowViewHolder != null && adapter != null) {
-            rowPresenter.a(rowViewHolder, ListRow(adapter))
+            rowPresenter.onBindViewHolder(rowViewHolder, ListRow(adapter))
             if (selectedPosition != -1) {
                 rowViewHolder?.gridView?.setSelectedPosition(selectedPosition)
             }
@@ -100,7 +100,7 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
 
         layout.setOnFocusSearchListener(object : BrowseFrameLayout.OnFocusSearchListener {
             override fun onFocusSearch(focused: View?, direction: Int): View? {
-                Timber.a("onFocusSearch focused $focused, direction $direction")
+                Timber.d("onFocusSearch focused $focused, direction $direction")
                 val grid = rowViewHolder?.gridView
                 if (focused != null && grid != null && focused.isDescendantOf(grid)) {
                     if (direction == View.FOCUS_DOWN) {
@@ -111,7 +111,7 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
                         for (i in 0..grid.getChildCount() - 1) {
                             val v = grid.getChildAt(i)
                             if (focused.isDescendantOf(v)) {
-                                index = HorizontalGridView.e(v)
+                                index = grid.getChildAdapterPosition(v)
                                 break
                             }
                         }
@@ -119,7 +119,7 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
                         // bottom edge, focus and animation stay as they are.
                         next = layout.parent.focusSearch(focused, direction)
                         if (index != -1 && next != null) {
-                            rowPresenter.a(index)
+                            rowPresenter.setChildAlignOffset(index)
                             rowExtra?.animateSelection(false)
                         }
                     } else {
@@ -140,7 +140,7 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
                 rowViewHolder?.gridView?.let {
                     if (newFocus.isDescendantOf(it)) {
                         animateRowSelected()
-                        rowPresenter.a(rowViewHolder, 1.0f)
+                        rowPresenter.setSelectLevel(rowViewHolder, 1.0f)
                     }
                 }
             }
@@ -165,14 +165,14 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
         rowContainer.setClipChildren(false)
         rowContainer.setClipToPadding(false)
 
-        val viewHolder = rowPresenter.a(rowContainer)
+        val viewHolder = rowPresenter.onCreateViewHolder(rowContainer)
         rowContainer.addView(viewHolder?.view)
-        rowViewHolder = CustomListRowPresenter.d(viewHolder) as ListRowPresenter.ViewHolder
+        rowViewHolder = rowPresenter.getRowViewHolder(viewHolder) as ListRowPresenter.ViewHolder
         rowExtra = RowViewHolderExtra(rowPresenter, rowViewHolder)
-        rowPresenter.a(rowViewHolder, 1.0f)
-        rowPresenter.a(rowViewHolder, true)
-        rowPresenter.b(rowViewHolder, true)
-        rowPresenter.a(rowViewHolder)
+        rowPresenter.setSelectLevel(rowViewHolder, 1.0f)
+        rowPresenter.setRowViewSelected(rowViewHolder, true)
+        rowPresenter.setRowViewExpanded(rowViewHolder, true)
+        rowPresenter.onViewAttachedToWindow(rowViewHolder)
         updateRow()
     }
 
@@ -198,10 +198,10 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
             animator.end()
 
             val endProgress = if (toSelected) 1f else 0f
-            if (CustomListRowPresenter.e(viewHolder) != endProgress) {
+            if (rowPresenter.getSelectLevel(viewHolder) != endProgress) {
                 duration = rowAnimDuration
                 interpolator = this@MvpHorizontalRowFragment.interpolator
-                startProgress = CustomListRowPresenter.e(viewHolder)
+                startProgress = rowPresenter.getSelectLevel(viewHolder)
                 // For example, from 0.4, selecting gives a delta of 0.6 and deselecting gives
                 // -0.4.
                 progressDelta = endProgress - startProgress
@@ -228,12 +228,12 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
                 fraction = interpolator!!.getInterpolation(fraction)
             }
             val progress = startProgress + fraction * progressDelta
-            rowPresenter.a(viewHolder, progress)
+            rowPresenter.setSelectLevel(viewHolder, progress)
 
             // This fires only when a transition actually reaches selected, not when it started
             // already selected.
             if (progress == 1f && startProgress != 1f) {
-                rowPresenter.c_()
+                rowPresenter.clearAlignment()
             }
         }
     }

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import ru.rt.video.app.ext.app.getWindowSize
-import ru.rt.video.app.ext.view.parentViewGroup
+import ru.rt.video.app.ext.view.getParentViewGroup
 import ru.rt.video.app.ext.view.isDescendantOf
 import ru.rt.video.app.tv1503.R
 import timber.log.Timber
@@ -55,11 +55,11 @@ public abstract class VerticalGridFragmentWithHeader : Fragment() {
             if (view == null) {
                 return
             }
-            Timber.a("previousFocusedView = $previousFocusedView, currentFocusedView = $view")
+            Timber.d("previousFocusedView = $previousFocusedView, currentFocusedView = $view")
             // Only a move across the header boundary, into it or out of it, toggles the header;
             // moves within the header or within the grid do not.
-            if (isDescendantOf(previousFocusedView, headerView) && !isDescendantOf(view, headerView) ||
-                    !isDescendantOf(previousFocusedView, headerView) && isDescendantOf(view, headerView)) {
+            if (previousFocusedView.isDescendantOf(headerView) && !view.isDescendantOf(headerView) ||
+                    !previousFocusedView.isDescendantOf(headerView) && view.isDescendantOf(headerView)) {
                 if (headerVisible) {
                     // For a 120px header this animates from 0 to -120 while the grid follows from
                     // 120 to 0, so the grid ends at the top.
@@ -143,7 +143,7 @@ public abstract class VerticalGridFragmentWithHeader : Fragment() {
                               savedInstanceState: Bundle?): View {
         val root = inflater.inflate(
                 R.layout.vertical_grid_fragment_with_header, container, false) as BrowseLinearLayout
-        root.setFocusListener(focusSwitchedListener)
+        root.focusListener = focusSwitchedListener
         // The header view is assigned before the view is returned, so the focus listener can read
         // it.
         headerView = headerPresenter.onCreateViewHolder(root.findViewById<View>(R.id.header_container) as ViewGroup).view
@@ -167,7 +167,7 @@ public abstract class VerticalGridFragmentWithHeader : Fragment() {
         gridDock.clipChildren = false
         gridDock.clipToPadding = false
         // gridPresenter must be set before the view is created.
-        val holder = gridPresenter!!.b(gridDock)
+        val holder = gridPresenter!!.onCreateViewHolder(gridDock)
         gridDock.addView(holder.view)
         gridViewHolder = holder
         // Checking paddingLeft alone is enough because setGridPadding always sets all four sides
@@ -200,7 +200,7 @@ public abstract class VerticalGridFragmentWithHeader : Fragment() {
     private fun applyAnimatedOffset(animator: ValueAnimator, offset: Int) {
         val animatedOffset = (animator.animatedValue as Int).toFloat()
         // Moves the header's parent container, not the header view itself.
-        headerView.parentViewGroup!!.y = animatedOffset;
-        gridViewHolder?.gridView?.parentViewGroup?.y = animatedOffset + offset
+        headerView.getParentViewGroup().y = animatedOffset;
+        gridViewHolder?.gridView?.getParentViewGroup()?.y = animatedOffset + offset
     }
 }

@@ -21,7 +21,7 @@ class ApiModelLoader(context: Context,
      * Read once, on the first getUrl call. Later changes to the current API URLs don't reach this
      * loader instance.
      */
-    private val imageUrl by lazy { preferences.apiUrls.getCurrent().imgServerUrl }
+    private val imageUrl by lazy { preferences.apiUrls.value.imgServerUrl }
 
     /**
      * Claims every String model, so all string image loads resolve against the image server.

@@ -39,7 +39,7 @@ class ApiUrlFetcher(context: Context,
         val client = OkHttpClient().newBuilder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .addInterceptor(corePreferences.logHttpRequestBody.get().createHttpLoggingInterceptor(HttpLoggingInterceptor.Level.BODY, configProvider))
+                .addInterceptor(createHttpLoggingInterceptor(corePreferences.logHttpRequestBody.value, HttpLoggingInterceptor.Level.BODY, configProvider))
                 .build()
         retrofit.client(client)
                 .build()

@@ -89,7 +89,7 @@ class AuthorizationManager(
      * expression.
      */
     fun <T : Disposable> addToDisposables(disposable: T): T {
-        disposables.a(disposable)
+        disposables.add(disposable)
         return disposable
     }
 
@@ -156,7 +156,7 @@ class AuthorizationManager(
     fun showPurchaseHistoryScreen(router: Router, pinCodeHelper: PinCodeHelper) {
         val disposable = profileInteractor.getCurrentProfile()
             .applySchedulers(rxSchedulersAbs)
-            .b { profile ->
+            .flatMapObservable { profile ->
                 val currentProfile = profile.get()
                 // isMaster is passed as null when the current profile is absent.
                 pinCodeHelper.askPinCodeIfNeed(
@@ -165,12 +165,12 @@ class AuthorizationManager(
                     true
                 )
             }
-            .d()
-            .a(
+            .firstOrError()
+            .subscribe(
                 {result -> if (result.wasPinValidated) router.openPurchaseHistory()},
                 {error ->
-                    Timber.c(error)
-                    Toasty.c(
+                    Timber.e(error)
+                    Toasty.error(
                         router.context,
                         errorMessageResolver.getErrorMessage(error)
                     ).show()}

@@ -85,7 +85,7 @@ open class BaseLoginFormatter(private val textChangedCallback: (String) -> Unit)
 	override fun afterTextChanged(s: Editable) {
 		val newText = s.toString()
 		if (loggingEnabled) {
-			Timber.a("afterTextChanged, $newText")
+			Timber.d("afterTextChanged, $newText")
 		}
 		// Set after an edit breaks the phone shape. It puts the unformatted text back once, then
 		// stops.
@@ -132,7 +132,7 @@ open class BaseLoginFormatter(private val textChangedCallback: (String) -> Unit)
 	override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 		previousText = s.toString()
 		if (loggingEnabled) {
-			Timber.a("beforeTextChanged, $previousText, $start, $count, $after")
+			Timber.d("beforeTextChanged, $previousText, $start, $count, $after")
 		}
 		if (formattedText.isNotEmpty()) {
 			// A span past the end of the text records nothing as removed.
@@ -146,7 +146,7 @@ open class BaseLoginFormatter(private val textChangedCallback: (String) -> Unit)
 		val newText = s.toString()
 		lastText = newText
 		if (loggingEnabled) {
-			Timber.a("onTextChanged, $newText, $start, $before, $count")
+			Timber.d("onTextChanged, $newText, $start, $before, $count")
 		}
 		// If the field becomes empty and before exceeds start by more than two, the formatted
 		// state is dropped.
@@ -175,7 +175,7 @@ open class BaseLoginFormatter(private val textChangedCallback: (String) -> Unit)
 
 				// The edited raw text decides the next step: reformat it as a phone number, or
 				// restore it raw in afterTextChanged.
-				if (RegExUtils.phonePattern().a(filterInput(rawText))) {
+				if (RegExUtils.phonePattern().matches(filterInput(rawText))) {
 					phoneMode = true
 					return
 				} else {
@@ -185,7 +185,7 @@ open class BaseLoginFormatter(private val textChangedCallback: (String) -> Unit)
 			}
 		}
 		// Re-evaluated on every change that doesn't return earlier.
-		phoneMode = RegExUtils.phonePattern().a(filteredText)
+		phoneMode = RegExUtils.phonePattern().matches(filteredText)
 	}
 
 

@@ -21,7 +21,7 @@ class ChannelDemoScreenConsumer(
         if (channel != null) {
             router.openTvPlayer(channel as Channel)
         } else {
-            Toasty.c(router.context, authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)).show()
+            Toasty.error(router.context, authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)).show()
         }
     }
 }

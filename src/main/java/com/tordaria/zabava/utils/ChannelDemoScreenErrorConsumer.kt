@@ -16,6 +16,6 @@ class ChannelDemoScreenErrorConsumer(
      * logged.
      */
     override fun accept(throwable: Any?) {
-        Toasty.c(router.context, authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)).show()
+        Toasty.error(router.context, authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)).show()
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CoreUtilsKt")
+
 package com.tordaria.zabava.utils
 
 import android.accounts.AccountManager

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.tordaria.zabava.R
 import com.tordaria.zabava.exception.BillingException
 
-import cru.rt.video.app.exception.PurchasesSyncException
+import ru.rt.video.app.exception.PurchasesSyncException
 
 import ru.rt.video.app.exception.ApiException
 import ru.rt.video.app.exception.NetworkException

@@ -22,18 +22,17 @@ class GlideInitializer : AppGlideModule() {
         builder.setDefaultRequestOptions(
             RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .b()
+                .disallowHardwareConfig()
         )
-        Timber.a(
+        Timber.d(
             "Glide memory cache size suggestions: memory size calculator = %d, memory manager = %d",
-            memorySizeCalculator.a(),
+            memorySizeCalculator.memoryCacheSize,
             memoryManager.glideMemoryCacheSize
         )
-        builder.a()
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        glide.registry.b(String::class.java, InputStream::class.java, ApiModelLoader.Factory(context))
+        glide.registry.prepend(String::class.java, InputStream::class.java, ApiModelLoader.Factory(context))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tordaria.zabava.utils;
 
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideOptions extends RequestOptions implements Cloneable {
@@ -8,17 +9,17 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * Only forwards to applyOptions, which adds the GlideOptions cast.
      */
     @Override
-    public final RequestOptions a(RequestOptions requestOptions) {
+    public final GlideOptions apply(BaseRequestOptions<?> requestOptions) {
         return applyOptions(requestOptions);
     }
 
-    public final GlideOptions applyOptions(RequestOptions requestOptions) {
-        // Throws ClassCastException unless super.a returns a GlideOptions.
-        return (GlideOptions) super.a(requestOptions);
+    public final GlideOptions applyOptions(BaseRequestOptions<?> requestOptions) {
+        // Throws ClassCastException unless super.apply returns a GlideOptions.
+        return (GlideOptions) super.apply(requestOptions);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideOptions) super.a();
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 }

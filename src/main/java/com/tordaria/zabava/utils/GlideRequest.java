@@ -14,17 +14,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public final RequestBuilder a(RequestListener requestListener) {
+    public final GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         return setListener(requestListener);
     }
 
     public final GlideRequest<TranscodeType> setListener(RequestListener<TranscodeType> requestListener) {
-        // Throws ClassCastException unless super.a returns a GlideRequest.
-        return (GlideRequest) super.a(requestListener);
+        // Throws ClassCastException unless super.listener returns a GlideRequest.
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (GlideRequest) super.a();
+    public GlideRequest<TranscodeType> clone() {
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 }

@@ -16,28 +16,28 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder a(Class clazz) {
+    public final <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> clazz) {
         // Every builder made through this override is a GlideRequest bound to this manager.
         return new GlideRequest<>(glide, this, clazz, context);
     }
 
     @Override
-    public final RequestBuilder a(Object model) {
+    public final GlideRequest<Drawable> load(Object model) {
         return loadModel(model);
     }
 
     @Override
-    public final void a(RequestOptions requestOptions) {
+    protected final synchronized void setRequestOptions(RequestOptions requestOptions) {
         // Other option types are wrapped first, so super only ever receives a GlideOptions.
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new GlideOptions().applyOptions(requestOptions));
         }
     }
 
     public final GlideRequest<Drawable> loadModel(Object model) {
-        // Throws ClassCastException unless super.a returns a GlideRequest.
-        return (GlideRequest<Drawable>) super.a(model);
+        // Throws ClassCastException unless super.load returns a GlideRequest.
+        return (GlideRequest<Drawable>) super.load(model);
     }
 }

@@ -86,7 +86,7 @@ class GsonIntentConverter {
                                     type = getTypeForClassName(pair.second.first)
                                     pair.first to gson.fromJson<Any>(pair.second.second, type)
                                 } catch (e: RuntimeException) {
-                                    Timber.a(e, "Can't parse saved Intent")
+                                    Timber.e(e, "Can't parse saved Intent")
                                     throw ParseIntentException()
                                 }
                             }

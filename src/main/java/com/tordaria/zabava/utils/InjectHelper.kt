@@ -2,7 +2,7 @@ package com.tordaria.zabava.utils
 
 object InjectHelper {
 
-    fun isEnabledInPreferences() = CorePreferences.corePreferences
+    fun isEnabledInPreferences() = CorePreferences.getCorePreferences()
         .enableChuckNorris
-        .getOrDefault()
+        .value
 }

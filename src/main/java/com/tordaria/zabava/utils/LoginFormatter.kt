@@ -12,17 +12,18 @@ class LoginFormatter private constructor(private val editText: EditText, onTextC
         editText.addTextChangedListener(this)
     }
 
-    override fun getExpectedLength() =
-        editText.selectionStart
+    override var currentCursorPosition: Int
+        get() = editText.selectionStart
+        set(index) {
+            editText.setSelection(index)
+        }
 
-    override fun setCursorPosition(index: Int) {
-        editText.setSelection(index)
-    }
-
-    override fun setCurrentText(text: String) {
-        editText.removeTextChangedListener(this)
-        editText.text.clear()
-        editText.append(text)
-        editText.addTextChangedListener(this)
-    }
+    override var currentText: String
+        get() = super.currentText
+        set(text) {
+            editText.removeTextChangedListener(this)
+            editText.text.clear()
+            editText.append(text)
+            editText.addTextChangedListener(this)
+        }
 }

@@ -21,7 +21,7 @@ class MediaItemDetailsConsumer(
         if (mediaItem != null) {
             router.openMediaItemDetails(mediaItem as MediaItem)
         } else {
-            Toasty.c(router.context, authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)).show()
+            Toasty.error(router.context, authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)).show()
         }
     }
 }

@@ -15,6 +15,6 @@ class MediaItemDetailsErrorConsumer(
      * Every error gets the same no-rights text, and the throwable is not logged.
      */
     override fun accept(throwable: Any?) {
-        Toasty.c(router.context, authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)).show()
+        Toasty.error(router.context, authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)).show()
     }
 }

@@ -15,7 +15,7 @@ class MediaItemDetailsPinFunction(
     override fun apply(mediaItemFullInfo: Any): Any {
         val mediaItem = (mediaItemFullInfo as MediaItemFullInfo).createMediaItem()
 
-        return pinCodeHelper.verifyPinCodeIfNeedObservable(mediaItem.ageLevel.id)
-            .c(MediaItemDetailsPinResultFunction(mediaItem))
+        return PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, mediaItem.ageLevel.id)
+            .map(MediaItemDetailsPinResultFunction(mediaItem))
     }
 }

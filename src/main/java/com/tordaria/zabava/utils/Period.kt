@@ -21,19 +21,19 @@ class Period(private val resourceResolver: IResourceResolver) {
         val out = StringBuilder("")
 
         if (inyear != 0) {
-            out.append(resourceResolver.getString2(R.plurals.years, inyear)).append(" ")
+            out.append(resourceResolver.getQuantityString(R.plurals.years, inyear)).append(" ")
         }
         if (innmonth != 0) {
-            out.append(resourceResolver.getString2(R.plurals.months, innmonth)).append(" ")
+            out.append(resourceResolver.getQuantityString(R.plurals.months, innmonth)).append(" ")
         }
         if (inday != 0) {
-            out.append(resourceResolver.getString2(R.plurals.days, inday)).append(" ")
+            out.append(resourceResolver.getQuantityString(R.plurals.days, inday)).append(" ")
         }
         if (inminute != 0) {
-            out.append(resourceResolver.getString2(R.plurals.minutes, inminute)).append(" ")
+            out.append(resourceResolver.getQuantityString(R.plurals.minutes, inminute)).append(" ")
         }
         if (insecond != 0) {
-            out.append(resourceResolver.getString2(R.plurals.seconds, insecond)).append(" ")
+            out.append(resourceResolver.getQuantityString(R.plurals.seconds, insecond)).append(" ")
         }
 
         return out.toString().trim()

@@ -8,13 +8,16 @@ import com.redmadrobot.inputmask.model.CaretString
 
 object PhoneFormatter {
 
-    fun createMaskWatcher(editText: EditText, mask: String): TextWatcher {
-        return MaskedTextChangedListener(mask, editText)
+    fun createMaskWatcher(inputField: EditText, mask: String): TextWatcher {
+        return MaskedTextChangedListener(mask, inputField)
     }
 
+    /**
+     * Shows only the last four digits: "+79161234567" gives "+7 *** ***-45-67".
+     */
     fun formatPhone(phone: String): String {
         val int = phone.filter { it.isDigit() }
-        return "".format(int.substring(int.length - 4, int.length - 2), int.substring(int.length - 2, int.length))
+        return "+7 *** ***-%s-%s".format(int.substring(int.length - 4, int.length - 2), int.substring(int.length - 2, int.length))
     }
 
     fun applyMask(phone: String, mask: String): String {

@@ -14,8 +14,8 @@ class PinCheckedSwitchMapper(
         // result is unsuccessful with no push message.
         return if (t.wasPinValidated) {
             helper.profileInteractor.switchProfile(profile, t.pinCode)
-                    .b(helper.rxSchedulers.getScheduler())
-                    .d { PinCodeHelper.SwitchProfileResult(true, it.notification) }
+                    .observeOn(helper.rxSchedulers.mainThreadScheduler)
+                    .map { PinCodeHelper.SwitchProfileResult(true, it.notification) }
         } else {
             Single.just(PinCodeHelper.SwitchProfileResult())
         }

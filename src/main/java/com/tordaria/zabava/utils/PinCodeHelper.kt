@@ -43,7 +43,7 @@ class PinCodeHelper(
             doAfterValidate: () -> Unit = {}
     ): Observable<PinValidationResult> {
         if (forcePinRequest != true) {
-            val pinData = corePreferences.pinData.get()
+            val pinData = corePreferences.pinData.value
             val currentTime = Calendar.getInstance().timeInMillis
             if (!(pinData != null && pinData.pin.isNotEmpty()
                     && currentTime - pinData.timeWhenRemembered < TimeUnit.MINUTES.toMillis(resourceResolver.getDimensionPixel(R.integer.pin_remember_minutes).toLong()))) {
@@ -58,7 +58,7 @@ class PinCodeHelper(
         doAfterValidate.invoke()
         // If the prompt was skipped and no pin was ever remembered, the result is validated with
         // an empty pin.
-        val pin = corePreferences.pinData.get()?.pin ?: ""
+        val pin = corePreferences.pinData.value?.pin ?: ""
         return Observable.just(PinValidationResult(true, pin))
     }
 
@@ -75,13 +75,13 @@ class PinCodeHelper(
          */
         fun verifyPinCodeIfNeedObservable(helper: PinCodeHelper, id: Int): Observable<PinValidationResult> {
             return helper.profileInteractor.getCurrentProfile()
-                    .b { profileOptional ->
-                        helper.ageLimitsInteractor.getAgeLevels()
-                                .d { Pair(profileOptional.valueOrNull(), it) }
-                                .c()
+                    .flatMapObservable { profileOptional ->
+                        helper.ageLimitsInteractor.ageLevels
+                                .map { Pair(profileOptional.valueOrNull(), it) }
+                                .toObservable()
                     }
                     .applySchedulers(helper.rxSchedulers)
-                    .a({ (profile, ageLevels) ->
+                    .flatMap({ (profile, ageLevels) ->
                         if (profile == null) {
                             // Without a current profile no limits can be compared, so this emits
                             // an error instead of prompting.

@@ -47,14 +47,14 @@ object RemoteControls {
     // На эмуляторе переключение каналов идёт клавишами '=' и '-'
     fun getChannelUpKeyCode(): Int {
         return when {
-            isEmulator() -> KEYCODE_EQUALS
+            isEmulator -> KEYCODE_EQUALS
             else -> KEYCODE_CHANNEL_UP
         }
     }
 
     fun getChannelDownKeyCode(): Int {
         return when {
-            isEmulator() -> KEYCODE_MINUS
+            isEmulator -> KEYCODE_MINUS
             else -> KEYCODE_CHANNEL_DOWN
         }
     }

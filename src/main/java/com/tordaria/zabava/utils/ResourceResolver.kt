@@ -14,12 +14,12 @@ import ru.rt.video.app.utils.IResourceResolver
 class ResourceResolver(private val context: Context) : IResourceResolver {
 
     // Simple wrapper for Resources
-    override fun getInteger2(resId: Int) = ContextCompat.getColor(context, resId)
+    override fun getColor(resId: Int) = ContextCompat.getColor(context, resId)
 
     /**
      * copyOf(1) drops every argument after the first and pads an empty formatArgs with one null.
      */
-    override fun getString2(resId: Int, quantity: Int, vararg formatArgs: Any?): String {
+    override fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any?): String {
         // передаётся только первый аргумент форматирования
         return context.resources.getQuantityString(resId, quantity, *formatArgs.copyOf(1))
     }
@@ -38,7 +38,7 @@ class ResourceResolver(private val context: Context) : IResourceResolver {
     override fun getDimensionPixel(resId: Int) = context.resources.getInteger(resId)
 
 
-    override fun getBoolean2(resId: Int) = context.resources.getBoolean(resId)
+    override fun getBoolean(resId: Int) = context.resources.getBoolean(resId)
 
-    override fun getString3(formatId: Int, vararg formatArgs: Any?) = context.resources.getString(formatId, *formatArgs)
+    override fun getString(formatId: Int, vararg formatArgs: Any?) = context.resources.getString(formatId, *formatArgs)
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.widget.ImageView
 
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -78,7 +79,7 @@ import timber.log.Timber
  * Router was built.
  */
 class Router(
-        private val context: Context,
+        val context: Context,
         private val activityHolder: ActivityHolder,
         private val authorizationManager: AuthorizationManager,
         private val loginInteractor: LoginInteractor,
@@ -127,11 +128,11 @@ class Router(
     companion object
 
     private fun addFragmentToContainer(fragment: Fragment) {
-        Timber.a("add fragment to container ${fragment.javaClass.simpleName}, args = ${fragment.arguments}")
-        activityHolder.activity.supportFragmentManager.a()
-                .a(android.R.id.content, fragment)
-                .a(null as String?)
-                .c()
+        Timber.d("add fragment to container ${fragment.javaClass.simpleName}, args = ${fragment.arguments}")
+        activityHolder.activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment)
+                .addToBackStack(null)
+                .commit()
     }
 
     /**
@@ -140,7 +141,7 @@ class Router(
      */
     fun showErrorFragment(targetFragment: Fragment, errorMessage: String? = null, errorType: ErrorType = ErrorType.DEFAULT) {
         //Check if attempting to insert into the same fragment
-        val currentFragment = activityHolder.activity.supportFragmentManager.a(android.R.id.content)
+        val currentFragment = activityHolder.activity.supportFragmentManager.findFragmentById(android.R.id.content)
         // Nothing is added when an ErrorFragment is already showing (no stacking) or when the
         // current fragment is not resumed. An empty container always gets the error screen.
         if (currentFragment != null && (currentFragment is ErrorFragment || !currentFragment.isResumed)) return
@@ -168,7 +169,7 @@ class Router(
     }
 
     private fun logStartActivity(innerIntent: Intent) {
-        Timber.a("start activity with $innerIntent, extras = ${innerIntent.extras}")
+        Timber.d("start activity with $innerIntent, extras = ${innerIntent.extras}")
     }
 
     fun closeBillingFragment() {
@@ -180,17 +181,17 @@ class Router(
     }
 
     private fun clearBackStack() {
-        activityHolder.activity.supportFragmentManager.d()
+        activityHolder.activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun openAuthorization() {
-        Timber.a("start activity ${AuthorizationActivity::class.java.simpleName}")
+        Timber.d("start activity ${AuthorizationActivity::class.java.simpleName}")
         val activity = activityHolder.activity
         activity.startActivity(Intent(activity, AuthorizationActivity::class.java))
     }
 
     private fun findBillingFragment(): Fragment? {
-        val fragment = activityHolder.activity.supportFragmentManager.a(android.R.id.content)
+        val fragment = activityHolder.activity.supportFragmentManager.findFragmentById(android.R.id.content)
         return if (fragment is BillingFragment) {
             fragment
         } else {
@@ -199,8 +200,8 @@ class Router(
     }
 
     fun showGuidedStep(fragment: GuidedStepSupportFragment, containerId: Int): Int {
-        Timber.a("add guided fragment ${fragment.javaClass.simpleName}, args = ${fragment.arguments}")
-        return GuidedStepSupportFragment.a(activityHolder.activity.supportFragmentManager, fragment, containerId)
+        Timber.d("add guided fragment ${fragment.javaClass.simpleName}, args = ${fragment.arguments}")
+        return GuidedStepSupportFragment.add(activityHolder.activity.supportFragmentManager, fragment, containerId)
     }
 
     fun showGuidedStepDefault(fragment: GuidedStepSupportFragment): Int {
@@ -208,7 +209,7 @@ class Router(
     }
 
     fun openProfiles() {
-        Timber.a("start activity ${ProfilesActivity::class.java.simpleName}")
+        Timber.d("start activity ${ProfilesActivity::class.java.simpleName}")
         val activity = activityHolder.activity
         activity.startActivity(Intent(activity, ProfilesActivity::class.java))
     }
@@ -250,11 +251,11 @@ class Router(
      */
     fun showBuyContentScreen(bundle: Bundle, setupAuthorizationManagerParams: (AuthorizationManager) -> Unit) {
         requireAuthorization(setupAuthorizationManagerParams) {
-            val transaction = activityHolder.activity.supportFragmentManager.a()
-            findBillingFragment()?.let { transaction.a(it) }
-            transaction.a(android.R.id.content, BillingFragment.newInstance(bundle))
-            transaction.a(null as String?)
-            transaction.c()
+            val transaction = activityHolder.activity.supportFragmentManager.beginTransaction()
+            findBillingFragment()?.let { transaction.remove(it) }
+            transaction.add(android.R.id.content, BillingFragment.newInstance(bundle))
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
     }
 
@@ -265,7 +266,7 @@ class Router(
     fun showPlayerErrorFragment(targetFragment: Fragment, exception: ExoPlaybackException) {
         val activity = activityHolder.activity
         if (!activity.isFinishing && !activity.isDestroyed) {
-            val currentFragment = activity.supportFragmentManager.a(R.id.guided_step_container)
+            val currentFragment = activity.supportFragmentManager.findFragmentById(R.id.guided_step_container)
             if (currentFragment is PlayerErrorFragment) return
 
             val newCurrentFragment = PlayerErrorFragment.newInstance(ExoPlayerErrors.mapPlaybackException(exception))
@@ -363,7 +364,7 @@ class Router(
         // The shared-element animation is used only when the image currently holds a
         // TransitionDrawable. The element is registered under the name "t".
         if (imageView != null && imageView.drawable is TransitionDrawable) {
-            val options = ActivityOptionsCompat.a(activityHolder.activity, imageView, "t").a()
+            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activityHolder.activity, imageView, "t").toBundle()
             val intent = MediaItemDetailsActivity.createIntent(item, context)
 
             // Throws if the options bundle is null.
@@ -416,12 +417,12 @@ class Router(
             TargetScreenName.SERVICES -> openServices()
             // The pin-change screen is not reachable from a target and is only logged. Screen
             // names not listed fall through to the empty branch and do nothing.
-            TargetScreenName.EDIT_PIN_CODE -> Timber.c("Can't open pin change directly")
+            TargetScreenName.EDIT_PIN_CODE -> Timber.w("Can't open pin change directly")
             TargetScreenName.PROFILES -> openProfiles()
             TargetScreenName.PAYMENT_HISTORY -> openPurchaseHistory()
             TargetScreenName.MY_COLLECTION -> openMyCollection()
             TargetScreenName.DEV -> openQa()
-            TargetScreenName.UNKNOWN -> Timber.c("Unknown target screen: $target")
+            TargetScreenName.UNKNOWN -> Timber.w("Unknown target screen: $target")
             else -> {
             }
         }
@@ -453,15 +454,15 @@ class Router(
         val billingFragment = findBillingFragment()
         if (billingFragment != null) {
             if (closePurchasedFragment) {
-                activityHolder.activity.supportFragmentManager.c()
+                activityHolder.activity.supportFragmentManager.popBackStackImmediate()
             } else {
-                activityHolder.activity.supportFragmentManager.b()
+                activityHolder.activity.supportFragmentManager.popBackStack()
             }
         }
     }
 
     fun openReminders() {
-        Timber.a("start activity ${RemindersListActivity::class.java.simpleName}")
+        Timber.d("start activity ${RemindersListActivity::class.java.simpleName}")
         val activity = activityHolder.activity
         activity.startActivity(Intent(activity, RemindersListActivity::class.java))
     }
@@ -475,7 +476,7 @@ class Router(
     }
 
     fun restartApp(target: Target<*>?) {
-        Timber.a("restart app")
+        Timber.d("restart app")
 
         val intent = Intent(activityHolder.activity, SplashActivity::class.java)
         // NEW_TASK with CLEAR_TASK finishes every activity in the task, leaving the splash screen
@@ -502,7 +503,7 @@ class Router(
     }
 
     fun openMediaPositions() {
-        Timber.a("start activity ${MediaPositionListActivity::class.java.simpleName}")
+        Timber.d("start activity ${MediaPositionListActivity::class.java.simpleName}")
         val activity = activityHolder.activity
         activity.startActivity(Intent(activity, MediaPositionListActivity::class.java))
     }
@@ -512,19 +513,19 @@ class Router(
     }
 
     fun openServices() {
-        Timber.a("start activity ${ServiceListActivity::class.java.simpleName}")
+        Timber.d("start activity ${ServiceListActivity::class.java.simpleName}")
         val activity = activityHolder.activity
         activity.startActivity(Intent(activity, ServiceListActivity::class.java))
     }
 
     fun openPurchaseHistory() {
-        Timber.a("start activity ${PurchaseHistoryActivity::class.java.simpleName}")
+        Timber.d("start activity ${PurchaseHistoryActivity::class.java.simpleName}")
         val activity = activityHolder.activity
         activity.startActivity(Intent(activity, PurchaseHistoryActivity::class.java))
     }
 
     fun openLogoutConfirmation() {
-        Timber.a("start activity ${LogoutConfirmationActivity::class.java.simpleName}")
+        Timber.d("start activity ${LogoutConfirmationActivity::class.java.simpleName}")
         val activity = activityHolder.activity
         activity.startActivity(Intent(activity, LogoutConfirmationActivity::class.java))
     }
@@ -534,7 +535,7 @@ class Router(
     }
 
     fun finishActivity() {
-        Timber.a("finish activity")
+        Timber.d("finish activity")
         // Always reports RESULT_CANCELED with an empty, non-null Intent, so the caller's
         // onActivityResult never receives null data from here.
         activityHolder.activity.setResult(Activity.RESULT_CANCELED, Intent())
@@ -542,7 +543,7 @@ class Router(
     }
 
     fun goBack() {
-        Timber.a("back to previous screen")
+        Timber.d("back to previous screen")
         // Goes through the activity's own back handling, so any back-stack or override logic there
         // still applies.
         activityHolder.activity.onBackPressed()

@@ -21,7 +21,7 @@ class SeasonsConsumer(
                 ?.find { season -> season.id == authorizationManager.selectedSeasonId }
             router.openSeasons(mediaItemData, season)
         } else {
-            Toasty.c(
+            Toasty.error(
                 router.context,
                 authorizationManager.resourceResolver.getText(R.string.you_dont_have_rights_to_open_this_content)
             ).show()

@@ -12,7 +12,7 @@ class SeasonsPinFunction(private val pinCodeHelper: PinCodeHelper) : Function<An
      */
     override fun apply(data: Any): Any {
         val mediaItemData = data as MediaItemData
-        return pinCodeHelper.verifyPinCodeIfNeedObservable(mediaItemData.mediaItemFullInfo.ageLevel.id)
-            .c(SeasonsPinResultFunction(mediaItemData))
+        return PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, mediaItemData.mediaItemFullInfo.ageLevel.id)
+            .map(SeasonsPinResultFunction(mediaItemData))
     }
 }

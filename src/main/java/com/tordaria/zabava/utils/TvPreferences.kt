@@ -31,7 +31,7 @@ class TvPreferences(
         else try {
             gson.fromJson(savedIntentJson, Intent::class.java)
         } catch (e: GsonIntentConverter.ParseIntentException) {
-            Timber.a("Intent is broken, show main screen")
+            Timber.d("Intent is broken, show main screen")
             MainActivity.createIntent(context)
         }
     }

@@ -9,7 +9,7 @@ import com.tordaria.zabava.ui.mediaview.cardpresenters.EpisodeCardPresenter
 import com.tordaria.zabava.ui.mediaview.cardpresenters.MediaItemCardPresenter
 
 import ru.rt.video.app.networkdata.data.MediaItem
-import ru.rt.video.app.networkdata.data.MediaItemType
+import com.tordaria.zabava.api.data.MediaItemType
 import ru.rt.video.app.networkdata.data.UsageModel
 import ru.rt.video.app.tv1503.R
 
@@ -26,12 +26,24 @@ inline fun FragmentManager.addGuidedStepToContainer(fragment: GuidedStepSupportF
 }
 
 /**
+ * Redraws the action with this id, so a changed title shows, and moves the selection to it. An id
+ * not in the list changes nothing.
+ */
+fun GuidedStepSupportFragment.selectActionById(id: Long) {
+    val position = findActionPositionById(id)
+    if (position >= 0) {
+        notifyActionChanged(position)
+        selectedActionPosition = position
+    }
+}
+
+/**
  * Episodes get their own presenter and any other MediaItem gets the generic one. Anything else,
  * including null, yields null, so callers must handle having no presenter.
  */
 fun createCardPresenter(context: Context, item: Any?, func: (Any?) -> Extras): Presenter? {
     return when (item) {
-        is MediaItem<*> -> when (item.type) {
+        is MediaItem -> when (item.type) {
             MediaItemType.EPISODE -> EpisodeCardPresenter(context, func)
             else -> MediaItemCardPresenter(context, func)
         }

@@ -30,6 +30,11 @@ import ru.rt.video.app.utils.IResourceResolver
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 
 class ActivityModule(internal var activity: FragmentActivity) {
+
+    fun provideActivity(): FragmentActivity = activity
+
+    fun provideActivityHolder(): ActivityHolder = ActivityHolder(activity)
+
     companion object {
 
         @JvmStatic

@@ -20,6 +20,6 @@ public final class ActivityModule_ProvideActivity$tv_userReleaseFactory implemen
     public final FragmentActivity get() {
         // Reads module.activity on every call. If it is null, checkNotNull throws a
         // NullPointerException with this message.
-        return (FragmentActivity) Preconditions.checkNotNull(this.module.activity, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -18,6 +18,6 @@ public final class ActivityModule_ProvideActivityHolder$tv_userReleaseFactory im
     public final ActivityHolder get() {
         // Builds a new holder per call around the activity held at that moment. The null check
         // cannot fail on a freshly created object.
-        return (ActivityHolder) Preconditions.checkNotNull(new ActivityHolder(this.module.activity), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideActivityHolder(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

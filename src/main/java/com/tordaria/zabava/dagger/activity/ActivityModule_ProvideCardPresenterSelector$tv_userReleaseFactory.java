@@ -10,9 +10,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ActivityModule_ProvideCardPresenterSelector$tv_userReleaseFactory implements Factory<CardPresenterSelector> {
-    private Provider<ActivityHolder> activityHolderProvider;
-    private Provider<ChannelCardPresenter> channelCardPresenterProvider;
-    private Provider<CorePreferences> corePreferencesProvider;
+    private final Provider<ActivityHolder> activityHolderProvider;
+    private final Provider<ChannelCardPresenter> channelCardPresenterProvider;
+    private final Provider<CorePreferences> corePreferencesProvider;
+
+    private ActivityModule_ProvideCardPresenterSelector$tv_userReleaseFactory(Provider<ActivityHolder> activityHolderProvider, Provider<ChannelCardPresenter> channelCardPresenterProvider, Provider<CorePreferences> corePreferencesProvider) {
+        this.activityHolderProvider = activityHolderProvider;
+        this.channelCardPresenterProvider = channelCardPresenterProvider;
+        this.corePreferencesProvider = corePreferencesProvider;
+    }
+
+    public static ActivityModule_ProvideCardPresenterSelector$tv_userReleaseFactory create(Provider<ActivityHolder> activityHolderProvider, Provider<ChannelCardPresenter> channelCardPresenterProvider, Provider<CorePreferences> corePreferencesProvider) {
+        return new ActivityModule_ProvideCardPresenterSelector$tv_userReleaseFactory(activityHolderProvider, channelCardPresenterProvider, corePreferencesProvider);
+    }
 
     /**
      * Callable without a factory instance. Throws NullPointerException if the module method

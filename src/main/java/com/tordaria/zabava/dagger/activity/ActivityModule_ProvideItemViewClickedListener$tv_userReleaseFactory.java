@@ -17,14 +17,29 @@ import javax.inject.Provider;
 import ru.rt.video.app.utils.rx.RxSchedulersAbs;
 
 public final class ActivityModule_ProvideItemViewClickedListener$tv_userReleaseFactory implements Factory<ItemViewClickedListener> {
-    private Provider<Router> routerProvider;
-    private Provider<PinCodeHelper> pinCodeHelperProvider;
-    private Provider<MediaItemInteractor> mediaItemInteractorProvider;
-    private Provider<ServiceInteractor> serviceInteractorProvider;
-    private Provider<MenuLoadInteractor> menuLoadInteractorProvider;
-    private Provider<TvInteractor> tvInteractorProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<Router> routerProvider;
+    private final Provider<PinCodeHelper> pinCodeHelperProvider;
+    private final Provider<MediaItemInteractor> mediaItemInteractorProvider;
+    private final Provider<ServiceInteractor> serviceInteractorProvider;
+    private final Provider<MenuLoadInteractor> menuLoadInteractorProvider;
+    private final Provider<TvInteractor> tvInteractorProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
+
+    private ActivityModule_ProvideItemViewClickedListener$tv_userReleaseFactory(Provider<Router> routerProvider, Provider<PinCodeHelper> pinCodeHelperProvider, Provider<MediaItemInteractor> mediaItemInteractorProvider, Provider<ServiceInteractor> serviceInteractorProvider, Provider<MenuLoadInteractor> menuLoadInteractorProvider, Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        this.routerProvider = routerProvider;
+        this.pinCodeHelperProvider = pinCodeHelperProvider;
+        this.mediaItemInteractorProvider = mediaItemInteractorProvider;
+        this.serviceInteractorProvider = serviceInteractorProvider;
+        this.menuLoadInteractorProvider = menuLoadInteractorProvider;
+        this.tvInteractorProvider = tvInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+    }
+
+    public static ActivityModule_ProvideItemViewClickedListener$tv_userReleaseFactory create(Provider<Router> routerProvider, Provider<PinCodeHelper> pinCodeHelperProvider, Provider<MediaItemInteractor> mediaItemInteractorProvider, Provider<ServiceInteractor> serviceInteractorProvider, Provider<MenuLoadInteractor> menuLoadInteractorProvider, Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        return new ActivityModule_ProvideItemViewClickedListener$tv_userReleaseFactory(routerProvider, pinCodeHelperProvider, mediaItemInteractorProvider, serviceInteractorProvider, menuLoadInteractorProvider, tvInteractorProvider, rxSchedulersProvider, errorMessageResolverProvider);
+    }
 
     /**
      * Static entry point that passes the eight dependencies through unchanged. A null result from

@@ -9,7 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ActivityModule_ProvideItemViewSelectedListener$tv_userReleaseFactory implements Factory<ItemViewSelectedListener> {
-    private Provider<BackgroundManagerDelegate> backgroundManagerDelegateProvider;
+    private final Provider<BackgroundManagerDelegate> backgroundManagerDelegateProvider;
+
+    private ActivityModule_ProvideItemViewSelectedListener$tv_userReleaseFactory(Provider<BackgroundManagerDelegate> backgroundManagerDelegateProvider) {
+        this.backgroundManagerDelegateProvider = backgroundManagerDelegateProvider;
+    }
+
+    public static ActivityModule_ProvideItemViewSelectedListener$tv_userReleaseFactory create(Provider<BackgroundManagerDelegate> backgroundManagerDelegateProvider) {
+        return new ActivityModule_ProvideItemViewSelectedListener$tv_userReleaseFactory(backgroundManagerDelegateProvider);
+    }
 
     /**
      * Wraps the module method and throws NullPointerException if it returns null.

@@ -11,10 +11,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ActivityModule_ProvidePopupFactoryFactory implements Factory<PopupFactory> {
-    private Provider<ActivityHolder> activityHolderProvider;
-    private Provider<Router> routerProvider;
-    private Provider<ItemViewClickedListener> itemViewClickedListenerProvider;
-    private Provider<ReminderNotificationManager> reminderNotificationManagerProvider;
+    private final Provider<ActivityHolder> activityHolderProvider;
+    private final Provider<Router> routerProvider;
+    private final Provider<ItemViewClickedListener> itemViewClickedListenerProvider;
+    private final Provider<ReminderNotificationManager> reminderNotificationManagerProvider;
+
+    private ActivityModule_ProvidePopupFactoryFactory(Provider<ActivityHolder> activityHolderProvider, Provider<Router> routerProvider, Provider<ItemViewClickedListener> itemViewClickedListenerProvider, Provider<ReminderNotificationManager> reminderNotificationManagerProvider) {
+        this.activityHolderProvider = activityHolderProvider;
+        this.routerProvider = routerProvider;
+        this.itemViewClickedListenerProvider = itemViewClickedListenerProvider;
+        this.reminderNotificationManagerProvider = reminderNotificationManagerProvider;
+    }
+
+    public static ActivityModule_ProvidePopupFactoryFactory create(Provider<ActivityHolder> activityHolderProvider, Provider<Router> routerProvider, Provider<ItemViewClickedListener> itemViewClickedListenerProvider, Provider<ReminderNotificationManager> reminderNotificationManagerProvider) {
+        return new ActivityModule_ProvidePopupFactoryFactory(activityHolderProvider, routerProvider, itemViewClickedListenerProvider, reminderNotificationManagerProvider);
+    }
 
     /**
      * Callable without a factory instance. Arguments go to the module method in this order; a null

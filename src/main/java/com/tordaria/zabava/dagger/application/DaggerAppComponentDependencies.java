@@ -1,5 +1,6 @@
 package com.tordaria.zabava.dagger.application;
 
+import com.tordaria.zabava.config.ConfigProvider;
 import com.tordaria.zabava.config.ConfigProvider_Factory;
 
 import dagger.internal.DoubleCheck;
@@ -13,7 +14,7 @@ public final class DaggerAppComponentDependencies implements AppComponentDepende
      * DoubleCheck makes the config provider a per-component singleton. It is created on the first
      * get and the same instance is returned afterwards.
      */
-    private Provider<IConfigProvider> configProvider = DoubleCheck.provider(ConfigProvider_Factory.create());
+    private Provider<ConfigProvider> configProvider = DoubleCheck.provider(ConfigProvider_Factory.create());
 
     public static final class Builder {
         private Builder() {
@@ -24,6 +25,10 @@ public final class DaggerAppComponentDependencies implements AppComponentDepende
          * provider.
          */
         public static AppComponentDependencies create() {
+            return new DaggerAppComponentDependencies();
+        }
+
+        public AppComponentDependencies build() {
             return new DaggerAppComponentDependencies();
         }
     }

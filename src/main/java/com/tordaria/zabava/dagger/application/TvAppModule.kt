@@ -15,6 +15,7 @@ object TvAppModule {
      * No scope annotation, so each injection point receives a new DownloadController.
      */
     @Provides
+    @JvmStatic
     fun provideDownloadController(context: Context): DownloadController {
         return DownloadController(context)
     }
@@ -23,10 +24,12 @@ object TvAppModule {
      * Binds TV-specific implementations to the shared push and download notification interfaces.
      */
     @Provides
+    @JvmStatic
     fun providePushNotificationCreator() : PushNotificationCreator =
         TvNotificationsCreator()
 
     @Provides
+    @JvmStatic
     fun provideDownloadNotificationManager(context: Context) : DownloadNotificationManager =
         TvDownloadNotificationManager(context)
 }

@@ -21,6 +21,7 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs
 object TvUtilsModule {
 
     @Provides
+    @JvmStatic
     fun provideChannelCardPresenter(context: Context): ChannelCardPresenter {
         // The true flag sets this presenter apart from the @Named("secondary") one, which takes
         // the constructor's other form.
@@ -28,6 +29,7 @@ object TvUtilsModule {
     }
 
     @Provides
+    @JvmStatic
     fun provideEpgCardPresenter(
         context: Context,
         tvInteractor: TvInteractor,
@@ -37,6 +39,7 @@ object TvUtilsModule {
     }
 
     @Provides
+    @JvmStatic
     fun provideAuthorizationManager(
         mediaItemInteractor: MediaItemInteractor,
         tvInteractor: TvInteractor,
@@ -62,12 +65,14 @@ object TvUtilsModule {
      * observers never share events.
      */
     @Provides
+    @JvmStatic
     fun provideConnectionStatusObserver(): ConnectionStatusObserver {
         val subject: PublishSubject<Boolean> = PublishSubject.create()
         return ConnectionStatusObserver(subject)
     }
 
     @Provides
+    @JvmStatic
     @Named("secondary")
     fun provideSecondaryChannelCardPresenter(context: Context) : ChannelCardPresenter =
         ChannelCardPresenter(context)
@@ -76,5 +81,6 @@ object TvUtilsModule {
      * Created through TvPreferences.create rather than the constructor.
      */
     @Provides
+    @JvmStatic
     fun provideTvPreferences(context: Context): TvPreferences = TvPreferences.create(context)
 }

@@ -13,9 +13,19 @@ import javax.inject.Provider;
 import ru.rt.video.app.utils.rx.RxSchedulersAbs;
 
 public final class TvUtilsModule_ProvideEpgCardPresenter$tv_userReleaseFactory implements Factory<EpgCardPresenter> {
-    private Provider<Context> contextProvider;
-    private Provider<TvInteractor> tvInteractorProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<TvInteractor> tvInteractorProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+
+    private TvUtilsModule_ProvideEpgCardPresenter$tv_userReleaseFactory(Provider<Context> contextProvider, Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+        this.contextProvider = contextProvider;
+        this.tvInteractorProvider = tvInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+    }
+
+    public static TvUtilsModule_ProvideEpgCardPresenter$tv_userReleaseFactory create(Provider<Context> contextProvider, Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+        return new TvUtilsModule_ProvideEpgCardPresenter$tv_userReleaseFactory(contextProvider, tvInteractorProvider, rxSchedulersProvider);
+    }
 
     /**
      * This static helper lets callers pass dependencies they have already resolved. It throws

@@ -22,6 +22,7 @@ object AuthorizationModule {
      * step whenever a constructor changes.
      */
     @Provides
+    @JvmStatic
     fun provideAuthorizationStepOnePresenter(
         loginInteractor: LoginInteractor,
         rxSchedulersAbs: RxSchedulersAbs,
@@ -45,6 +46,7 @@ object AuthorizationModule {
      * with step one.
      */
     @Provides
+    @JvmStatic
     fun provideAuthorizationStepTwoPresenter(
         loginInteractor: LoginInteractor,
         rxSchedulersAbs: RxSchedulersAbs,

@@ -20,12 +20,25 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class AuthorizationModule_ProvidePurchaseAuthorizationStepOnePresenter$tv_userReleaseFactory 
   implements Factory<AuthorizationStepOnePresenter> {
-  private Provider<LoginInteractor> loginInteractor;
-  private Provider<RxSchedulersAbs> rxSchedulers;
-  private Provider<ErrorMessageResolver> errorMessageResolver;
-  private Provider<IResourceResolver> resourceResolver;
-  private Provider<AuthorizationManager> authorizationManager;
-  private Provider<SmartLockManager> smartLockManager;
+  private final Provider<LoginInteractor> loginInteractor;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<IResourceResolver> resourceResolver;
+  private final Provider<AuthorizationManager> authorizationManager;
+  private final Provider<SmartLockManager> smartLockManager;
+
+  private AuthorizationModule_ProvidePurchaseAuthorizationStepOnePresenter$tv_userReleaseFactory(Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver, Provider<IResourceResolver> resourceResolver, Provider<AuthorizationManager> authorizationManager, Provider<SmartLockManager> smartLockManager) {
+      this.loginInteractor = loginInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.errorMessageResolver = errorMessageResolver;
+      this.resourceResolver = resourceResolver;
+      this.authorizationManager = authorizationManager;
+      this.smartLockManager = smartLockManager;
+  }
+
+  public static AuthorizationModule_ProvidePurchaseAuthorizationStepOnePresenter$tv_userReleaseFactory create(Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver, Provider<IResourceResolver> resourceResolver, Provider<AuthorizationManager> authorizationManager, Provider<SmartLockManager> smartLockManager) {
+      return new AuthorizationModule_ProvidePurchaseAuthorizationStepOnePresenter$tv_userReleaseFactory(loginInteractor, rxSchedulers, errorMessageResolver, resourceResolver, authorizationManager, smartLockManager);
+  }
 
   @Override
   public AuthorizationStepOnePresenter get() {  

@@ -60,10 +60,12 @@ class BillingModule @JvmOverloads constructor(
          * the one any fragment received.
          */
         @Provides
+        @JvmStatic
         fun provideBillingHelper(presenter: BillingPresenter): BillingHelper =
                 BillingHelper(presenter)
 
         @Provides
+        @JvmStatic
         fun provideTestBillingPresenter(
             billingManager: BillingManager,
             resolver : IResourceResolver

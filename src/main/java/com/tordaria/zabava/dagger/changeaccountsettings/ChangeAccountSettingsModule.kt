@@ -15,6 +15,7 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs
 @Module
 object ChangeAccountSettingsModule {
     @Provides
+    @JvmStatic
     fun provideAccountSettingsChangePresenterFactory(
         resourceResolver: IResourceResolver,
         settingsInteractor: ProfileSettingsInteractor,

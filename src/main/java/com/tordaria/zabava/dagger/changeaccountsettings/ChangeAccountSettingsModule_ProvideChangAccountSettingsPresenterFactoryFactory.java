@@ -19,11 +19,23 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class ChangeAccountSettingsModule_ProvideChangAccountSettingsPresenterFactoryFactory
     implements Factory<AccountSettingsChangePresenterFactory> {
-  private Provider<IResourceResolver> resourceResolver;
-  private Provider<ProfileSettingsInteractor> profileSettingsInteractor;
-  private Provider<LoginInteractor> loginInteractor;
-  private Provider<RxSchedulersAbs> rxSchedulers;
-  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<IResourceResolver> resourceResolver;
+  private final Provider<ProfileSettingsInteractor> profileSettingsInteractor;
+  private final Provider<LoginInteractor> loginInteractor;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+  private ChangeAccountSettingsModule_ProvideChangAccountSettingsPresenterFactoryFactory(Provider<IResourceResolver> resourceResolver, Provider<ProfileSettingsInteractor> profileSettingsInteractor, Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
+      this.resourceResolver = resourceResolver;
+      this.profileSettingsInteractor = profileSettingsInteractor;
+      this.loginInteractor = loginInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.errorMessageResolver = errorMessageResolver;
+  }
+
+  public static ChangeAccountSettingsModule_ProvideChangAccountSettingsPresenterFactoryFactory create(Provider<IResourceResolver> resourceResolver, Provider<ProfileSettingsInteractor> profileSettingsInteractor, Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
+      return new ChangeAccountSettingsModule_ProvideChangAccountSettingsPresenterFactoryFactory(resourceResolver, profileSettingsInteractor, loginInteractor, rxSchedulers, errorMessageResolver);
+  }
 
   @Override
   public AccountSettingsChangePresenterFactory get() {

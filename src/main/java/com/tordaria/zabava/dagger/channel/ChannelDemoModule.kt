@@ -22,6 +22,7 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs
 @Module
 object ChannelDemoModule {
     @Provides
+    @JvmStatic
     fun provideBuyChannelPresenter(
             serviceInteractor: ServiceInteractor,
             corePreferences: CorePreferences,
@@ -41,6 +42,7 @@ object ChannelDemoModule {
     }
 
     @Provides
+    @JvmStatic
     fun provideTvChannelDemoPresenter(
             tvInteractor: TvInteractor,
             corePreferences: CorePreferences,

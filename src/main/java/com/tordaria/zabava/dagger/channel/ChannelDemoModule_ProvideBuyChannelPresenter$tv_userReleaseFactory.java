@@ -19,11 +19,23 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class ChannelDemoModule_ProvideBuyChannelPresenter$tv_userReleaseFactory
     implements Factory<BuyChannelPresenter> {
-  private Provider<ServiceInteractor> serviceInteractor;
-  private Provider<CorePreferences> corePreferences;
-  private Provider<RxSchedulersAbs> rxSchedulers;
-  private Provider<IResourceResolver> resourceResolver;
-  private Provider<Period> period;
+  private final Provider<ServiceInteractor> serviceInteractor;
+  private final Provider<CorePreferences> corePreferences;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<IResourceResolver> resourceResolver;
+  private final Provider<Period> period;
+
+  private ChannelDemoModule_ProvideBuyChannelPresenter$tv_userReleaseFactory(Provider<ServiceInteractor> serviceInteractor, Provider<CorePreferences> corePreferences, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<Period> period) {
+      this.serviceInteractor = serviceInteractor;
+      this.corePreferences = corePreferences;
+      this.rxSchedulers = rxSchedulers;
+      this.resourceResolver = resourceResolver;
+      this.period = period;
+  }
+
+  public static ChannelDemoModule_ProvideBuyChannelPresenter$tv_userReleaseFactory create(Provider<ServiceInteractor> serviceInteractor, Provider<CorePreferences> corePreferences, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<Period> period) {
+      return new ChannelDemoModule_ProvideBuyChannelPresenter$tv_userReleaseFactory(serviceInteractor, corePreferences, rxSchedulers, resourceResolver, period);
+  }
 
   @Override
   public BuyChannelPresenter get() {

@@ -24,16 +24,33 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class ChannelDemoModule_ProvideChannelDemoPresenter$tv_userReleaseFactory 
 	implements Factory<TvChannelDemoPresenter> {
-  private Provider<TvInteractor> tvInteractor;
-  private Provider<CorePreferences> corePreferences;
-  private Provider<ChannelPreviewInteractor> channelPreviewInteractor;
-  private Provider<RxSchedulersAbs> rxSchedulers;
-  private Provider<IResourceResolver> resourceResolver;
-  private Provider<Period> period;
-  private Provider<PinCodeHelper> pinCodeHelper;
-  private Provider<ProfileInteractor> profileInteractor;
-  private Provider<AgeLimitsInteractor> ageLimitsInteractor;
-  private Provider<BillingInteractor> billingInteractor;
+  private final Provider<TvInteractor> tvInteractor;
+  private final Provider<CorePreferences> corePreferences;
+  private final Provider<ChannelPreviewInteractor> channelPreviewInteractor;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<IResourceResolver> resourceResolver;
+  private final Provider<Period> period;
+  private final Provider<PinCodeHelper> pinCodeHelper;
+  private final Provider<ProfileInteractor> profileInteractor;
+  private final Provider<AgeLimitsInteractor> ageLimitsInteractor;
+  private final Provider<BillingInteractor> billingInteractor;
+
+  private ChannelDemoModule_ProvideChannelDemoPresenter$tv_userReleaseFactory(Provider<TvInteractor> tvInteractor, Provider<CorePreferences> corePreferences, Provider<ChannelPreviewInteractor> channelPreviewInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<Period> period, Provider<PinCodeHelper> pinCodeHelper, Provider<ProfileInteractor> profileInteractor, Provider<AgeLimitsInteractor> ageLimitsInteractor, Provider<BillingInteractor> billingInteractor) {
+      this.tvInteractor = tvInteractor;
+      this.corePreferences = corePreferences;
+      this.channelPreviewInteractor = channelPreviewInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resourceResolver = resourceResolver;
+      this.period = period;
+      this.pinCodeHelper = pinCodeHelper;
+      this.profileInteractor = profileInteractor;
+      this.ageLimitsInteractor = ageLimitsInteractor;
+      this.billingInteractor = billingInteractor;
+  }
+
+  public static ChannelDemoModule_ProvideChannelDemoPresenter$tv_userReleaseFactory create(Provider<TvInteractor> tvInteractor, Provider<CorePreferences> corePreferences, Provider<ChannelPreviewInteractor> channelPreviewInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<Period> period, Provider<PinCodeHelper> pinCodeHelper, Provider<ProfileInteractor> profileInteractor, Provider<AgeLimitsInteractor> ageLimitsInteractor, Provider<BillingInteractor> billingInteractor) {
+      return new ChannelDemoModule_ProvideChannelDemoPresenter$tv_userReleaseFactory(tvInteractor, corePreferences, channelPreviewInteractor, rxSchedulers, resourceResolver, period, pinCodeHelper, profileInteractor, ageLimitsInteractor, billingInteractor);
+  }
 
   @Override
   public TvChannelDemoPresenter get() {

@@ -19,6 +19,7 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs
 @Module
 object DevicesListModule {
     @Provides
+    @JvmStatic
     fun provideDeleteDevicesPresenter(
         devicesInteractor: DevicesInteractor,
         rxSchedulersAbs: RxSchedulersAbs,
@@ -29,6 +30,7 @@ object DevicesListModule {
     }
 
     @Provides
+    @JvmStatic
     fun provideDevicesListPresenter(
         resourceResolver: IResourceResolver,
         devicesInteractor: DevicesInteractor,
@@ -50,6 +52,7 @@ object DevicesListModule {
     }
 
     @Provides
+    @JvmStatic
     fun provideSwitchDevicePresenter(
         devicesInteractor: DevicesInteractor,
         rxSchedulersAbs: RxSchedulersAbs,

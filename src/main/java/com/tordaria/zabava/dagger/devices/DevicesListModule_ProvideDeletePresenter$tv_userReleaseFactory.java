@@ -18,10 +18,21 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class DevicesListModule_ProvideDeletePresenter$tv_userReleaseFactory
         implements Factory<DeleteDevicesPresenter> {
-    private Provider<DevicesInteractor> devicesInteractorProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
-    private Provider<IResourceResolver> resourceResolverProvider;
+    private final Provider<DevicesInteractor> devicesInteractorProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<IResourceResolver> resourceResolverProvider;
+
+    private DevicesListModule_ProvideDeletePresenter$tv_userReleaseFactory(Provider<DevicesInteractor> devicesInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<IResourceResolver> resourceResolverProvider) {
+        this.devicesInteractorProvider = devicesInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.resourceResolverProvider = resourceResolverProvider;
+    }
+
+    public static DevicesListModule_ProvideDeletePresenter$tv_userReleaseFactory create(Provider<DevicesInteractor> devicesInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<IResourceResolver> resourceResolverProvider) {
+        return new DevicesListModule_ProvideDeletePresenter$tv_userReleaseFactory(devicesInteractorProvider, rxSchedulersProvider, errorMessageResolverProvider, resourceResolverProvider);
+    }
 
     /**
      * Static, so a component can call it directly with already-resolved dependencies. Parameter

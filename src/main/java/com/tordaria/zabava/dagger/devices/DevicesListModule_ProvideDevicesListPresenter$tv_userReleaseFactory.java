@@ -20,12 +20,25 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class DevicesListModule_ProvideDevicesListPresenter$tv_userReleaseFactory
         implements Factory<DevicesListPresenter> {
-    private Provider<IResourceResolver> resourceResolverProvider;
-    private Provider<DevicesInteractor> devicesInteractorProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
-    private Provider<CorePreferences> corePreferencesProvider;
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
-    private Provider<LoginInteractor> loginInteractorProvider;
+    private final Provider<IResourceResolver> resourceResolverProvider;
+    private final Provider<DevicesInteractor> devicesInteractorProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<CorePreferences> corePreferencesProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<LoginInteractor> loginInteractorProvider;
+
+    private DevicesListModule_ProvideDevicesListPresenter$tv_userReleaseFactory(Provider<IResourceResolver> resourceResolverProvider, Provider<DevicesInteractor> devicesInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<CorePreferences> corePreferencesProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<LoginInteractor> loginInteractorProvider) {
+        this.resourceResolverProvider = resourceResolverProvider;
+        this.devicesInteractorProvider = devicesInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.corePreferencesProvider = corePreferencesProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.loginInteractorProvider = loginInteractorProvider;
+    }
+
+    public static DevicesListModule_ProvideDevicesListPresenter$tv_userReleaseFactory create(Provider<IResourceResolver> resourceResolverProvider, Provider<DevicesInteractor> devicesInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<CorePreferences> corePreferencesProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<LoginInteractor> loginInteractorProvider) {
+        return new DevicesListModule_ProvideDevicesListPresenter$tv_userReleaseFactory(resourceResolverProvider, devicesInteractorProvider, rxSchedulersProvider, corePreferencesProvider, errorMessageResolverProvider, loginInteractorProvider);
+    }
 
     /**
      * The six parameters go to the module in the order it declares them. All six types differ, so

@@ -19,11 +19,23 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class DevicesListModule_ProvideSwitchDevicePresenter$tv_userReleaseFactory
         implements Factory<SwitchDevicePresenter> {
-    private Provider<DevicesInteractor> devicesInteractorProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
-    private Provider<LoginInteractor> loginInteractorProvider;
-    private Provider<AuthorizationManager> authorizationManagerProvider;
+    private final Provider<DevicesInteractor> devicesInteractorProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<LoginInteractor> loginInteractorProvider;
+    private final Provider<AuthorizationManager> authorizationManagerProvider;
+
+    private DevicesListModule_ProvideSwitchDevicePresenter$tv_userReleaseFactory(Provider<DevicesInteractor> devicesInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<AuthorizationManager> authorizationManagerProvider) {
+        this.devicesInteractorProvider = devicesInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.loginInteractorProvider = loginInteractorProvider;
+        this.authorizationManagerProvider = authorizationManagerProvider;
+    }
+
+    public static DevicesListModule_ProvideSwitchDevicePresenter$tv_userReleaseFactory create(Provider<DevicesInteractor> devicesInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<AuthorizationManager> authorizationManagerProvider) {
+        return new DevicesListModule_ProvideSwitchDevicePresenter$tv_userReleaseFactory(devicesInteractorProvider, rxSchedulersProvider, errorMessageResolverProvider, loginInteractorProvider, authorizationManagerProvider);
+    }
 
     /**
      * Passes the same five arguments, in the same order, to

@@ -25,6 +25,7 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs
 object EpgModule {
 
     @Provides
+    @JvmStatic
     fun provideEpgDetailsPresenter(
         favoritesInteractor: FavoritesInteractor,
         remindersInteractor: RemindersInteractor,
@@ -46,6 +47,7 @@ object EpgModule {
 
 
     @Provides
+    @JvmStatic
     fun provideEpgPresenter(
         tvInteractor: TvInteractor,
             favoritesInteractor: FavoritesInteractor,
@@ -79,6 +81,7 @@ object EpgModule {
      * takes ten dependencies.
      */
     @Provides
+    @JvmStatic
     fun provideTvGuideChannelDemoPresenter(
             channelPreviewInteractor: ChannelPreviewInteractor,
         rxSchedulersAbs: RxSchedulersAbs

@@ -20,12 +20,36 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
 public final class EpgModule_ProvideEpgDetailsPresenter$tv_userReleaseFactory
         implements Factory<EpgDetailsPresenter> {
 
-    private Provider<FavoritesInteractor> favoritesInteractorProvider;
-    private Provider<RemindersInteractor> remindersInteractorProvider;
-    private Provider<TvInteractor> tvInteractorProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
-    private Provider<IResourceResolver> resourceResolverProvider;
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<FavoritesInteractor> favoritesInteractorProvider;
+    private final Provider<RemindersInteractor> remindersInteractorProvider;
+    private final Provider<TvInteractor> tvInteractorProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<IResourceResolver> resourceResolverProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
+
+
+    private EpgModule_ProvideEpgDetailsPresenter$tv_userReleaseFactory(Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<RemindersInteractor> remindersInteractorProvider, Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+
+        this.favoritesInteractorProvider = favoritesInteractorProvider;
+
+        this.remindersInteractorProvider = remindersInteractorProvider;
+
+        this.tvInteractorProvider = tvInteractorProvider;
+
+        this.rxSchedulersProvider = rxSchedulersProvider;
+
+        this.resourceResolverProvider = resourceResolverProvider;
+
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+
+    }
+
+
+    public static EpgModule_ProvideEpgDetailsPresenter$tv_userReleaseFactory create(Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<RemindersInteractor> remindersInteractorProvider, Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+
+        return new EpgModule_ProvideEpgDetailsPresenter$tv_userReleaseFactory(favoritesInteractorProvider, remindersInteractorProvider, tvInteractorProvider, rxSchedulersProvider, resourceResolverProvider, errorMessageResolverProvider);
+
+    }
 
     /**
      * Static entry point that needs no factory instance. Parameters follow the order of

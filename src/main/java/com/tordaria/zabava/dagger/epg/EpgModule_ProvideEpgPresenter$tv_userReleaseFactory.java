@@ -22,16 +22,33 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * Dagger factory for EpgPresenter, the widest binding in this group with ten dependencies.
  */
 public final class EpgModule_ProvideEpgPresenter$tv_userReleaseFactory implements Factory<EpgPresenter> {
-    private Provider<TvInteractor> tvInteractorProvider;
-    private Provider<FavoritesInteractor> favoritesInteractorProvider;
-    private Provider<MyCollectionInteractor> myCollectionInteractorProvider;
-    private Provider<RemindersInteractor> remindersInteractorProvider;
-    private Provider<BillingInteractor> billingInteractorProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
-    private Provider<IResourceResolver> resourceResolverProvider;
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
-    private Provider<ProfileInteractor> profileInteractorProvider;
-    private Provider<AgeLimitsInteractor> ageLimitsInteractorProvider;
+    private final Provider<TvInteractor> tvInteractorProvider;
+    private final Provider<FavoritesInteractor> favoritesInteractorProvider;
+    private final Provider<MyCollectionInteractor> myCollectionInteractorProvider;
+    private final Provider<RemindersInteractor> remindersInteractorProvider;
+    private final Provider<BillingInteractor> billingInteractorProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<IResourceResolver> resourceResolverProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<ProfileInteractor> profileInteractorProvider;
+    private final Provider<AgeLimitsInteractor> ageLimitsInteractorProvider;
+
+    private EpgModule_ProvideEpgPresenter$tv_userReleaseFactory(Provider<TvInteractor> tvInteractorProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<MyCollectionInteractor> myCollectionInteractorProvider, Provider<RemindersInteractor> remindersInteractorProvider, Provider<BillingInteractor> billingInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<ProfileInteractor> profileInteractorProvider, Provider<AgeLimitsInteractor> ageLimitsInteractorProvider) {
+        this.tvInteractorProvider = tvInteractorProvider;
+        this.favoritesInteractorProvider = favoritesInteractorProvider;
+        this.myCollectionInteractorProvider = myCollectionInteractorProvider;
+        this.remindersInteractorProvider = remindersInteractorProvider;
+        this.billingInteractorProvider = billingInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.resourceResolverProvider = resourceResolverProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.profileInteractorProvider = profileInteractorProvider;
+        this.ageLimitsInteractorProvider = ageLimitsInteractorProvider;
+    }
+
+    public static EpgModule_ProvideEpgPresenter$tv_userReleaseFactory create(Provider<TvInteractor> tvInteractorProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<MyCollectionInteractor> myCollectionInteractorProvider, Provider<RemindersInteractor> remindersInteractorProvider, Provider<BillingInteractor> billingInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<ProfileInteractor> profileInteractorProvider, Provider<AgeLimitsInteractor> ageLimitsInteractorProvider) {
+        return new EpgModule_ProvideEpgPresenter$tv_userReleaseFactory(tvInteractorProvider, favoritesInteractorProvider, myCollectionInteractorProvider, remindersInteractorProvider, billingInteractorProvider, rxSchedulersProvider, resourceResolverProvider, errorMessageResolverProvider, profileInteractorProvider, ageLimitsInteractorProvider);
+    }
 
     /**
      * The ten parameters are forwarded unchanged to EpgModule.provideEpgPresenter. Every type is

@@ -16,8 +16,17 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class EpgModule_ProvideTvGuideChannelDemoPresenter$tv_userReleaseFactory
         implements Factory<TvGuideChannelDemoPresenter> {
-    private Provider<ChannelPreviewInteractor> channelPreviewInteractorProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<ChannelPreviewInteractor> channelPreviewInteractorProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+
+    private EpgModule_ProvideTvGuideChannelDemoPresenter$tv_userReleaseFactory(Provider<ChannelPreviewInteractor> channelPreviewInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+        this.channelPreviewInteractorProvider = channelPreviewInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+    }
+
+    public static EpgModule_ProvideTvGuideChannelDemoPresenter$tv_userReleaseFactory create(Provider<ChannelPreviewInteractor> channelPreviewInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+        return new EpgModule_ProvideTvGuideChannelDemoPresenter$tv_userReleaseFactory(channelPreviewInteractorProvider, rxSchedulersProvider);
+    }
 
     public static TvGuideChannelDemoPresenter provideTvGuideChannelDemoPresenter(
             ChannelPreviewInteractor channelPreviewInteractor,

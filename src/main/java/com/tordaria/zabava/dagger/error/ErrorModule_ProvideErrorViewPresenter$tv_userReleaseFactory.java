@@ -15,8 +15,17 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * createErrorViewPresenter, not provide.
  */
 public final class ErrorModule_ProvideErrorViewPresenter$tv_userReleaseFactory implements Factory<ErrorViewPresenter> {
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
-    private Provider<ConnectionStatusObserver> connectionStatusObserverProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<ConnectionStatusObserver> connectionStatusObserverProvider;
+
+    private ErrorModule_ProvideErrorViewPresenter$tv_userReleaseFactory(Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ConnectionStatusObserver> connectionStatusObserverProvider) {
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.connectionStatusObserverProvider = connectionStatusObserverProvider;
+    }
+
+    public static ErrorModule_ProvideErrorViewPresenter$tv_userReleaseFactory create(Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ConnectionStatusObserver> connectionStatusObserverProvider) {
+        return new ErrorModule_ProvideErrorViewPresenter$tv_userReleaseFactory(rxSchedulersProvider, connectionStatusObserverProvider);
+    }
 
     public static ErrorViewPresenter provideErrorViewPresenter(RxSchedulersAbs rxSchedulers,
                                                                  ConnectionStatusObserver connectionStatusObserver) {

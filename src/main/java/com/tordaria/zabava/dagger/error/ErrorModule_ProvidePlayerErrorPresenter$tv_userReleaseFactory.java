@@ -21,13 +21,39 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  */
 public final class ErrorModule_ProvidePlayerErrorPresenter$tv_userReleaseFactory implements Factory<PlayerErrorPresenter> {
 
-    private Provider<HelpInteractor> helpInteractorProvider;
-    private Provider<ConnectionStatusObserver> connectionStatusObserverProvider;
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
-    private Provider<IResourceResolver> resourceResolverProvider;
-    private Provider<CorePreferences> corePreferencesProvider;
-    private Provider<LoginInteractor> loginInteractorProvider;
-    private Provider<IConfigProvider> configProviderProvider;
+    private final Provider<HelpInteractor> helpInteractorProvider;
+    private final Provider<ConnectionStatusObserver> connectionStatusObserverProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<IResourceResolver> resourceResolverProvider;
+    private final Provider<CorePreferences> corePreferencesProvider;
+    private final Provider<LoginInteractor> loginInteractorProvider;
+    private final Provider<IConfigProvider> configProviderProvider;
+
+
+    private ErrorModule_ProvidePlayerErrorPresenter$tv_userReleaseFactory(Provider<HelpInteractor> helpInteractorProvider, Provider<ConnectionStatusObserver> connectionStatusObserverProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<CorePreferences> corePreferencesProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<IConfigProvider> configProviderProvider) {
+
+        this.helpInteractorProvider = helpInteractorProvider;
+
+        this.connectionStatusObserverProvider = connectionStatusObserverProvider;
+
+        this.rxSchedulersProvider = rxSchedulersProvider;
+
+        this.resourceResolverProvider = resourceResolverProvider;
+
+        this.corePreferencesProvider = corePreferencesProvider;
+
+        this.loginInteractorProvider = loginInteractorProvider;
+
+        this.configProviderProvider = configProviderProvider;
+
+    }
+
+
+    public static ErrorModule_ProvidePlayerErrorPresenter$tv_userReleaseFactory create(Provider<HelpInteractor> helpInteractorProvider, Provider<ConnectionStatusObserver> connectionStatusObserverProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<CorePreferences> corePreferencesProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<IConfigProvider> configProviderProvider) {
+
+        return new ErrorModule_ProvidePlayerErrorPresenter$tv_userReleaseFactory(helpInteractorProvider, connectionStatusObserverProvider, rxSchedulersProvider, resourceResolverProvider, corePreferencesProvider, loginInteractorProvider, configProviderProvider);
+
+    }
 
     /**
      * Forwards to ErrorModule.createPlayerErrorPresenter, which is a create-named method.

@@ -19,17 +19,30 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * no presenter of its own, so any reuse has to come from outside this class.
  */
 public final class HelpModule_ProvideHelpPresenter$tv_userReleaseFactory implements Factory<HelpPresenter> {
-  private Provider<HelpInteractor> helpInteractor;
+  private final Provider<HelpInteractor> helpInteractor;
 
-  private Provider<LoginInteractor> loginInteractor;
+  private final Provider<LoginInteractor> loginInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resourceResolver;
+  private final Provider<IResourceResolver> resourceResolver;
 
-  private Provider<CorePreferences> preferences;
+  private final Provider<CorePreferences> preferences;
 
-  private Provider<IConfigProvider> configProvider;
+  private final Provider<IConfigProvider> configProvider;
+
+  private HelpModule_ProvideHelpPresenter$tv_userReleaseFactory(Provider<HelpInteractor> helpInteractor, Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<CorePreferences> preferences, Provider<IConfigProvider> configProvider) {
+      this.helpInteractor = helpInteractor;
+      this.loginInteractor = loginInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resourceResolver = resourceResolver;
+      this.preferences = preferences;
+      this.configProvider = configProvider;
+  }
+
+  public static HelpModule_ProvideHelpPresenter$tv_userReleaseFactory create(Provider<HelpInteractor> helpInteractor, Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<CorePreferences> preferences, Provider<IConfigProvider> configProvider) {
+      return new HelpModule_ProvideHelpPresenter$tv_userReleaseFactory(helpInteractor, loginInteractor, rxSchedulers, resourceResolver, preferences, configProvider);
+  }
 
   @Override
   public HelpPresenter get() {

@@ -19,15 +19,27 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * instance of it.
  */
 public final class LogoutConfirmationModule_ProvideLogoutConfirmationPresenter$tv_userReleaseFactory implements Factory<LogoutConfirmationPresenter> {
-  private Provider<LoginInteractor> loginInteractor;
+  private final Provider<LoginInteractor> loginInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resourceResolver;
+  private final Provider<IResourceResolver> resourceResolver;
 
-  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
 
-  private Provider<SmartLockManager> smartLockManager;
+  private final Provider<SmartLockManager> smartLockManager;
+
+  private LogoutConfirmationModule_ProvideLogoutConfirmationPresenter$tv_userReleaseFactory(Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver, Provider<SmartLockManager> smartLockManager) {
+      this.loginInteractor = loginInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resourceResolver = resourceResolver;
+      this.errorMessageResolver = errorMessageResolver;
+      this.smartLockManager = smartLockManager;
+  }
+
+  public static LogoutConfirmationModule_ProvideLogoutConfirmationPresenter$tv_userReleaseFactory create(Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver, Provider<SmartLockManager> smartLockManager) {
+      return new LogoutConfirmationModule_ProvideLogoutConfirmationPresenter$tv_userReleaseFactory(loginInteractor, rxSchedulers, resourceResolver, errorMessageResolver, smartLockManager);
+  }
 
   @Override
   public LogoutConfirmationPresenter get() {

@@ -22,21 +22,36 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * factory here. No instance is cached, so each get() may yield a separate presenter.
  */
 public final class MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory implements Factory<MediaItemDetailsPresenter> {
-  private Provider<MediaItemInteractor> mediaItemInteractor;
+  private final Provider<MediaItemInteractor> mediaItemInteractor;
 
-  private Provider<FavoritesInteractor> favoritesInteractor;
+  private final Provider<FavoritesInteractor> favoritesInteractor;
 
-  private Provider<MediaPositionInteractor> mediaPositionInteractor;
+  private final Provider<MediaPositionInteractor> mediaPositionInteractor;
 
-  private Provider<BillingInteractor> billingInteractor;
+  private final Provider<BillingInteractor> billingInteractor;
 
-  private Provider<CorePreferences> preferences;
+  private final Provider<CorePreferences> preferences;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resourceResolver;
+  private final Provider<IResourceResolver> resourceResolver;
 
-  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+  private MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory(Provider<MediaItemInteractor> mediaItemInteractor, Provider<FavoritesInteractor> favoritesInteractor, Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+      this.mediaItemInteractor = mediaItemInteractor;
+      this.favoritesInteractor = favoritesInteractor;
+      this.mediaPositionInteractor = mediaPositionInteractor;
+      this.billingInteractor = billingInteractor;
+      this.preferences = preferences;
+      this.rxSchedulers = rxSchedulers;
+      this.resourceResolver = resourceResolver;
+      this.errorMessageResolver = errorMessageResolver;
+  }
+
+  public static MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory create(Provider<MediaItemInteractor> mediaItemInteractor, Provider<FavoritesInteractor> favoritesInteractor, Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+      return new MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory(mediaItemInteractor, favoritesInteractor, mediaPositionInteractor, billingInteractor, preferences, rxSchedulers, resourceResolver, errorMessageResolver);
+  }
 
   @Override
   public MediaItemDetailsPresenter get() {

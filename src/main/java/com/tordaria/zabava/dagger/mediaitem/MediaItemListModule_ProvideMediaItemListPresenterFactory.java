@@ -19,15 +19,27 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * this module method's own parameter order.
  */
 public final class MediaItemListModule_ProvideMediaItemListPresenterFactory implements Factory<MediaItemListPresenter> {
-  private Provider<IResourceResolver> resourceResolver;
+  private final Provider<IResourceResolver> resourceResolver;
 
-  private Provider<MediaItemInteractor> mediaItemInteractor;
+  private final Provider<MediaItemInteractor> mediaItemInteractor;
 
-  private Provider<VodDictionariesInteractor> vodDictionariesInteractor;
+  private final Provider<VodDictionariesInteractor> vodDictionariesInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+  private MediaItemListModule_ProvideMediaItemListPresenterFactory(Provider<IResourceResolver> resourceResolver, Provider<MediaItemInteractor> mediaItemInteractor, Provider<VodDictionariesInteractor> vodDictionariesInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
+      this.resourceResolver = resourceResolver;
+      this.mediaItemInteractor = mediaItemInteractor;
+      this.vodDictionariesInteractor = vodDictionariesInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.errorMessageResolver = errorMessageResolver;
+  }
+
+  public static MediaItemListModule_ProvideMediaItemListPresenterFactory create(Provider<IResourceResolver> resourceResolver, Provider<MediaItemInteractor> mediaItemInteractor, Provider<VodDictionariesInteractor> vodDictionariesInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
+      return new MediaItemListModule_ProvideMediaItemListPresenterFactory(resourceResolver, mediaItemInteractor, vodDictionariesInteractor, rxSchedulers, errorMessageResolver);
+  }
 
   @Override
   public MediaItemListPresenter get() {

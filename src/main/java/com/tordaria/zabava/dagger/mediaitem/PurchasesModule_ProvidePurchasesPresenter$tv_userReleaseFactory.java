@@ -17,13 +17,24 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * No instance is held between calls.
  */
 public final class PurchasesModule_ProvidePurchasesPresenter$tv_userReleaseFactory implements Factory<PurchasePresenter> {
-  private Provider<ServiceInteractor> serviceInteractor;
+  private final Provider<ServiceInteractor> serviceInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resourceResolver;
+  private final Provider<IResourceResolver> resourceResolver;
 
-  private Provider<BillingInteractor> billingInteractor;
+  private final Provider<BillingInteractor> billingInteractor;
+
+  private PurchasesModule_ProvidePurchasesPresenter$tv_userReleaseFactory(Provider<ServiceInteractor> serviceInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<BillingInteractor> billingInteractor) {
+      this.serviceInteractor = serviceInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resourceResolver = resourceResolver;
+      this.billingInteractor = billingInteractor;
+  }
+
+  public static PurchasesModule_ProvidePurchasesPresenter$tv_userReleaseFactory create(Provider<ServiceInteractor> serviceInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<BillingInteractor> billingInteractor) {
+      return new PurchasesModule_ProvidePurchasesPresenter$tv_userReleaseFactory(serviceInteractor, rxSchedulers, resourceResolver, billingInteractor);
+  }
 
   @Override
   public PurchasePresenter get() {

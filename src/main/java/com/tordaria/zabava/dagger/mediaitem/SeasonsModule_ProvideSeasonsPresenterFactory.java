@@ -18,15 +18,27 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * never a presenter.
  */
 public final class SeasonsModule_ProvideSeasonsPresenterFactory implements Factory<SeasonsPresenter> {
-  private Provider<MediaItemInteractor> mediaItemInteractor;
+  private final Provider<MediaItemInteractor> mediaItemInteractor;
 
-  private Provider<BillingInteractor> billingInteractor;
+  private final Provider<BillingInteractor> billingInteractor;
 
-  private Provider<CorePreferences> preferences;
+  private final Provider<CorePreferences> preferences;
 
-  private Provider<IResourceResolver> resourceResolver;
+  private final Provider<IResourceResolver> resourceResolver;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
+
+  private SeasonsModule_ProvideSeasonsPresenterFactory(Provider<MediaItemInteractor> mediaItemInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<IResourceResolver> resourceResolver, Provider<RxSchedulersAbs> rxSchedulers) {
+      this.mediaItemInteractor = mediaItemInteractor;
+      this.billingInteractor = billingInteractor;
+      this.preferences = preferences;
+      this.resourceResolver = resourceResolver;
+      this.rxSchedulers = rxSchedulers;
+  }
+
+  public static SeasonsModule_ProvideSeasonsPresenterFactory create(Provider<MediaItemInteractor> mediaItemInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<IResourceResolver> resourceResolver, Provider<RxSchedulersAbs> rxSchedulers) {
+      return new SeasonsModule_ProvideSeasonsPresenterFactory(mediaItemInteractor, billingInteractor, preferences, resourceResolver, rxSchedulers);
+  }
 
   @Override
   public SeasonsPresenter get() {

@@ -15,9 +15,18 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * MediaPositionsListModule.provideClearHistoryPresenter. Holds no presenter.
  */
 public final class MediaPositionsListModule_ProvidClearHistoryPresenter$tv_userReleaseFactory implements Factory<ClearHistoryPresenter> {
-  private Provider<MediaPositionInteractor> mediaPositionInteractor;
+  private final Provider<MediaPositionInteractor> mediaPositionInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
+
+  private MediaPositionsListModule_ProvidClearHistoryPresenter$tv_userReleaseFactory(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
+      this.mediaPositionInteractor = mediaPositionInteractor;
+      this.rxSchedulers = rxSchedulers;
+  }
+
+  public static MediaPositionsListModule_ProvidClearHistoryPresenter$tv_userReleaseFactory create(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
+      return new MediaPositionsListModule_ProvidClearHistoryPresenter$tv_userReleaseFactory(mediaPositionInteractor, rxSchedulers);
+  }
 
   @Override
   public ClearHistoryPresenter get() {

@@ -16,9 +16,18 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * is cached.
  */
 public final class MediaPositionsListModule_ProvideDeleteMediaPositionPresenter$tv_userReleaseFactory implements Factory<MediaPositionActionsPresenter> {
-  private Provider<MediaPositionInteractor> mediaPositionInteractor;
+  private final Provider<MediaPositionInteractor> mediaPositionInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
+
+  private MediaPositionsListModule_ProvideDeleteMediaPositionPresenter$tv_userReleaseFactory(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
+      this.mediaPositionInteractor = mediaPositionInteractor;
+      this.rxSchedulers = rxSchedulers;
+  }
+
+  public static MediaPositionsListModule_ProvideDeleteMediaPositionPresenter$tv_userReleaseFactory create(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
+      return new MediaPositionsListModule_ProvideDeleteMediaPositionPresenter$tv_userReleaseFactory(mediaPositionInteractor, rxSchedulers);
+  }
 
   @Override
   public MediaPositionActionsPresenter get() {

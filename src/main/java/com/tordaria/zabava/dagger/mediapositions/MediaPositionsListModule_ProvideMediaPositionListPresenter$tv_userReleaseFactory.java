@@ -17,13 +17,24 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * MediaPositionsListModule.provideMediaPositionListPresenter. Keeps providers only.
  */
 public final class MediaPositionsListModule_ProvideMediaPositionListPresenter$tv_userReleaseFactory implements Factory<MediaPositionListPresenter> {
-  private Provider<MediaPositionInteractor> mediaPositionInteractor;
+  private final Provider<MediaPositionInteractor> mediaPositionInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resourceResolver;
+  private final Provider<IResourceResolver> resourceResolver;
 
-  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+  private MediaPositionsListModule_ProvideMediaPositionListPresenter$tv_userReleaseFactory(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+      this.mediaPositionInteractor = mediaPositionInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resourceResolver = resourceResolver;
+      this.errorMessageResolver = errorMessageResolver;
+  }
+
+  public static MediaPositionsListModule_ProvideMediaPositionListPresenter$tv_userReleaseFactory create(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+      return new MediaPositionsListModule_ProvideMediaPositionListPresenter$tv_userReleaseFactory(mediaPositionInteractor, rxSchedulers, resourceResolver, errorMessageResolver);
+  }
 
   @Override
   public MediaPositionListPresenter get() {

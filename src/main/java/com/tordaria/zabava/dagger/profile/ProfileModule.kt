@@ -22,6 +22,7 @@ object ProfileModule {
      * Arguments are forwarded to the constructor in the order they are declared. Keep both lists
      * in step when a dependency is added or removed.
      */
+    @JvmStatic
     fun createProfilesListPresenter(ageLimitsInteractor: AgeLimitsInteractor,
                                     profileInteractor: ProfileInteractor,
                                     rxSchedulersAbs: RxSchedulersAbs,
@@ -34,12 +35,14 @@ object ProfileModule {
      * This presenter gets no profile interactor, only schedulers, error messages, the PIN helper
      * and the resource resolver.
      */
+    @JvmStatic
     fun createProfileActionsPresenter(rxSchedulers: RxSchedulersAbs,
                                       errorMessageResolver: ErrorMessageResolver,
                                       pinCodeHelper: PinCodeHelper,
                                       resourceResolver: IResourceResolver): ProfileActionsPresenter =
         ProfileActionsPresenter(rxSchedulers, errorMessageResolver, pinCodeHelper, resourceResolver)
 
+    @JvmStatic
     fun createDeleteProfilePresenter(profileInteractor: ProfileInteractor,
                                      rxSchedulers: RxSchedulersAbs,
                                      pinCodeHelper: PinCodeHelper,
@@ -49,6 +52,7 @@ object ProfileModule {
     /**
      * Unlike the other profile presenters here, the edit presenter takes no ErrorMessageResolver.
      */
+    @JvmStatic
     fun createEditProfilePresenter(profileInteractor: ProfileInteractor,
                                    rxSchedulersAbs: RxSchedulersAbs,
                                    pinCodeHelper: PinCodeHelper): EditProfilePresenter =
@@ -58,6 +62,7 @@ object ProfileModule {
      * Like the list presenter, this one also needs AgeLimitsInteractor. Unlike it, it takes no
      * PinCodeHelper.
      */
+    @JvmStatic
     fun createNewProfilePresenter(profileInteractor: ProfileInteractor,
                                   ageLimitsInteractor: AgeLimitsInteractor,
                                   rxSchedulers: RxSchedulersAbs,

@@ -16,9 +16,19 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * dependencies, then delegates to ProfileModule.createEditProfilePresenter.
  */
 public final class ProfileModule_ProfileEditProfilePresenter$tv_userReleaseFactory implements Factory<EditProfilePresenter> {
-    private Provider<ProfileInteractor> profileInteractor;
-    private Provider<RxSchedulersAbs> rxSchedulers;
-    private Provider<PinCodeHelper> pinCodeHelper;
+    private final Provider<ProfileInteractor> profileInteractor;
+    private final Provider<RxSchedulersAbs> rxSchedulers;
+    private final Provider<PinCodeHelper> pinCodeHelper;
+
+    private ProfileModule_ProfileEditProfilePresenter$tv_userReleaseFactory(Provider<ProfileInteractor> profileInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<PinCodeHelper> pinCodeHelper) {
+        this.profileInteractor = profileInteractor;
+        this.rxSchedulers = rxSchedulers;
+        this.pinCodeHelper = pinCodeHelper;
+    }
+
+    public static ProfileModule_ProfileEditProfilePresenter$tv_userReleaseFactory create(Provider<ProfileInteractor> profileInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<PinCodeHelper> pinCodeHelper) {
+        return new ProfileModule_ProfileEditProfilePresenter$tv_userReleaseFactory(profileInteractor, rxSchedulers, pinCodeHelper);
+    }
 
     public static EditProfilePresenter proxyCreateEditProfilePresenter(ProfileInteractor profileInteractor, RxSchedulersAbs rxSchedulers, PinCodeHelper pinCodeHelper) {
         // If the module method returns null, this throws NullPointerException with the given

@@ -17,10 +17,21 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * once, so whether instances are shared depends on those providers.
  */
 public final class ProfileModule_ProvideDeleteProfilePresenter$tv_userReleaseFactory implements Factory<DeleteProfilePresenter> {
-    private Provider<ProfileInteractor> profileInteractor;
-    private Provider<RxSchedulersAbs> rxSchedulers;
-    private Provider<PinCodeHelper> pinCodeHelper;
-    private Provider<ErrorMessageResolver> errorMessageResolver;
+    private final Provider<ProfileInteractor> profileInteractor;
+    private final Provider<RxSchedulersAbs> rxSchedulers;
+    private final Provider<PinCodeHelper> pinCodeHelper;
+    private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+    private ProfileModule_ProvideDeleteProfilePresenter$tv_userReleaseFactory(Provider<ProfileInteractor> profileInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<PinCodeHelper> pinCodeHelper, Provider<ErrorMessageResolver> errorMessageResolver) {
+        this.profileInteractor = profileInteractor;
+        this.rxSchedulers = rxSchedulers;
+        this.pinCodeHelper = pinCodeHelper;
+        this.errorMessageResolver = errorMessageResolver;
+    }
+
+    public static ProfileModule_ProvideDeleteProfilePresenter$tv_userReleaseFactory create(Provider<ProfileInteractor> profileInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<PinCodeHelper> pinCodeHelper, Provider<ErrorMessageResolver> errorMessageResolver) {
+        return new ProfileModule_ProvideDeleteProfilePresenter$tv_userReleaseFactory(profileInteractor, rxSchedulers, pinCodeHelper, errorMessageResolver);
+    }
 
     public static DeleteProfilePresenter proxyCreateDeleteProfilePresenter(ProfileInteractor profileInteractor, RxSchedulersAbs rxSchedulers, PinCodeHelper pinCodeHelper, ErrorMessageResolver errorMessageResolver) {
         // The module method is not @Nullable, so a null result fails here with

@@ -18,11 +18,23 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * AgeLimitsInteractor and IResourceResolver.
  */
 public final class ProfileModule_ProvideNewProfilePresenter$tv_userReleaseFactory implements Factory<NewProfilePresenter> {
-    private Provider<ProfileInteractor> profileInteractor;
-    private Provider<AgeLimitsInteractor> ageLimitsInteractor;
-    private Provider<RxSchedulersAbs> rxSchedulers;
-    private Provider<IResourceResolver> resourceResolver;
-    private Provider<ErrorMessageResolver> errorMessageResolver;
+    private final Provider<ProfileInteractor> profileInteractor;
+    private final Provider<AgeLimitsInteractor> ageLimitsInteractor;
+    private final Provider<RxSchedulersAbs> rxSchedulers;
+    private final Provider<IResourceResolver> resourceResolver;
+    private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+    private ProfileModule_ProvideNewProfilePresenter$tv_userReleaseFactory(Provider<ProfileInteractor> profileInteractor, Provider<AgeLimitsInteractor> ageLimitsInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+        this.profileInteractor = profileInteractor;
+        this.ageLimitsInteractor = ageLimitsInteractor;
+        this.rxSchedulers = rxSchedulers;
+        this.resourceResolver = resourceResolver;
+        this.errorMessageResolver = errorMessageResolver;
+    }
+
+    public static ProfileModule_ProvideNewProfilePresenter$tv_userReleaseFactory create(Provider<ProfileInteractor> profileInteractor, Provider<AgeLimitsInteractor> ageLimitsInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+        return new ProfileModule_ProvideNewProfilePresenter$tv_userReleaseFactory(profileInteractor, ageLimitsInteractor, rxSchedulers, resourceResolver, errorMessageResolver);
+    }
 
     public static NewProfilePresenter proxyCreateNewProfilePresenter(ProfileInteractor profileInteractor, AgeLimitsInteractor ageLimitsInteractor, RxSchedulersAbs rxSchedulers, IResourceResolver resourceResolver, ErrorMessageResolver errorMessageResolver) {
         // This method is static, so a caller that already holds the dependencies can build the

@@ -17,10 +17,21 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * ProfileInteractor.
  */
 public final class ProfileModule_ProvideProfileActionsPresenter$tv_userReleaseFactory implements Factory<ProfileActionsPresenter> {
-    private Provider<RxSchedulersAbs> rxSchedulers;
-    private Provider<ErrorMessageResolver> errorMessageResolver;
-    private Provider<PinCodeHelper> pinCodeHelper;
-    private Provider<IResourceResolver> resourceResolver;
+    private final Provider<RxSchedulersAbs> rxSchedulers;
+    private final Provider<ErrorMessageResolver> errorMessageResolver;
+    private final Provider<PinCodeHelper> pinCodeHelper;
+    private final Provider<IResourceResolver> resourceResolver;
+
+    private ProfileModule_ProvideProfileActionsPresenter$tv_userReleaseFactory(Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver, Provider<PinCodeHelper> pinCodeHelper, Provider<IResourceResolver> resourceResolver) {
+        this.rxSchedulers = rxSchedulers;
+        this.errorMessageResolver = errorMessageResolver;
+        this.pinCodeHelper = pinCodeHelper;
+        this.resourceResolver = resourceResolver;
+    }
+
+    public static ProfileModule_ProvideProfileActionsPresenter$tv_userReleaseFactory create(Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver, Provider<PinCodeHelper> pinCodeHelper, Provider<IResourceResolver> resourceResolver) {
+        return new ProfileModule_ProvideProfileActionsPresenter$tv_userReleaseFactory(rxSchedulers, errorMessageResolver, pinCodeHelper, resourceResolver);
+    }
 
     public static ProfileActionsPresenter proxyCreateProfileActionsPresenter(RxSchedulersAbs rxSchedulers, ErrorMessageResolver errorMessageResolver, PinCodeHelper pinCodeHelper, IResourceResolver resourceResolver) {
         // A null from createProfileActionsPresenter is rejected with NullPointerException, because

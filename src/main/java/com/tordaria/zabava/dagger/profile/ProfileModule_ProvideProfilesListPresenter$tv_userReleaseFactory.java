@@ -18,11 +18,23 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * rather than ProfileInteractor, and any change must follow createProfilesListPresenter.
  */
 public final class ProfileModule_ProvideProfilesListPresenter$tv_userReleaseFactory implements Factory<ProfilesListPresenter> {
-    private Provider<AgeLimitsInteractor> ageLimitsInteractor;
-    private Provider<ProfileInteractor> profileInteractor;
-    private Provider<RxSchedulersAbs> rxSchedulers;
-    private Provider<PinCodeHelper> pinCodeHelper;
-    private Provider<ErrorMessageResolver> errorMessageResolver;
+    private final Provider<AgeLimitsInteractor> ageLimitsInteractor;
+    private final Provider<ProfileInteractor> profileInteractor;
+    private final Provider<RxSchedulersAbs> rxSchedulers;
+    private final Provider<PinCodeHelper> pinCodeHelper;
+    private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+    private ProfileModule_ProvideProfilesListPresenter$tv_userReleaseFactory(Provider<AgeLimitsInteractor> ageLimitsInteractor, Provider<ProfileInteractor> profileInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<PinCodeHelper> pinCodeHelper, Provider<ErrorMessageResolver> errorMessageResolver) {
+        this.ageLimitsInteractor = ageLimitsInteractor;
+        this.profileInteractor = profileInteractor;
+        this.rxSchedulers = rxSchedulers;
+        this.pinCodeHelper = pinCodeHelper;
+        this.errorMessageResolver = errorMessageResolver;
+    }
+
+    public static ProfileModule_ProvideProfilesListPresenter$tv_userReleaseFactory create(Provider<AgeLimitsInteractor> ageLimitsInteractor, Provider<ProfileInteractor> profileInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<PinCodeHelper> pinCodeHelper, Provider<ErrorMessageResolver> errorMessageResolver) {
+        return new ProfileModule_ProvideProfilesListPresenter$tv_userReleaseFactory(ageLimitsInteractor, profileInteractor, rxSchedulers, pinCodeHelper, errorMessageResolver);
+    }
 
     public static ProfilesListPresenter proxyCreateProfilesListPresenter(AgeLimitsInteractor ageLimitsInteractor, ProfileInteractor profileInteractor, RxSchedulersAbs rxSchedulers, PinCodeHelper pinCodeHelper, ErrorMessageResolver errorMessageResolver) {
         // A null result throws NullPointerException here instead of handing null to the list

@@ -11,6 +11,7 @@ object ActivatePromocodeModule {
      * Builds a new presenter on each call. Promo-code activation is driven through
      * ProfileSettingsInteractor.
      */
+    @JvmStatic
     fun createActivatePromocodePresenter(settingsInteractor: ProfileSettingsInteractor,
                                          rxSchedulersAbs: RxSchedulersAbs,
                                          errorMessageResolver: ErrorMessageResolver): ActivatePromocodePresenter =

@@ -16,9 +16,19 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * ProfileSettingsInteractor rather than a profile interactor.
  */
 public final class ActivatePromocodeModule_ProvideActivatePromocodePresenter$tv_userReleaseFactory implements Factory<ActivatePromocodePresenter> {
-    private Provider<ProfileSettingsInteractor> profileSettingsInteractor;
-    private Provider<RxSchedulersAbs> rxSchedulers;
-    private Provider<ErrorMessageResolver> errorMessageResolver;
+    private final Provider<ProfileSettingsInteractor> profileSettingsInteractor;
+    private final Provider<RxSchedulersAbs> rxSchedulers;
+    private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+    private ActivatePromocodeModule_ProvideActivatePromocodePresenter$tv_userReleaseFactory(Provider<ProfileSettingsInteractor> profileSettingsInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
+        this.profileSettingsInteractor = profileSettingsInteractor;
+        this.rxSchedulers = rxSchedulers;
+        this.errorMessageResolver = errorMessageResolver;
+    }
+
+    public static ActivatePromocodeModule_ProvideActivatePromocodePresenter$tv_userReleaseFactory create(Provider<ProfileSettingsInteractor> profileSettingsInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
+        return new ActivatePromocodeModule_ProvideActivatePromocodePresenter$tv_userReleaseFactory(profileSettingsInteractor, rxSchedulers, errorMessageResolver);
+    }
 
     public static ActivatePromocodePresenter proxyCreateActivatePromocodePresenter(ProfileSettingsInteractor profileSettingsInteractor, RxSchedulersAbs rxSchedulers, ErrorMessageResolver errorMessageResolver) {
         // The provides method is non-@Nullable, so a null return fails immediately with

@@ -14,6 +14,7 @@ object PurchaseHistoryModule {
     /**
      * The history presenter takes no ErrorMessageResolver, unlike the info presenter below.
      */
+    @JvmStatic
     fun createPurchaseHistoryPresenter(purchaseHistoryInteractor: PurchaseHistoryInteractor,
                                        billingInteractor: BillingInteractor,
                                        rxSchedulersAbs: RxSchedulersAbs): PurchaseHistoryPresenter =
@@ -23,6 +24,7 @@ object PurchaseHistoryModule {
      * Schedulers come first here, unlike the other factories in this module. The constructor
      * expects the same order.
      */
+    @JvmStatic
     fun createPurchaseInfoPresenter(rxSchedulersAbs: RxSchedulersAbs,
                                     mediaItemInteractor: MediaItemInteractor,
                                     serviceInteractor: ServiceInteractor,

@@ -16,9 +16,19 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * interactors with RxSchedulersAbs.
  */
 public final class PurchaseHistoryModule_ProvidePurchaseHistoryPresenter$tv_userReleaseFactory implements Factory<PurchaseHistoryPresenter> {
-    private Provider<PurchaseHistoryInteractor> purchaseHistoryInteractor;
-    private Provider<BillingInteractor> billingInteractor;
-    private Provider<RxSchedulersAbs> rxSchedulers;
+    private final Provider<PurchaseHistoryInteractor> purchaseHistoryInteractor;
+    private final Provider<BillingInteractor> billingInteractor;
+    private final Provider<RxSchedulersAbs> rxSchedulers;
+
+    private PurchaseHistoryModule_ProvidePurchaseHistoryPresenter$tv_userReleaseFactory(Provider<PurchaseHistoryInteractor> purchaseHistoryInteractor, Provider<BillingInteractor> billingInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
+        this.purchaseHistoryInteractor = purchaseHistoryInteractor;
+        this.billingInteractor = billingInteractor;
+        this.rxSchedulers = rxSchedulers;
+    }
+
+    public static PurchaseHistoryModule_ProvidePurchaseHistoryPresenter$tv_userReleaseFactory create(Provider<PurchaseHistoryInteractor> purchaseHistoryInteractor, Provider<BillingInteractor> billingInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
+        return new PurchaseHistoryModule_ProvidePurchaseHistoryPresenter$tv_userReleaseFactory(purchaseHistoryInteractor, billingInteractor, rxSchedulers);
+    }
 
     public static PurchaseHistoryPresenter proxyCreatePurchaseHistoryPresenter(PurchaseHistoryInteractor purchaseHistoryInteractor, BillingInteractor billingInteractor, RxSchedulersAbs rxSchedulers) {
         // A null from createPurchaseHistoryPresenter throws NullPointerException with this

@@ -17,10 +17,21 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * as the first argument.
  */
 public final class PurchaseHistoryModule_ProvidePurchaseInfoPresenter$tv_userReleaseFactory implements Factory<PurchaseInfoPresenter> {
-    private Provider<RxSchedulersAbs> rxSchedulers;
-    private Provider<MediaItemInteractor> mediaItemInteractor;
-    private Provider<ServiceInteractor> serviceInteractor;
-    private Provider<ErrorMessageResolver> errorMessageResolver;
+    private final Provider<RxSchedulersAbs> rxSchedulers;
+    private final Provider<MediaItemInteractor> mediaItemInteractor;
+    private final Provider<ServiceInteractor> serviceInteractor;
+    private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+    private PurchaseHistoryModule_ProvidePurchaseInfoPresenter$tv_userReleaseFactory(Provider<RxSchedulersAbs> rxSchedulers, Provider<MediaItemInteractor> mediaItemInteractor, Provider<ServiceInteractor> serviceInteractor, Provider<ErrorMessageResolver> errorMessageResolver) {
+        this.rxSchedulers = rxSchedulers;
+        this.mediaItemInteractor = mediaItemInteractor;
+        this.serviceInteractor = serviceInteractor;
+        this.errorMessageResolver = errorMessageResolver;
+    }
+
+    public static PurchaseHistoryModule_ProvidePurchaseInfoPresenter$tv_userReleaseFactory create(Provider<RxSchedulersAbs> rxSchedulers, Provider<MediaItemInteractor> mediaItemInteractor, Provider<ServiceInteractor> serviceInteractor, Provider<ErrorMessageResolver> errorMessageResolver) {
+        return new PurchaseHistoryModule_ProvidePurchaseInfoPresenter$tv_userReleaseFactory(rxSchedulers, mediaItemInteractor, serviceInteractor, errorMessageResolver);
+    }
 
     public static PurchaseInfoPresenter proxyCreatePurchaseInfoPresenter(RxSchedulersAbs rxSchedulers, MediaItemInteractor mediaItemInteractor, ServiceInteractor serviceInteractor, ErrorMessageResolver errorMessageResolver) {
         // The module method is not @Nullable, so a null presenter fails here with

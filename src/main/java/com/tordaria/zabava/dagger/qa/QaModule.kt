@@ -12,6 +12,7 @@ object QaModule {
      * The QA presenter gets cache, preferences and config access directly, with no interactor or
      * schedulers.
      */
+    @JvmStatic
     fun createQaPresenter(cacheManager: CacheManager,
                           corePreferences: CorePreferences,
                           resourceResolver: IResourceResolver,

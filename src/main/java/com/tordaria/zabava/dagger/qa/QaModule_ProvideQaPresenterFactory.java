@@ -16,13 +16,24 @@ import ru.rt.video.app.utils.IResourceResolver;
  * Supplies a QaPresenter built by QaModule.createQaPresenter from four resolved dependencies.
  */
 public final class QaModule_ProvideQaPresenterFactory implements Factory<QaPresenter> {
-  private Provider<CacheManager> cacheManager;
+  private final Provider<CacheManager> cacheManager;
 
-  private Provider<CorePreferences> corePreferences;
+  private final Provider<CorePreferences> corePreferences;
 
-  private Provider<IResourceResolver> resolver;
+  private final Provider<IResourceResolver> resolver;
 
-  private Provider<IConfigProvider> configProvider;
+  private final Provider<IConfigProvider> configProvider;
+
+  private QaModule_ProvideQaPresenterFactory(Provider<CacheManager> cacheManager, Provider<CorePreferences> corePreferences, Provider<IResourceResolver> resolver, Provider<IConfigProvider> configProvider) {
+      this.cacheManager = cacheManager;
+      this.corePreferences = corePreferences;
+      this.resolver = resolver;
+      this.configProvider = configProvider;
+  }
+
+  public static QaModule_ProvideQaPresenterFactory create(Provider<CacheManager> cacheManager, Provider<CorePreferences> corePreferences, Provider<IResourceResolver> resolver, Provider<IConfigProvider> configProvider) {
+      return new QaModule_ProvideQaPresenterFactory(cacheManager, corePreferences, resolver, configProvider);
+  }
 
 
 

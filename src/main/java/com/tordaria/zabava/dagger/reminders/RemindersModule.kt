@@ -10,6 +10,7 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs
 
 object RemindersModule {
 
+    @JvmStatic
     fun createRemindersListPresenter(remindersInteractor: RemindersInteractor,
                                      rxSchedulersAbs: RxSchedulersAbs,
                                      resourceResolver: IResourceResolver,
@@ -20,6 +21,7 @@ object RemindersModule {
      * The developer presenter also needs TvInteractor. Both presenters take a RemindersInteractor,
      * and whether it is one instance depends on the caller.
      */
+    @JvmStatic
     fun createReminderDevelopPresenter(tvInteractor: TvInteractor,
                                        remindersInteractor: RemindersInteractor,
                                        rxSchedulersAbs: RxSchedulersAbs,

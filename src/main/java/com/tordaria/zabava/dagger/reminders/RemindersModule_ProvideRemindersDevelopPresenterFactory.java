@@ -17,13 +17,24 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * four resolved dependencies.
  */
 public final class RemindersModule_ProvideRemindersDevelopPresenterFactory implements Factory<ReminderDevelopPresenter> {
-  private Provider<TvInteractor> tvInteractor;
+  private final Provider<TvInteractor> tvInteractor;
 
-  private Provider<RemindersInteractor> remindersInteractor;
+  private final Provider<RemindersInteractor> remindersInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resolver;
+  private final Provider<IResourceResolver> resolver;
+
+  private RemindersModule_ProvideRemindersDevelopPresenterFactory(Provider<TvInteractor> tvInteractor, Provider<RemindersInteractor> remindersInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver) {
+      this.tvInteractor = tvInteractor;
+      this.remindersInteractor = remindersInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resolver = resolver;
+  }
+
+  public static RemindersModule_ProvideRemindersDevelopPresenterFactory create(Provider<TvInteractor> tvInteractor, Provider<RemindersInteractor> remindersInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver) {
+      return new RemindersModule_ProvideRemindersDevelopPresenterFactory(tvInteractor, remindersInteractor, rxSchedulers, resolver);
+  }
 
 
 

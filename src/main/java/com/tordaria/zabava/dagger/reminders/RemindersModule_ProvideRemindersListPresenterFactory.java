@@ -17,13 +17,24 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * and no TvInteractor.
  */
 public final class RemindersModule_ProvideRemindersListPresenterFactory implements Factory<RemindersListPresenter> {
-  private Provider<RemindersInteractor> remindersInteractor;
+  private final Provider<RemindersInteractor> remindersInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resolver;
+  private final Provider<IResourceResolver> resolver;
 
-  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+  private RemindersModule_ProvideRemindersListPresenterFactory(Provider<RemindersInteractor> remindersInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+      this.remindersInteractor = remindersInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resolver = resolver;
+      this.errorMessageResolver = errorMessageResolver;
+  }
+
+  public static RemindersModule_ProvideRemindersListPresenterFactory create(Provider<RemindersInteractor> remindersInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver, Provider<ErrorMessageResolver> errorMessageResolver) {
+      return new RemindersModule_ProvideRemindersListPresenterFactory(remindersInteractor, rxSchedulers, resolver, errorMessageResolver);
+  }
 
 
 

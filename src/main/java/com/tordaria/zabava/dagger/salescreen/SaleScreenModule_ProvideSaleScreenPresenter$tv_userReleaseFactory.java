@@ -18,15 +18,27 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * media item lookups.
  */
 public final class SaleScreenModule_ProvideSaleScreenPresenter$tv_userReleaseFactory implements Factory<SaleScreenPresenter> {
-  private Provider<CorePreferences> preferences;
+  private final Provider<CorePreferences> preferences;
 
-  private Provider<IResourceResolver> resolver;
+  private final Provider<IResourceResolver> resolver;
 
-  private Provider<BillingInteractor> billingInteractor;
+  private final Provider<BillingInteractor> billingInteractor;
 
-  private Provider<MediaItemInteractor> mediaItemInteractor;
+  private final Provider<MediaItemInteractor> mediaItemInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
+
+  private SaleScreenModule_ProvideSaleScreenPresenter$tv_userReleaseFactory(Provider<CorePreferences> preferences, Provider<IResourceResolver> resolver, Provider<BillingInteractor> billingInteractor, Provider<MediaItemInteractor> mediaItemInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
+      this.preferences = preferences;
+      this.resolver = resolver;
+      this.billingInteractor = billingInteractor;
+      this.mediaItemInteractor = mediaItemInteractor;
+      this.rxSchedulers = rxSchedulers;
+  }
+
+  public static SaleScreenModule_ProvideSaleScreenPresenter$tv_userReleaseFactory create(Provider<CorePreferences> preferences, Provider<IResourceResolver> resolver, Provider<BillingInteractor> billingInteractor, Provider<MediaItemInteractor> mediaItemInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
+      return new SaleScreenModule_ProvideSaleScreenPresenter$tv_userReleaseFactory(preferences, resolver, billingInteractor, mediaItemInteractor, rxSchedulers);
+  }
 
 
 

@@ -16,11 +16,21 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * dependencies.
  */
 public final class SearchModule_ProvideSearchPresenterFactory implements Factory<SearchPresenter> {
-  private Provider<SearchInteractor> searchInteractor;
+  private final Provider<SearchInteractor> searchInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+  private SearchModule_ProvideSearchPresenterFactory(Provider<SearchInteractor> searchInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
+      this.searchInteractor = searchInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.errorMessageResolver = errorMessageResolver;
+  }
+
+  public static SearchModule_ProvideSearchPresenterFactory create(Provider<SearchInteractor> searchInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
+      return new SearchModule_ProvideSearchPresenterFactory(searchInteractor, rxSchedulers, errorMessageResolver);
+  }
 
 
 

@@ -17,13 +17,24 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * so pointing it at the wrong module method would still compile.
  */
 public final class ServiceModule_ProvideServiceDetailsPresenter$tv_userReleaseFactory implements Factory<ServiceDetailsPresenter> {
-  private Provider<ServiceInteractor> serviceInteractor;
+  private final Provider<ServiceInteractor> serviceInteractor;
 
-  private Provider<BillingInteractor> billingInteractor;
+  private final Provider<BillingInteractor> billingInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resolver;
+  private final Provider<IResourceResolver> resolver;
+
+  private ServiceModule_ProvideServiceDetailsPresenter$tv_userReleaseFactory(Provider<ServiceInteractor> serviceInteractor, Provider<BillingInteractor> billingInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver) {
+      this.serviceInteractor = serviceInteractor;
+      this.billingInteractor = billingInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resolver = resolver;
+  }
+
+  public static ServiceModule_ProvideServiceDetailsPresenter$tv_userReleaseFactory create(Provider<ServiceInteractor> serviceInteractor, Provider<BillingInteractor> billingInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver) {
+      return new ServiceModule_ProvideServiceDetailsPresenter$tv_userReleaseFactory(serviceInteractor, billingInteractor, rxSchedulers, resolver);
+  }
 
 
 

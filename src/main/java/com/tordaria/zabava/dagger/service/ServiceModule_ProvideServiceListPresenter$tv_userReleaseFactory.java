@@ -17,13 +17,24 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * so only the module method called tells them apart.
  */
 public final class ServiceModule_ProvideServiceListPresenter$tv_userReleaseFactory implements Factory<ServiceListPresenter> {
-  private Provider<ServiceInteractor> serviceInteractor;
+  private final Provider<ServiceInteractor> serviceInteractor;
 
-  private Provider<BillingInteractor> billingInteractor;
+  private final Provider<BillingInteractor> billingInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resolver;
+  private final Provider<IResourceResolver> resolver;
+
+  private ServiceModule_ProvideServiceListPresenter$tv_userReleaseFactory(Provider<ServiceInteractor> serviceInteractor, Provider<BillingInteractor> billingInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver) {
+      this.serviceInteractor = serviceInteractor;
+      this.billingInteractor = billingInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resolver = resolver;
+  }
+
+  public static ServiceModule_ProvideServiceListPresenter$tv_userReleaseFactory create(Provider<ServiceInteractor> serviceInteractor, Provider<BillingInteractor> billingInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver) {
+      return new ServiceModule_ProvideServiceListPresenter$tv_userReleaseFactory(serviceInteractor, billingInteractor, rxSchedulers, resolver);
+  }
 
 
 

@@ -18,15 +18,27 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * ErrorMessageResolver.
  */
 public final class SplashModule_ProvideSplashPresenter$tv_userReleaseFactory implements Factory<SplashPresenter> {
-  private Provider<SplashInteractor> splashInteractor;
+  private final Provider<SplashInteractor> splashInteractor;
 
-  private Provider<RxSchedulersAbs> rxSchedulers;
+  private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private Provider<IResourceResolver> resolver;
+  private final Provider<IResourceResolver> resolver;
 
-  private Provider<CorePreferences> preferences;
+  private final Provider<CorePreferences> preferences;
 
-  private Provider<ErrorMessageResolver> errorMessageResolver;
+  private final Provider<ErrorMessageResolver> errorMessageResolver;
+
+  private SplashModule_ProvideSplashPresenter$tv_userReleaseFactory(Provider<SplashInteractor> splashInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver, Provider<CorePreferences> preferences, Provider<ErrorMessageResolver> errorMessageResolver) {
+      this.splashInteractor = splashInteractor;
+      this.rxSchedulers = rxSchedulers;
+      this.resolver = resolver;
+      this.preferences = preferences;
+      this.errorMessageResolver = errorMessageResolver;
+  }
+
+  public static SplashModule_ProvideSplashPresenter$tv_userReleaseFactory create(Provider<SplashInteractor> splashInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resolver, Provider<CorePreferences> preferences, Provider<ErrorMessageResolver> errorMessageResolver) {
+      return new SplashModule_ProvideSplashPresenter$tv_userReleaseFactory(splashInteractor, rxSchedulers, resolver, preferences, errorMessageResolver);
+  }
 
 
 

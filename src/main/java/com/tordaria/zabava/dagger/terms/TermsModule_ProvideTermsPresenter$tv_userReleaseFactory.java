@@ -12,11 +12,21 @@ import javax.inject.Provider;
 import ru.rt.video.app.utils.rx.RxSchedulersAbs;
 
 public final class TermsModule_ProvideTermsPresenter$tv_userReleaseFactory implements Factory<TermsPresenter> {
-    private Provider<OfferInteractor> offerInteractorProvider;
+    private final Provider<OfferInteractor> offerInteractorProvider;
 
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
 
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
+
+    private TermsModule_ProvideTermsPresenter$tv_userReleaseFactory(Provider<OfferInteractor> offerInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        this.offerInteractorProvider = offerInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+    }
+
+    public static TermsModule_ProvideTermsPresenter$tv_userReleaseFactory create(Provider<OfferInteractor> offerInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        return new TermsModule_ProvideTermsPresenter$tv_userReleaseFactory(offerInteractorProvider, rxSchedulersProvider, errorMessageResolverProvider);
+    }
 
     /**
      * Throws NullPointerException with this message if TermsModule.createTermsPresenter returns

@@ -11,9 +11,18 @@ import javax.inject.Provider;
 import ru.rt.video.app.utils.rx.RxSchedulersAbs;
 
 public final class ChannelSwitcherModule_ProvideChannelSwitcherPresenterFactory implements Factory<ChannelSwitcherPresenter> {
-    private Provider<TvInteractor> tvInteractorProvider;
+    private final Provider<TvInteractor> tvInteractorProvider;
 
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+
+    private ChannelSwitcherModule_ProvideChannelSwitcherPresenterFactory(Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+        this.tvInteractorProvider = tvInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+    }
+
+    public static ChannelSwitcherModule_ProvideChannelSwitcherPresenterFactory create(Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+        return new ChannelSwitcherModule_ProvideChannelSwitcherPresenterFactory(tvInteractorProvider, rxSchedulersProvider);
+    }
 
     /**
      * A null from ChannelSwitcherModule throws NullPointerException here instead of reaching the

@@ -11,9 +11,18 @@ import javax.inject.Provider;
 import ru.rt.video.app.utils.rx.RxSchedulersAbs;
 
 public final class TvModule_ProvideChannelSelectorPresenterFactory implements Factory<ChannelSelectorPresenter> {
-    private Provider<TvInteractor> tvInteractorProvider;
+    private final Provider<TvInteractor> tvInteractorProvider;
 
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
+
+    private TvModule_ProvideChannelSelectorPresenterFactory(Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+        this.tvInteractorProvider = tvInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+    }
+
+    public static TvModule_ProvideChannelSelectorPresenterFactory create(Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+        return new TvModule_ProvideChannelSelectorPresenterFactory(tvInteractorProvider, rxSchedulersProvider);
+    }
 
     /**
      * A null from TvModule.createChannelSelectorPresenter throws NullPointerException here instead

@@ -12,11 +12,21 @@ import javax.inject.Provider;
 import ru.rt.video.app.utils.rx.RxSchedulersAbs;
 
 public final class TvModule_ProvideEpgSelectorPresenterFactory implements Factory<EpgSelectorPresenter> {
-    private Provider<TvInteractor> tvInteractorProvider;
+    private final Provider<TvInteractor> tvInteractorProvider;
 
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
 
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
+
+    private TvModule_ProvideEpgSelectorPresenterFactory(Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        this.tvInteractorProvider = tvInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+    }
+
+    public static TvModule_ProvideEpgSelectorPresenterFactory create(Provider<TvInteractor> tvInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        return new TvModule_ProvideEpgSelectorPresenterFactory(tvInteractorProvider, rxSchedulersProvider, errorMessageResolverProvider);
+    }
 
     /**
      * Arguments go to TvModule.createEpgSelectorPresenter unchanged and in order. A null result

@@ -25,27 +25,45 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs;
  * presenter comes from.
  */
 public final class TvModule_ProvideTvPlayerPresenterFactory implements Factory<TvChannelPresenter> {
-    private Provider<TvInteractor> tvInteractorProvider;
+    private final Provider<TvInteractor> tvInteractorProvider;
 
-    private Provider<FavoritesInteractor> favoritesInteractorProvider;
+    private final Provider<FavoritesInteractor> favoritesInteractorProvider;
 
-    private Provider<RemindersInteractor> remindersInteractorProvider;
+    private final Provider<RemindersInteractor> remindersInteractorProvider;
 
-    private Provider<RxSchedulersAbs> rxSchedulersProvider;
+    private final Provider<RxSchedulersAbs> rxSchedulersProvider;
 
-    private Provider<ErrorMessageResolver> errorMessageResolverProvider;
+    private final Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
-    private Provider<MediaPositionInteractor> mediaPositionInteractorProvider;
+    private final Provider<MediaPositionInteractor> mediaPositionInteractorProvider;
 
-    private Provider<IContentAvailabilityInteractor> contentAvailabilityInteractorProvider;
+    private final Provider<IContentAvailabilityInteractor> contentAvailabilityInteractorProvider;
 
-    private Provider<PinCodeHelper> pinCodeHelperProvider;
+    private final Provider<PinCodeHelper> pinCodeHelperProvider;
 
-    private Provider<ProfileInteractor> profileInteractorProvider;
+    private final Provider<ProfileInteractor> profileInteractorProvider;
 
-    private Provider<AgeLimitsInteractor> ageLimitsInteractorProvider;
+    private final Provider<AgeLimitsInteractor> ageLimitsInteractorProvider;
 
-    private Provider<CorePreferences> corePreferencesProvider;
+    private final Provider<CorePreferences> corePreferencesProvider;
+
+    private TvModule_ProvideTvPlayerPresenterFactory(Provider<TvInteractor> tvInteractorProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<RemindersInteractor> remindersInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<MediaPositionInteractor> mediaPositionInteractorProvider, Provider<IContentAvailabilityInteractor> contentAvailabilityInteractorProvider, Provider<PinCodeHelper> pinCodeHelperProvider, Provider<ProfileInteractor> profileInteractorProvider, Provider<AgeLimitsInteractor> ageLimitsInteractorProvider, Provider<CorePreferences> corePreferencesProvider) {
+        this.tvInteractorProvider = tvInteractorProvider;
+        this.favoritesInteractorProvider = favoritesInteractorProvider;
+        this.remindersInteractorProvider = remindersInteractorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.mediaPositionInteractorProvider = mediaPositionInteractorProvider;
+        this.contentAvailabilityInteractorProvider = contentAvailabilityInteractorProvider;
+        this.pinCodeHelperProvider = pinCodeHelperProvider;
+        this.profileInteractorProvider = profileInteractorProvider;
+        this.ageLimitsInteractorProvider = ageLimitsInteractorProvider;
+        this.corePreferencesProvider = corePreferencesProvider;
+    }
+
+    public static TvModule_ProvideTvPlayerPresenterFactory create(Provider<TvInteractor> tvInteractorProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<RemindersInteractor> remindersInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<MediaPositionInteractor> mediaPositionInteractorProvider, Provider<IContentAvailabilityInteractor> contentAvailabilityInteractorProvider, Provider<PinCodeHelper> pinCodeHelperProvider, Provider<ProfileInteractor> profileInteractorProvider, Provider<AgeLimitsInteractor> ageLimitsInteractorProvider, Provider<CorePreferences> corePreferencesProvider) {
+        return new TvModule_ProvideTvPlayerPresenterFactory(tvInteractorProvider, favoritesInteractorProvider, remindersInteractorProvider, rxSchedulersProvider, errorMessageResolverProvider, mediaPositionInteractorProvider, contentAvailabilityInteractorProvider, pinCodeHelperProvider, profileInteractorProvider, ageLimitsInteractorProvider, corePreferencesProvider);
+    }
 
     /**
      * Passes all eleven arguments to TvModule.createTvChannelPresenter in the same order. Each has

@@ -17,6 +17,7 @@ object VodModule {
      */
     @VodScope
     @Provides
+    @JvmStatic
     fun createVodPlayerPresenter(mediaItemInteractor: MediaItemInteractor,
                                  rxSchedulersAbs: RxSchedulersAbs,
                                  mediaPositionInteractor: MediaPositionInteractor,

@@ -8,8 +8,8 @@ import ru.rt.video.app.networkdata.data.SessionResponse
  * Sends the startup request after session creation and passes the session response through
  * unchanged.
  */
-private class CreateUserSessionMapper(private val interactor: SessionInteractor) : Function<SessionResponse, Single<SessionResponse>> {
-    override fun apply(sessionResponse: SessionResponse): Single<SessionResponse>? {
+internal class CreateUserSessionMapper(private val interactor: SessionInteractor) : Function<SessionResponse, Single<SessionResponse>> {
+    override fun apply(sessionResponse: SessionResponse): Single<SessionResponse> {
         return interactor.sendStartupRequest().map { sessionResponse }
     }
 }

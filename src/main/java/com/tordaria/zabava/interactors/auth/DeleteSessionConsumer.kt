@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Cancels stored reminder alarms, then wipes network prefs and cache when a session is deleted.
  */
-private class DeleteSessionConsumer(private val interactor: SessionInteractor) : Consumer<Any> {
+internal class DeleteSessionConsumer(private val interactor: SessionInteractor) : Consumer<Any> {
     override fun accept(o: Any) {
         interactor.remindersInteractor.cancelStoredAlarms()
         interactor.corePreferences.clearNetworkPrefs()

@@ -5,13 +5,14 @@ import com.tordaria.zabava.interactors.billing.SkuPriceInteractor
 import com.tordaria.zabava.interactors.menu.MenuLoadInteractor
 import com.tordaria.zabava.interactors.reminders.RemindersInteractor
 import com.tordaria.zabava.utils.CorePreferences
-import cru.rt.video.app.exception.PurchasesSyncException
+import ru.rt.video.app.exception.PurchasesSyncException
 import io.reactivex.Single
 import ru.rt.video.app.analytic.AnalyticManager
 import ru.rt.video.app.analytic.AppsFlyerAnalyticManager
 import ru.rt.video.app.analytic.events.AnalyticActions
 import ru.rt.video.app.api.IRemoteApi
 import ru.rt.video.app.networkdata.data.CheckLoginResponse
+import ru.rt.video.app.networkdata.data.RegisterAccountRequest
 import ru.rt.video.app.networkdata.data.SendSmsAction
 import ru.rt.video.app.networkdata.data.SendSmsCodeRequest
 import ru.rt.video.app.networkdata.data.SendSmsResponse
@@ -57,13 +58,13 @@ class LoginInteractor(
                         // Clearing runs first, so the old user's data is gone and the values set
                         // just after it survive.
                         corePreferences.clearUserData()
-                        corePreferences.isLoggedIn.set(true)
-                        corePreferences.login.set(loginName)
+                        corePreferences.isLoggedIn.value = true
+                        corePreferences.login.value = loginName
                         remindersInteractor.setupReminders()
 
                         // A null action skips both analytics calls.
                         analyticAction?.let {
-                            appsFlyerAnalyticManager.sendEvent(appsFlyerAnalyticManager.analyticEvents.createAuthSuccessEvent(it))
+                            appsFlyerAnalyticManager.sendEvent(appsFlyerAnalyticManager.analyticEventHelper.createAuthSuccessEvent(it))
                             analyticManager.clearSession()
                         }
                     }
@@ -71,6 +72,18 @@ class LoginInteractor(
                         menuLoadInteractor.loadMenu().map { sessionResponse }
                     }
                     .flatMap { sessionResponse -> skuPriceInteractor.refreshAll().map { sessionResponse } }
+
+    /**
+     * Registers the account, then logs in with the same credentials.
+     */
+    fun registerAccount(loginName: String, password: String): Single<SessionResponse> =
+            api.registerAccount(RegisterAccountRequest(normalizePhoneNumber(loginName), password, getLoginType(loginName)))
+                    .flatMap(LoginInteractorRegisterAccount1(this, loginName, password))
+
+    /**
+     * Logs out, then opens a new anonymous session.
+     */
+    fun logoutToNewSession(): Single<Boolean> = logout().flatMap(LoginInteractorLogoutToNewSession1(this))
 
     fun sendSmsCode(phoneNumber: String, action: SendSmsAction): Single<SendSmsResponse> =
             api.sendSmsCode(SendSmsCodeRequest(normalizePhoneNumber(phoneNumber), action))
@@ -81,7 +94,7 @@ class LoginInteractor(
 
     fun isLoggedIn(): Boolean {
         // Reads false when the flag was never set.
-        return corePreferences.isLoggedIn.getOrDefault(false)
+        return corePreferences.isLoggedIn.getValueOrDefault(false)
     }
 
     companion object {
@@ -139,7 +152,7 @@ class LoginInteractor(
         private fun isEmail(email: String): Boolean {
             // Lowercased first, so the email match ignores case.
             return RegExUtils.emailRegex()
-                    .containsMatchIn(email.toLowerCase())
+                    .containsMatchIn(email.lowercase())
         }
 
         private fun isPhone(phone: String): Boolean {

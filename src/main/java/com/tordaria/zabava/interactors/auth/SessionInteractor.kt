@@ -9,15 +9,19 @@ import com.tordaria.zabava.interactors.reminders.RemindersInteractor
 import com.tordaria.zabava.interactors.service.ServiceInteractor
 import com.tordaria.zabava.utils.AppParams
 import com.tordaria.zabava.utils.CorePreferences
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ru.rt.video.app.api.IRemoteApi
+import ru.rt.video.app.networkdata.data.CreateSessionRequest
 import ru.rt.video.app.networkdata.data.ItvDevicesRequest
 import ru.rt.video.app.networkdata.data.ItvSessionRequest
 import ru.rt.video.app.networkdata.data.Platform
 import ru.rt.video.app.networkdata.data.ServerResponse
+import ru.rt.video.app.networkdata.data.SessionResponse
 import ru.rt.video.app.networkdata.data.SessionState
 import ru.rt.video.app.networkdata.data.StartupRequest
+import ru.rt.video.app.networkdata.data.auth.LoginType
 import ru.rt.video.app.utils.CacheManager
 
 /**
@@ -60,11 +64,11 @@ class SessionInteractor(
     fun createSession(isLoginFlow: Boolean): Single<Boolean> {
         //используем уже имеющийся sessionId
         val sessionSingle: Single<*> =
-            if (corePreferences.getSessionId().isNotEmpty() && corePreferences.sessionState.value != SessionState.RESTRICTED.name) {
+            if (corePreferences.sessionId.getValueOrDefault("").isNotEmpty() && corePreferences.sessionState.value != SessionState.RESTRICTED.name) {
                 // Reuse the stored session only when its id is non-empty and its state is not
                 // RESTRICTED. The account settings then refresh the login flag and name,
                 // preferring email over phone.
-                remoteApi.accountSettings.doOnSuccess { accountSettings ->
+                remoteApi.getAccountSettings().doOnSuccess { accountSettings ->
                     val email = accountSettings.email ?: accountSettings.phone
                     // If neither email nor phone is present, the user counts as logged out and the
                     // stored account name is cleared.
@@ -79,7 +83,7 @@ class SessionInteractor(
             } else {
                 // A stored id reaching this branch belongs to a restricted session, so network
                 // prefs and cache are wiped before a new session is created.
-                if (corePreferences.getSessionId().isNotEmpty()) {
+                if (corePreferences.sessionId.getValueOrDefault("").isNotEmpty()) {
                     corePreferences.clearNetworkPrefs()
                     cacheManager.clear()
                 }
@@ -159,4 +163,19 @@ class SessionInteractor(
             })
     }
 
+    /**
+     * Входит под логином и паролем: новая сессия заменяет прежнюю, затем отправляется стартовый запрос
+     */
+    fun createUserSession(login: String, password: String, loginType: LoginType): Single<SessionResponse> =
+        remoteApi.createUserSession(CreateSessionRequest(login, password, loginType))
+            .doOnSuccess(CreateUserSessionConsumer(this))
+            .flatMap(CreateUserSessionMapper(this))
+
+    fun deleteSession(): Single<ServerResponse> =
+        remoteApi.deleteSession().doOnSuccess(DeleteSessionConsumer(this))
+
+    /**
+     * Сбрасывает закэшированные справочники услуг после изменения предложения
+     */
+    fun onProductOfferChanged(): Completable = Completable.fromCallable(ProductOfferChangedCallable(this))
 }

@@ -25,7 +25,7 @@ import ru.rt.video.app.utils.CacheManager
 class BillingInteractor(
     private val api: IRemoteApi,
     private val preferences: CorePreferences,
-    private val purchaseDispatcher: PurchaseServiceDispatcher,
+    internal val purchaseDispatcher: PurchaseServiceDispatcher,
     private val cacheManager: CacheManager,
     private val appInfoHelper: AppInfoHelper
 ) {
@@ -71,7 +71,7 @@ class BillingInteractor(
     }
 
     fun buyContent(purchaseOption: PurchaseOption): Single<BuyContentResponse> {
-        if (!appInfoHelper.isSignatureValid()) {
+        if (!appInfoHelper.isSignatureValid) {
             // -2: feature not supported
             return Single.error(BillingException(-2))
         }
@@ -89,7 +89,7 @@ class BillingInteractor(
         // The token is checked before the app signature, and both failures give the same error
         // without any request being made.
         if (!BillingSecurity.isValidPurchaseToken(purchaseToken) ||
-                !appInfoHelper.isSignatureValid()) {
+                !appInfoHelper.isSignatureValid) {
             // -2: feature not supported
             return Single.error(BillingException(-2))
         }
@@ -102,18 +102,18 @@ class BillingInteractor(
                         0,
                         purchase.purchaseTime,
                         purchase.purchaseToken)))
-                .a {
+                .doOnError {
                     //сохраняем покупку если она не подтверждена. что бы попробовать процессить ее при следующем запуске приложения
                     addNotConfirmedPurchase(ticketId, purchase)
                 }
-                .b {
+                .doOnSuccess {
                     //если билет подтвержден или отклонен, удаляем локально сохраненную покупку
                     removeConfirmedPurchase(it)
                 }
-                .c {
+                .doFinally {
                     //если покупка завершена закладываем синхронизацию с сервером
                     if (needSync) {
-                        purchaseDispatcher.schedulePurchasesSync()
+                        purchaseDispatcher.scheduleSync()
                     }
                 }
     }
@@ -122,7 +122,7 @@ class BillingInteractor(
         // The stored list is read once, when this method is called, not when the result is
         // subscribed to.
         return Observable.fromIterable(getNotConfirmedPurchases())
-                .b {
+                .flatMapSingle {
                     // The purchase is rebuilt from the stored JSON with a null second argument.
                     confirmTicket(ticketId = it.ticketId, purchase = Purchase(it.purchaseJson, null), needSync = false)
                             .onErrorReturn { error ->
@@ -136,7 +136,7 @@ class BillingInteractor(
                                 }
                             }
                 }
-                .a {
+                .doOnNext {
                     //если билет подтвержден или он недоступен для обработки, удаляем локально сохраненную покупку
                     removeConfirmedPurchase(it)
                 }
@@ -179,7 +179,7 @@ class BillingInteractor(
      * through setNotConfirmedPurchases.
      */
     fun getNotConfirmedPurchases(): ArrayList<PurchaseData> =
-            preferences.notConfirmedPurchases.getOrDefault(arrayListOf())
+            preferences.notConfirmedPurchases.getValueOrDefault(arrayListOf())
 
     private fun setNotConfirmedPurchases(purchases: ArrayList<PurchaseData>) {
         preferences.notConfirmedPurchases.setValue(purchases)

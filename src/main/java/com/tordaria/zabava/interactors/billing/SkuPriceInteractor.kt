@@ -22,13 +22,21 @@ class SkuPriceInteractor(private val corePreferences: CorePreferences, private v
   fun refreshAll(): Single<Boolean> = Single.zip(refreshTiers(), refreshServices(), { a, b -> a && b })
 
   fun getAllServicesPurchaseOptions(): Single<ArrayList<PurchaseOption>> =
-    serviceInteractor.servicesWithoutId.map { response ->
+    serviceInteractor.getServices().map { response ->
       ArrayList<PurchaseOption>().apply {
         for (service in response.items) {
           service.purchaseOptions?.let { addAll(it) }
         }
-      }.also { Timber.a("retrieved ${response.items.size} services and ${it.size} purchase options to update") }
+      }.also { Timber.d("retrieved ${response.items.size} services and ${it.size} purchase options to update") }
     }
+
+  /**
+   * Prices only the service options whose SKUs are not cached yet; a failure gives false.
+   */
+  fun refreshServicesIfNotInCache(): Single<Boolean> =
+    getAllServicesPurchaseOptions()
+      .flatMap(ServicesPurchaseOptionsMapper())
+      .onErrorReturn(ServicesErrorHandler)
 
   private fun refreshTiers() = refreshSkus("inapp", tierSkus)
 
@@ -40,7 +48,7 @@ class SkuPriceInteractor(private val corePreferences: CorePreferences, private v
     // An empty set succeeds without calling billing.
     if (skus.isEmpty()) return Single.just(true)
 
-    Timber.a("refreshSkusIfNotInCache called for ${skus.size} $productType skus")
+    Timber.d("refreshSkusIfNotInCache called for ${skus.size} $productType skus")
 
     //получаем текущий кэш и убираем skus, которые уже находится там
     val cachedPrices = getCachedPrices(productType);
@@ -48,7 +56,7 @@ class SkuPriceInteractor(private val corePreferences: CorePreferences, private v
     // price has changed.
     val skusToRequest = skus.filter { !cachedPrices.containsKey(it) }.toSet()
 
-    Timber.a("${skus.size - skusToRequest.size} found in cache, ${skusToRequest.size} $productType skus need to be refreshed")
+    Timber.d("${skus.size - skusToRequest.size} found in cache, ${skusToRequest.size} $productType skus need to be refreshed")
 
     return if (skusToRequest.isEmpty()) {
       Single.just(true)
@@ -57,7 +65,7 @@ class SkuPriceInteractor(private val corePreferences: CorePreferences, private v
     }
   }
 
-  private fun getCachedPrices(productType: String): HashMap<String, String> = getPricePreference(productType).getOrDefault(HashMap())
+  private fun getCachedPrices(productType: String): HashMap<String, String> = getPricePreference(productType).getValueOrDefault(HashMap())
 
   /**
    * Every type other than "inapp" reads and writes the subscription cache.
@@ -71,19 +79,19 @@ class SkuPriceInteractor(private val corePreferences: CorePreferences, private v
         // entries for SKUs outside this request are kept.
         val prices = getCachedPrices(productType)
 
-        Timber.a("refreshSkus $productType prices loaded: ")
+        Timber.d("refreshSkus $productType prices loaded: ")
         for (skuDetails in it.value) {
           prices[skuDetails.sku] = formatPrice(skuDetails)
-          Timber.a("$productType ${skuDetails.sku} - ${prices[skuDetails.sku]}")
+          Timber.d("$productType ${skuDetails.sku} - ${prices[skuDetails.sku]}")
         }
 
         getPricePreference(productType).setValue(prices)
-        Timber.a("refreshSkus $productType success")
+        Timber.d("refreshSkus $productType success")
         // True only for response code 0, but whatever details did arrive are cached either way.
         it.responseCode == 0
       }
       .onErrorReturn {
-        Timber.c(it, "refreshSkus $productType failed with exception")
+        Timber.w(it, "refreshSkus $productType failed with exception")
         false
       }
 
@@ -98,7 +106,7 @@ class SkuPriceInteractor(private val corePreferences: CorePreferences, private v
 
   object ServicesErrorHandler : Function<Throwable, Boolean> {
     override fun apply(e: Throwable): Boolean {
-      Timber.c(e, "failed to refresh services skus")
+      Timber.w(e, "failed to refresh services skus")
       return false
     }
   }
@@ -110,9 +118,9 @@ class SkuPriceInteractor(private val corePreferences: CorePreferences, private v
     private fun createTierSkus() = IntRange(1, 30).map { "ru.rt.itv.tier$it" }.toSet()
 
     fun formatPrice(skuDetails: SkuDetails): String {
-      if (skuDetails.d() == Currency.RUB.name) {
-        // для рубля цена собирается из суммы SkuDetails#c(), делённой на 1_000_000, и символа валюты
-        val amountInRubles = skuDetails.c() / 1_000_000;
+      if (skuDetails.priceCurrencyCode == Currency.RUB.name) {
+        // для рубля цена собирается из суммы SkuDetails#getPriceAmountMicros(), делённой на 1_000_000, и символа валюты
+        val amountInRubles = skuDetails.priceAmountMicros / 1_000_000;
         return "$amountInRubles${Currency.RUB.symbol}"
       } else {
         return skuDetails.price

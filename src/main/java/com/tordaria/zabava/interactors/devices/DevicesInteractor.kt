@@ -21,4 +21,9 @@ class DevicesInteractor(private val api: IRemoteApi) {
     fun deleteDevice(deviceBody: DeviceBody): Single<ServerResponse> = api.deleteUserDevices(deviceBody).doOnSuccess {
         deletedUids.onNext(deviceBody.uid)
     }
+
+    /**
+     * Moves the session of the device with this uid to this one.
+     */
+    fun switchDevice(uid: String): Single<ServerResponse> = api.switchDevice(uid)
 }

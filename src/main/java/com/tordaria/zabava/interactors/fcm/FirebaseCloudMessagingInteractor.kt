@@ -11,13 +11,13 @@ class FirebaseCloudMessagingInteractor(
     private val corePreferences: CorePreferences
 ) {
 
-    private fun isPushAllowed(): Boolean = corePreferences.notificationsEnabled.get()
+    private fun isPushAllowed(): Boolean = corePreferences.notificationsAllowed.value
 
     fun sendPushToken() {
         // The token stays stored until a successful send, so a skipped or failed attempt is
         // retried on the next call.
-        if (corePreferences.untreatedPushToken.isValid() && isPushAllowed()) {
-            val token = corePreferences.untreatedPushToken.get()!!
+        if (corePreferences.untreatedPushToken.isPresent() && isPushAllowed()) {
+            val token = corePreferences.untreatedPushToken.value!!
             // An unsuccessful response is filtered out, so neither callback runs and the token is
             // kept.
             api.pushFirebaseToken(PushToken(token)).
@@ -26,7 +26,7 @@ class FirebaseCloudMessagingInteractor(
                 .subscribe(
                     {
                         corePreferences.untreatedPushToken.clear()
-                        corePreferences.isOldToken.set(false)
+                        corePreferences.isOldToken.value = false
                         Timber.d("Push token refreshed: $token")
                     },
                     { e ->
@@ -42,7 +42,7 @@ class FirebaseCloudMessagingInteractor(
      * Saved before sending so the token survives when sending is skipped now.
      */
     fun onNewToken(newToken: String) {
-        corePreferences.untreatedPushToken.set(newToken)
+        corePreferences.untreatedPushToken.value = newToken
         sendPushToken()
     }
 

@@ -53,7 +53,7 @@ class MediaItemInteractor(
                 .subscribe {
                     // Cached episode lists carry media positions by default, so keeping them would
                     // serve outdated positions.
-                    episodesStoreHolder.cachedStore = null
+                    episodesStoreHolder.clear()
                 }
     }
 
@@ -85,6 +85,8 @@ class MediaItemInteractor(
 
     fun getSeasons(id: Int): Single<SeasonList> = remoteApi.getSeasons(id)
 
+    fun getMediaViewForItem(id: Int): Single<MediaView> = remoteApi.getMediaViewForItem(id)
+
     /**
      * Each season's episodes load through the cached store. flatMapSingle emits in completion
      * order, so the list may not follow the input order. An empty input gives an empty list, and
@@ -94,7 +96,7 @@ class MediaItemInteractor(
             Observable.fromIterable(seasons)
                     .flatMapSingle { season ->
                         Single.zip(Single.just(season),
-                                episodesStoreHolder.store[Key(season.id)],
+                                episodesStoreHolder.getStore()[Key(season.id)],
                                 BiFunction { _: Season, response: EpisodeList ->
                                     SeasonWithEpisodes(season, response.items) })
                     }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class ClearMediaPositionsConsumer<T>(private val interactor: MediaPositionInteractor) : Consumer<T> {
     override fun accept(value: T) {
-        interactor.clearSubject.b(Unit)
+        interactor.clearSubject.onNext(Unit)
     }
 }

@@ -8,6 +8,6 @@ import ru.rt.video.app.networkdata.data.MediaPosition
  */
 class DeleteMediaPositionConsumer<T>(private val interactor: MediaPositionInteractor, val mediaPosition: MediaPosition) : Consumer<T> {
     override fun accept(value: T) {
-        interactor.deleteSubject.b(mediaPosition)
+        interactor.deleteSubject.onNext(mediaPosition)
     }
 }

@@ -7,6 +7,6 @@ import ru.rt.video.app.networkdata.data.MediaPositionDictionaryItem
 /**
  * Returns the items only; unlike the store's fetcher, it leaves dictionaryItems unchanged.
  */
-object MediaPositionDictionaryItemsFunction : Function<MediaPositionDictionary, List<MediaPositionDictionaryItem>> {
+class LoadMediaPositionDictionaryFunction : Function<MediaPositionDictionary, List<MediaPositionDictionaryItem>> {
     override fun apply(t: MediaPositionDictionary): List<MediaPositionDictionaryItem> = t.items
 }

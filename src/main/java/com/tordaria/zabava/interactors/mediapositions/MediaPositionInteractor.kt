@@ -12,6 +12,8 @@ import ru.rt.video.app.networkdata.data.MediaPositionData
 import ru.rt.video.app.networkdata.data.MediaPositionDictionary
 import ru.rt.video.app.networkdata.data.MediaPositionDictionaryItem
 import ru.rt.video.app.networkdata.data.MediaPositionRequest
+import ru.rt.video.app.networkdata.data.MediaPositionsResponse
+import ru.rt.video.app.networkdata.data.ServerResponse
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 import ru.rt.video.app.utils.CacheManager
 import ru.rt.video.app.utils.MemoryPolicyHelper
@@ -39,22 +41,22 @@ class MediaPositionInteractor(
         offset: Int = 0,
         limit: Int? = null,
         itemIds: List<String>? = null
-    ): Single<List<MediaPosition>>
+    ): Single<MediaPositionsResponse>
             = api.getMediaPositions(itemId = itemId, offset = offset, limit = limit, itemIds = itemIds?.joinToString(","))
 
     companion object {
         // The Int key is ignored by the fetcher, so every key loads the same dictionary.
         private fun createStore(mediaPositionInteractor: MediaPositionInteractor): Store<MediaPositionDictionary, Int> {
-            return StoreBuilder.a<Int, MediaPositionDictionary, MediaPositionDictionary>()
-                    .a(object : Fetcher<MediaPositionDictionary, Int> {
-                        override fun a(param: Int): Single<MediaPositionDictionary> {
+            return StoreBuilder.parsedWithKey<Int, MediaPositionDictionary, MediaPositionDictionary>()
+                    .fetcher(object : Fetcher<MediaPositionDictionary, Int> {
+                        override fun fetch(param: Int): Single<MediaPositionDictionary> {
                             return mediaPositionInteractor.api.getMediaPositionsDictionary()
-                                    .b { mediaPositionDictionary -> setDictionaryItems(mediaPositionInteractor, mediaPositionDictionary.items) }
+                                    .doOnSuccess { mediaPositionDictionary -> setDictionaryItems(mediaPositionInteractor, mediaPositionDictionary.items) }
                         }
                     })
-                    .a(mediaPositionInteractor.memoryPolicyHelper.getMemoryPolicyExpires())
-                    .a()
-                    .b()
+                    .memoryPolicy(mediaPositionInteractor.memoryPolicyHelper.getMemoryPolicyExpires())
+                    .networkBeforeStale()
+                    .open()
         }
 
         // Lets the companion's fetcher write the given instance's private field.
@@ -63,7 +65,7 @@ class MediaPositionInteractor(
         }
     }
 
-    private val dictionaryStoreHolder = StoreHolder { createStore(this) }.register(cacheManager)
+    val dictionaryStoreHolder = StoreHolder { createStore(this) }.register(cacheManager)
     /**
      * PublishSubject does not replay: only observers subscribed at emission time see an update.
      */
@@ -83,10 +85,10 @@ class MediaPositionInteractor(
     fun createMediaPosition(request: MediaPositionRequest)
             : Single<MediaPositionData> =
         api.createMediaPosition(request)
-            .a { response ->
+            .flatMap { response ->
                 api.getMediaPositionData(response.contentType, response.contentId) }
-            .b { mediaPositionData ->
-                updateSubject.b(UpdatedMediaPositionData(request, mediaPositionData))
+            .doOnSuccess { mediaPositionData ->
+                updateSubject.onNext(UpdatedMediaPositionData(request, mediaPositionData))
         }
 
     /**
@@ -95,24 +97,34 @@ class MediaPositionInteractor(
      */
     fun loadChannelMediaPosition(channelId: Int) : Single<MediaPosition> {
         return loadMediaPositionData(ContentType.CHANNEL, channelId)
-            .a { mediaPositionData ->
+            .flatMap { mediaPositionData ->
                 val timepoint = mediaPositionData.timepoint
                 // Передача канала, которая шла в момент сохранённой позиции
                 api.getEpg(
                     channelIds = channelId.toString(),
-                    epgFromDatetime = timepoint,
-                    epgToDatetime = timepoint,
+                    epgFromDatetime = timepoint.toLong(),
+                    epgToDatetime = timepoint.toLong(),
                     epgLimit = 1)
-                    .d { response ->
+                    .map { response ->
                         if(response.items.isNotEmpty() && response.items[0].channelPrograms.isNotEmpty())
                             // Typed EPG, not CHANNEL, because it carries the program rather than
-                            // the channel; no channel or no program gives null.
+                            // the channel; no channel or no program ends in an error.
                             MediaPosition(
                                 contentType = ContentType.EPG,
                                 data = mediaPositionData,
-                                channelProgram = response.items[0].channelPrograms[0])
-                        else null
+                                epg = response.items[0].channelPrograms[0])
+                        else throw NoSuchElementException("No programme of channel $channelId at $timepoint")
                     }
             }
     }
+
+    fun deleteMediaPosition(mediaPosition: MediaPosition): Single<ServerResponse> =
+        api.deleteMediaPosition(mediaPosition.contentType, mediaPosition.id!!)
+            .doOnSuccess(DeleteMediaPositionConsumer(this, mediaPosition))
+
+    /**
+     * Deletes every saved position, or those of one content type.
+     */
+    fun clearMediaPositions(contentType: ContentType? = null): Single<ServerResponse> =
+        api.clearMediaPositions(contentType).doOnSuccess(ClearMediaPositionsConsumer(this))
 }

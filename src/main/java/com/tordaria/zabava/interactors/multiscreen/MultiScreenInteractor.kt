@@ -19,15 +19,12 @@ class MultiScreenInteractor(
             devicesInteractor.getDevices()
                     .flatMap { devices ->
                         mediaPositionInteractor.getMediaPositions(
-                                limit = limit?.let { it * devices.size },
-                                devicesIds = getDeviceIds(devices)
+                                limit = limit?.let { it * devices.size }
                         ).map { it to devices }
                     }
                     .map { (mediaPositionsResponse, devices) -> groupPositionsByDevice(mediaPositionsResponse, devices) }
 
     companion object {
-        private fun getDeviceIds(devices: List<Device>) = devices.map { it.id }
-
         // Positions whose device is not in the given list are dropped
         private fun groupPositionsByDevice(mediaPositions: MediaPositionsResponse,
                                            devices: List<Device>) =

@@ -40,7 +40,7 @@ class MyCollectionInteractor(private val remoteApi: IRemoteApi,
     /**
      * A fixed key of 0 means all callers share one cached dictionary entry.
      */
-    fun getDictionary(): Single<MyCollectionDictionary> = storeHolder.store.get(0)
+    fun getDictionary(): Single<MyCollectionDictionary> = storeHolder.getStore().get(0)
 
     fun getMyCollection(
             filters: String,

@@ -2,9 +2,14 @@ package com.tordaria.zabava.interactors.pin
 
 import com.tordaria.zabava.utils.CorePreferences
 
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
 import ru.rt.video.app.api.IRemoteApi
+import ru.rt.video.app.networkdata.data.PinCodeRequest
+import ru.rt.video.app.networkdata.data.ResetPinCodeRequest
+import ru.rt.video.app.networkdata.data.ServerResponse
 
 class PinInteractor(
     val api: IRemoteApi,
@@ -15,4 +20,16 @@ class PinInteractor(
 	 */
 	val validationResultSubject = PublishSubject.create<PinValidationResult>()
 	val changeResultSubject = PublishSubject.create<PinChangeResult>()
+
+	fun getObservationPinValidationResult(): Observable<PinValidationResult> = validationResultSubject.hide()
+
+	fun getObservationPinChangeResult(): Observable<PinChangeResult> = changeResultSubject.hide()
+
+	fun updatePin(pinCode: String): Single<ServerResponse> =
+		api.changePinCode(PinCodeRequest(pinCode)).doOnSuccess(PinInteractorUpdatePin1(this, pinCode))
+
+	/**
+	 * The code is the password or the SMS code that confirms the reset.
+	 */
+	fun resetPin(code: String): Single<ServerResponse> = api.resetPinCode(ResetPinCodeRequest(code))
 }

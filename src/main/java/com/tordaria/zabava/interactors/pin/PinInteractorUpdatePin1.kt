@@ -7,9 +7,9 @@ class PinInteractorUpdatePin1(
     private val pinCode: String
 ) : Consumer<Any> {
     override fun accept(o: Any) {
-        // The reset runs before the result is emitted, so subscribers already see the cleared
-        // preference.
-        interactor.corePreferences.pinPreference.reset()
+        // The reset runs before the result is emitted, so subscribers already see the remembered pin
+        // cleared.
+        interactor.corePreferences.pinData.clear()
         interactor.changeResultSubject.onNext(PinChangeResult(true, pinCode))
     }
 }

@@ -11,10 +11,12 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.Callable
 import ru.rt.video.app.api.IRemoteApi
 import ru.rt.video.app.networkdata.data.AccountSettings
+import ru.rt.video.app.networkdata.data.NotificationResponse
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.networkdata.data.ProfileListResponse
 import ru.rt.video.app.networkdata.data.ProfilePatch
 import ru.rt.video.app.networkdata.data.ServerResponse
+import ru.rt.video.app.networkdata.data.SwitchProfileRequest
 import ru.rt.video.app.utils.CacheManager
 import ru.rt.video.app.utils.None
 import ru.rt.video.app.utils.Optional
@@ -92,4 +94,24 @@ class ProfileInteractor(
         })
             .flatMapCompletable(Function { skuPriceInteractor.refreshServicesIfNotInCache().ignoreElement() })
     }
+
+    /**
+     * Switches the session to the profile; its caches are cleared before the response is passed on.
+     */
+    fun switchProfile(profile: Profile, pin: String?): Single<NotificationResponse> =
+        remoteApi.switchProfile(profile.id, SwitchProfileRequest(pin))
+            .flatMap(ProfileInteractorSwitchProfile1(this, profile))
+
+    fun createNewProfile(patch: ProfilePatch): Single<Profile> =
+        remoteApi.createProfile(patch)
+            .flatMap(ProfileInteractorCreateNewProfile1(this))
+            .doOnSuccess(ProfileInteractorCreateNewProfile2(this))
+
+    /**
+     * The current profile was deleted on another device: the list is reloaded and the caches of
+     * the profile the server now names as current are cleared.
+     */
+    fun onProfileDeletedPushEvent(): Completable =
+        getProfiles().map { it.getCurrentProfile() }
+            .flatMapCompletable(ProfileInteractorOnProfileDeletedPushEvent1(this))
 }

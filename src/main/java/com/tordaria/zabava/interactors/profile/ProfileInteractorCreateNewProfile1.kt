@@ -1,13 +1,15 @@
 package com.tordaria.zabava.interactors.profile
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 import ru.rt.video.app.networkdata.data.CreateProfileResponse
+import ru.rt.video.app.networkdata.data.Profile
 
-class ProfileInteractorCreateNewProfile1(private val interactor: ProfileInteractor) : Function<Any?, Any?> {
+class ProfileInteractorCreateNewProfile1(private val interactor: ProfileInteractor) : Function<CreateProfileResponse, Single<Profile>> {
 
-  public override fun apply(response: Any?): kotlin.Any? {
-    // Fetches the created profile by id; any other input type throws ClassCastException.
-    val (profileId) = response as CreateProfileResponse
+  public override fun apply(response: CreateProfileResponse): Single<Profile> {
+    // Fetches the created profile by id.
+    val (profileId) = response
     return interactor.remoteApi.getProfile(profileId)
   }
 }

@@ -1,16 +1,16 @@
 package com.tordaria.zabava.interactors.profile
 
+import io.reactivex.Completable
 import io.reactivex.functions.Function
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.utils.Optional
 
 class ProfileInteractorOnProfileDeletedPushEvent1(private val interactor: ProfileInteractor) :
-    Function<Any?, Any?> {
+    Function<Optional<Profile>, Completable> {
 
   /**
    * Expects a present profile: an empty Optional throws before any clearing starts.
    */
-  @Suppress("UNCHECKED_CAST")
-  public override fun apply(currentProfile: Any?): kotlin.Any? =
-      interactor.clearProfileRelatedResources((currentProfile as Optional<Profile>).toNullable()!!)
+  public override fun apply(currentProfile: Optional<Profile>): Completable =
+      interactor.clearProfileRelatedResources(currentProfile.toNullable()!!)
 }

@@ -94,7 +94,7 @@ class RemindersInteractor(
 
     fun cancelStoredAlarms() {
         // Missing preference falls back to an empty array, so nothing is cancelled.
-        val ids = corePreferences.reminderIds.getValueOrDefault(IntArray(0))
+        val ids = corePreferences.addedReminderIds.getValueOrDefault(IntArray(0))
         if (ids.isNotEmpty()) {
             ids.forEach { alarmManager.cancelAlarms(it) }
         }
@@ -104,8 +104,8 @@ class RemindersInteractor(
         alarmManager.setAlarms(epg)
         // The id is kept so alarms can be cancelled on session expiry; it is appended even if
         // already stored.
-        val ids = corePreferences.reminderIds.getValueOrDefault(IntArray(0))
-        corePreferences.reminderIds.value = ids + epg.id
+        val ids = corePreferences.addedReminderIds.getValueOrDefault(IntArray(0))
+        corePreferences.addedReminderIds.value = ids + epg.id
     }
 
     @SuppressLint("CheckResult")
@@ -122,8 +122,22 @@ class RemindersInteractor(
                     }
                 },
                 { throwable: Throwable ->
-                    Timber.d(throwable, "Problem to setup reminders after profile switch")
+                    Timber.e(throwable, "Problem to setup reminders after profile switch")
                 }
             )
+    }
+
+    fun clearRemindersCache() {
+        dictionaryStoreHolder.clear()
+        reminderTypes.clear()
+    }
+
+    /**
+     * Drops the alarms and stored ids of the previous profile, then schedules the current one's.
+     */
+    fun clearRemindersState() {
+        cancelStoredAlarms()
+        corePreferences.addedReminderIds.clear()
+        setupReminders()
     }
 }

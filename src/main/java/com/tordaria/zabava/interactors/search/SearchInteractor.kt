@@ -16,7 +16,7 @@ import ru.rt.video.app.utils.register
  * Each distinct query, offset and limit combination is cached separately, so requesting a new page
  * size never reuses an earlier page.
  */
-class SearchInteractor(private val api: IRemoteApi, private val memoryPolicyHelper: MemoryPolicyHelper, cacheManager: CacheManager) {
+class SearchInteractor(val remoteApi: IRemoteApi, private val memoryPolicyHelper: MemoryPolicyHelper, cacheManager: CacheManager) {
 
     private val searchStoreHolder: StoreHolder<SearchResponse, StoreKey> = StoreHolder({ crateStore() }).register(cacheManager)
 
@@ -27,7 +27,7 @@ class SearchInteractor(private val api: IRemoteApi, private val memoryPolicyHelp
     }
 
     private fun crateStore(): Store<SearchResponse, StoreKey> = with(StoreBuilder.key<StoreKey, SearchResponse>()
-            .fetcher { api.search(query = it.query, offset = it.offset, limit = it.limit) }){
+            .fetcher { remoteApi.search(query = it.query, offset = it.offset, limit = it.limit) }){
         memoryPolicy(MemoryPolicyHelper.createMemoryPolicy(60L))
     }.networkBeforeStale().open()
 

@@ -7,6 +7,7 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import io.reactivex.Single
 
 import ru.rt.video.app.api.IRemoteApi
+import ru.rt.video.app.networkdata.data.GetServiceItemsResponse
 import ru.rt.video.app.networkdata.data.ListServicesResponse
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.networkdata.data.ServiceDictionary
@@ -73,7 +74,7 @@ class ServiceInteractor(
     val dictionaryWithServices: Single<List<ServiceTypeData>>
         get() = with(allServicesDictionaryStoreHolder.getStore().get(0)){
             with(flatMapObservable(DictionaryItemsFunction)){
-                with(b{ serviceTypeItem ->
+                with(flatMapSingle{ serviceTypeItem ->
                     getServices(serviceTypeItem.id)
                             .map{ ServiceTypeData(serviceTypeItem, it.items) }
                     }){ toList() }
@@ -82,4 +83,10 @@ class ServiceInteractor(
 
     fun getService(serviceId: Int): Single<Service> =
             api.getService(serviceId)
+
+    /**
+     * genres and channelThemes are ids joined with commas; null leaves the filter out.
+     */
+    fun getServiceItems(serviceId: Int, limit: Int, offset: Int, genres: String?, channelThemes: String?): Single<GetServiceItemsResponse> =
+            api.getServiceItems(serviceId, limit, offset, genres, channelThemes)
 }

@@ -3,7 +3,11 @@ package com.tordaria.zabava.interactors.settings
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import ru.rt.video.app.api.IRemoteApi
+import ru.rt.video.app.networkdata.data.ChangePasswordRequest
+import ru.rt.video.app.networkdata.data.DeleteContactRequest
 import ru.rt.video.app.networkdata.data.NotificationResponse
+import ru.rt.video.app.networkdata.data.PromoCodeRequest
+import ru.rt.video.app.networkdata.data.ResetPasswordRequest
 import ru.rt.video.app.networkdata.data.SendEmailAction
 import ru.rt.video.app.networkdata.data.SendEmailCodeRequest
 import ru.rt.video.app.networkdata.data.SendEmailResponse
@@ -11,6 +15,7 @@ import ru.rt.video.app.networkdata.data.SendSmsAction
 import ru.rt.video.app.networkdata.data.ServerResponse
 import ru.rt.video.app.networkdata.data.UpdateEmailRequest
 import ru.rt.video.app.networkdata.data.UpdatePhoneRequest
+import ru.rt.video.app.networkdata.data.ValidateEmailCodeRequest
 import ru.rt.video.app.networkdata.data.ValidatePasswordRequest
 import ru.rt.video.app.networkdata.data.ValidateSmsCodeRequest
 import ru.rt.video.app.utils.CacheManager
@@ -75,6 +80,27 @@ class ProfileSettingsInteractor(
         return api.updatePhone(UpdatePhoneRequest(confirmationCode, password, phone))
             .doOnSuccess { notifyPhoneChanged(phone) }
     }
+
+    fun validateEmailCode(action: SendEmailAction, code: String, email: String): Single<ServerResponse> =
+        api.validateEmailCode(ValidateEmailCodeRequest(action, code, email))
+
+    fun deleteEmail(confirmationCode: String): Single<NotificationResponse> =
+        api.deleteEmail(DeleteContactRequest(confirmationCode)).doOnSuccess(DeleteEmailConsumer(this))
+
+    fun deletePhone(confirmationCode: String, password: String): Single<NotificationResponse> =
+        api.deletePhone(DeleteContactRequest(confirmationCode, password)).doOnSuccess(DeletePhoneConsumer(this))
+
+    fun changePassword(oldPassword: String, newPassword: String): Single<ServerResponse> =
+        api.changePassword(ChangePasswordRequest(oldPassword, newPassword))
+
+    fun resetPassword(confirmationCode: String, email: String, password: String): Single<ServerResponse> =
+        api.resetPassword(ResetPasswordRequest(confirmationCode, email, password)).doOnSuccess(ResetPasswordConsumer(this))
+
+    /**
+     * A promo code may open content, so the whole cache is dropped on success.
+     */
+    fun enterPromocode(promocode: String): Single<NotificationResponse> =
+        api.activatePromoCode(PromoCodeRequest(promocode)).doOnSuccess(ActivatePromoCodeConsumer(this))
 
     companion object
 }

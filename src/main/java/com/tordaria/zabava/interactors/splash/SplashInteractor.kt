@@ -48,7 +48,7 @@ class SplashInteractor(
     private val discoverStore: Store<DiscoverServicesResponse, Int> =
         StoreBuilder.key<Int, DiscoverServicesResponse>()
             .fetcher(Fetcher<DiscoverServicesResponse, Int> { discoverServerApi.discover() })
-            .memoryPolicy(MemoryPolicyHelper<DiscoverServicesResponse>().createPolicy(30))
+            .memoryPolicy(MemoryPolicyHelper.createMemoryPolicy(30))
             .networkBeforeStale()
             .open()
 
@@ -82,7 +82,7 @@ class SplashInteractor(
                 // Set on every successful discovery, cached or not, before a session exists.
                 appLifecycleObserver.get().isReady = true
             }
-            .flatMap { sessionInteractor.get().createSessionDefault().a { sendAppStartEvent() } }
+            .flatMap { sessionInteractor.get().createSession(false).doOnSuccess { sendAppStartEvent() } }
             .doOnSuccess {
                 // Runs only after the session has been created.
                 updateFcmToken()
@@ -93,7 +93,7 @@ class SplashInteractor(
                 val interactor = billingInteractor.get()
                 val notConfirmedPurchases = interactor.getNotConfirmedPurchases()
                 if (!notConfirmedPurchases.isEmpty()) {
-                    interactor.purchaseServiceDispatcher.confirmUnconfirmedTickets()
+                    interactor.purchaseDispatcher.scheduleSync()
                 }
 
                 Single.just(true)
@@ -163,7 +163,7 @@ class SplashInteractor(
 
     private fun sendAppStartEvent() {
         // A missing or empty last device id counts as the first start.
-        val launchType = if (getAnalyticManager().analyticPrefs.getLastDeviceId().isNullOrEmpty()) {
+        val launchType = if (corePreferences.lastDeviceId.isNullOrEmpty()) {
             AnalyticLaunchTypes.FIRST_START
         } else AnalyticLaunchTypes.STARTING_AFTER_STANDBY
         getAnalyticManager().sendLaunchEvent(launchType)
@@ -174,10 +174,10 @@ class SplashInteractor(
      * Sends the current FCM token when the old-token flag is set, otherwise sends the push token
      */
     private fun updateFcmToken() {
-        // Only the presence of the flag is checked, not its value.
-        if (corePreferences.isOldToken.isPresent) {
+        // The flag reads true until a token has been sent.
+        if (corePreferences.isOldToken.value) {
             //синхронизируем токены
-            val newToken = FirebaseInstanceId.getInstance().e()
+            val newToken = FirebaseInstanceId.getInstance().token
             // A null token sends nothing.
             newToken?.let { firebaseCloudMessagingInteractor.get().onNewToken(it) }
         } else {

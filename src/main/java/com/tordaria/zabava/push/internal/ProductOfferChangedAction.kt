@@ -3,9 +3,9 @@ package com.tordaria.zabava.push.internal
 import io.reactivex.functions.Action
 
 /**
- * File-private; no other file can reference this action.
+ * Nothing more to do once the cached service dictionaries are dropped.
  */
-private object ProductOfferChangedAction : Action {
+internal object ProductOfferChangedAction : Action {
     override fun run() {
         // do nothing
     }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 /**
- * Logs a fixed debug message; the received value is not logged.
+ * Logs a fixed error message; the received value is not logged.
  */
-private object ProductOfferChangedErrorLogger : Consumer<Any> {
+internal object ProductOfferChangedErrorLogger : Consumer<Any> {
     override fun accept(t: Any) {
-        Timber.d("Handling product offer changed event failed")
+        Timber.e("Handling product offer changed event failed")
     }
 }

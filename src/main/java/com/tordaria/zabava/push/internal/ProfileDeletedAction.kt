@@ -3,9 +3,9 @@ package com.tordaria.zabava.push.internal
 import io.reactivex.functions.Action
 
 /**
- * File-private; completion of a profile deletion triggers nothing here.
+ * Completion of a profile deletion triggers nothing here.
  */
-private object ProfileDeletedAction : Action {
+internal object ProfileDeletedAction : Action {
     override fun run() {
     }
 }

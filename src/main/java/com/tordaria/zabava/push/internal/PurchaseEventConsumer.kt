@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 import ru.rt.video.app.networkdata.data.PurchaseOption
 
-private class PurchaseEventConsumer(
+internal class PurchaseEventConsumer(
     private val handler: PushEventHandler,
     private val option: PurchaseOption
 ) : Consumer<Any> {

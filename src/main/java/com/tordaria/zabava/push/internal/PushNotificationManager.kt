@@ -101,7 +101,7 @@ class PushNotificationManager(
     fun onEventReceived(pushMessage: PushMessage) {
         val eventCode = pushMessage.eventCode
         if (eventCode == null) {
-            Timber.d("Event code is null or unknown type")
+            Timber.e("Event code is null or unknown type")
             return
         }
         eventsHandler.handleEvent(eventCode)
@@ -116,13 +116,13 @@ class PushNotificationManager(
                         }
                     )
                 else
-                    Timber.d("Target object for TARGET type is null")
+                    Timber.e("Target object for TARGET type is null")
             }
 
             EventType.DISPLAY -> {
                 val display = pushMessage.display
                 if (display == null) {
-                    Timber.d("Display object for DISPLAY type is null")
+                    Timber.e("Display object for DISPLAY type is null")
                     return
                 }
                 val notification = pushMessage.notification
@@ -147,7 +147,7 @@ class PushNotificationManager(
                             .setSmallIcon(0)
                             .setAutoCancel(true)
                             .setStyle(NotificationCompat.BigTextStyle())
-                            .setColor(resourceResolver.getInteger2(R.color.main_orange))
+                            .setColor(resourceResolver.getColor(R.color.main_orange))
                             .setContentTitle(notification.title)
                             .setContentText(notification.body)
                             .apply {
@@ -160,7 +160,7 @@ class PushNotificationManager(
                                 // extras.
                                 setContentIntent(PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_CANCEL_CURRENT))
                             }
-                            .takeIf { corePreferences.isShowPushInApp.get() || display.forceDisplay }
+                            .takeIf { corePreferences.notificationsAllowed.value || display.forceDisplay }
                             ?.let {
                                 // For example, a code hash of 500 gives ids 501, 502 and so on;
                                 // Int addition wraps on overflow.
@@ -169,7 +169,7 @@ class PushNotificationManager(
                                 NotificationUtil.setNotification(context, notificationId, it.build())
                             }
                     } else {
-                        Timber.d("Notification field for display type is null")
+                        Timber.e("Notification field for display type is null")
                     }
                 }
             }
@@ -182,7 +182,7 @@ class PushNotificationManager(
                         }
                     )
                 else
-                    Timber.d("Search object for SEARCH type is null")
+                    Timber.e("Search object for SEARCH type is null")
             }
 
             EventType.PAYMENT_DETAILS -> {
@@ -190,7 +190,7 @@ class PushNotificationManager(
                 if (paymentDetails != null)
                     eventsHandler.handlePaymentDetails(eventCode, paymentDetails)
                 else
-                    Timber.d("Payment details object for PAYMENT type is null")
+                    Timber.e("Payment details object for PAYMENT type is null")
             }
 
             EventType.ACCOUNT_STATUS -> {
@@ -198,7 +198,7 @@ class PushNotificationManager(
                 if (accountStatus != null)
                     eventsHandler.handlePushAccountStatus(eventCode, accountStatus)
                 else
-                    Timber.d("Account status object for ACCOUNT_STATUS type is null")
+                    Timber.e("Account status object for ACCOUNT_STATUS type is null")
             }
             else -> {
             }

@@ -11,7 +11,7 @@ class QaPushMessage(
 
 ) : Serializable {
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

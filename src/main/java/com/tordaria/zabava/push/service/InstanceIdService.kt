@@ -27,9 +27,9 @@ class InstanceIdService : FirebaseInstanceIdService() {
     override fun onTokenRefresh() {
         super.onTokenRefresh()
 
-        val token = FirebaseInstanceId.getInstance().e()
-        Timber.a("onTokenRefresh $token")
-        corePreferences.pushToken.set(token)
+        val token = FirebaseInstanceId.getInstance().token
+        Timber.d("onTokenRefresh $token")
+        corePreferences.lastPushToken.value = token
 
         // Injection is tried until it succeeds once; after that the flag stays set for this
         // service instance.
@@ -47,7 +47,7 @@ class InstanceIdService : FirebaseInstanceIdService() {
             if (injected) {
                 firebaseInteractor.onNewToken(token)
             } else {
-                corePreferences.dryPushKeeper.set(token)
+                corePreferences.untreatedPushToken.value = token
             }
         }
     }

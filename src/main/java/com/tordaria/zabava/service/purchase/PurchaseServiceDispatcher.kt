@@ -4,6 +4,7 @@ import android.content.Context
 import com.firebase.jobdispatcher.Constraint
 import com.firebase.jobdispatcher.FirebaseJobDispatcher
 import com.firebase.jobdispatcher.GooglePlayDriver
+import com.firebase.jobdispatcher.Lifetime
 import com.firebase.jobdispatcher.RetryStrategy
 import com.firebase.jobdispatcher.Trigger
 
@@ -15,17 +16,17 @@ class PurchaseServiceDispatcher(private val context: Context) {
 
         // The job targets PurchaseSyncService, is also given that class's name and requires a
         // network connection of any kind.
-        val job = dispatcher.a()
-            .a(PurchaseSyncService::class.java)
-            .l()
-            .j()
-            .a(Trigger.a(0, 0))
-            .a(RetryStrategy.a)
-            .a(PurchaseSyncService::class.java.name)
-            .a(Constraint.ON_ANY_NETWORK)
-            .k()
+        val job = dispatcher.newJobBuilder()
+            .setService(PurchaseSyncService::class.java)
+            .setRecurring(false)
+            .setLifetime(Lifetime.UNTIL_NEXT_BOOT)
+            .setTrigger(Trigger.executionWindow(0, 0))
+            .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+            .setTag(PurchaseSyncService::class.java.name)
+            .setConstraints(Constraint.ON_ANY_NETWORK)
+            .build()
 
-        dispatcher.a(job)
+        dispatcher.mustSchedule(job)
     }
 
 }

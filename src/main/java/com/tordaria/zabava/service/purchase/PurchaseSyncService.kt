@@ -59,7 +59,7 @@ class PurchaseSyncService : JobService() {
             .applySchedulers(rxSchedulers)
             .subscribe(
                 Consumer<TicketResponse> { },
-                Consumer<Throwable> { Timber.c(it); jobFinished(job, true) },
+                Consumer<Throwable> { Timber.e(it); jobFinished(job, true) },
                 Action { jobFinished(job, !interactor.getNotConfirmedPurchases().isEmpty()) }
             )
             .addTo(disposables)
@@ -68,8 +68,8 @@ class PurchaseSyncService : JobService() {
         return true
     }
 
-    override fun a(): Boolean {
-        disposables.a()
+    override fun onStopJob(job: JobParameters): Boolean {
+        disposables.clear()
         return true
     }
 }

@@ -15,6 +15,8 @@ import com.tordaria.zabava.interactors.search.SearchInteractor
 import com.tordaria.zabava.system.search.results.SearchResultsProvider
 import com.tordaria.zabava.utils.CorePreferences
 import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.functions.Function
 import io.reactivex.internal.observers.BlockingMultiObserver
 import ru.rt.video.app.api.interceptor.SessionIdInterceptor
 import ru.rt.video.app.exception.SessionExpiredException
@@ -44,7 +46,7 @@ class ExternalSearchProvider : ContentProvider() {
     /**
      * Read on first use, which query() reaches only after the discovery check has passed.
      */
-    private val imageUrl by lazy { corePreferences.apiUrls.getDiscoveredUrls().imgServerUrl }
+    private val imageUrl by lazy { corePreferences.apiUrls.value.imgServerUrl }
     private val searchResultProvider by lazy { SearchResultsProvider(context!!, imageUrl) }
     /**
      * Injection is deferred to the first query that gets past the discovery check. This flag keeps
@@ -73,20 +75,20 @@ class ExternalSearchProvider : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?,
                        selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         // Runs before injection, so it may only touch corePreferences.
-        if (!corePreferences.apiUrls.isDiscovered()) {
-            Timber.c("Services weren't discovered, cannot search anything")
+        if (!corePreferences.apiUrls.isPresent()) {
+            Timber.w("Services weren't discovered, cannot search anything")
             return null
         }
 
         if (!dependenciesInjected) {
             (context as TvApplication).apply {
                 buildDagger()
-                tvAppComponent.inject(this@ExternalSearchProvider)
+                tvAppComponent.injectSearchProvider(this@ExternalSearchProvider)
                 dependenciesInjected = true
             }
-            Timber.a("Injected dependencies")
+            Timber.d("Injected dependencies")
         } else {
-            Timber.a("Dependencies are already injected, skipping")
+            Timber.d("Dependencies are already injected, skipping")
         }
 
         if (uriMatcher.match(uri) == SEARCH_SUGGEST) {
@@ -95,8 +97,8 @@ class ExternalSearchProvider : ContentProvider() {
             val query = if (selectionArgs != null && selectionArgs.isNotEmpty()) selectionArgs[0] else ""
             // The literal "dummy" query returns no cursor and makes no network call.
             if (query == "dummy") return null
-            Timber.a("uri queried: $uri")
-            Timber.a("search query: $query")
+            Timber.d("uri queried: $uri")
+            Timber.d("search query: $query")
 
             val cursor = MatrixCursor(arrayOf(
                     BaseColumns._ID,
@@ -119,8 +121,8 @@ class ExternalSearchProvider : ContentProvider() {
             // The search result is awaited through a BlockingMultiObserver, so query() returns
             // only after the search has settled.
             searchResultProvider.fillCursor(cursor, searchInteractor.search(query, 0, 100)
-                    .b()
-                    .a { throwable ->
+                    .toMaybe()
+                    .onErrorResumeNext(Function<Throwable, MaybeSource<SearchResponse>> { throwable ->
                         // On an expired session nobody else listens for, recreate the session and retry the search
                         if (throwable.cause is SessionExpiredException) {
                             // Listeners are held as references whose get() returns null once their
@@ -128,20 +130,20 @@ class ExternalSearchProvider : ContentProvider() {
                             val handlers = sessionIdInterceptor.sessionExpiredListeners.any { it.get() != null }
                             if (!handlers) {
                                 sessionInteractor.createSession(true)
-                                        .a { searchInteractor.search(query, 0, 100) }
-                                        .b()
+                                        .flatMap { searchInteractor.search(query, 0, 100) }
+                                        .toMaybe()
                             } else {
-                                Timber.a("SessionExpiredException occured during search, but there're other listeners to handle it")
-                                Maybe.b()
+                                Timber.d("SessionExpiredException occured during search, but there're other listeners to handle it")
+                                Maybe.empty()
                             }
                         } else {
-                            Maybe.b(throwable)
+                            Maybe.error(throwable)
                         }
-                    }
+                    })
                     .let { maybe ->
                         val observer = BlockingMultiObserver<SearchResponse>()
-                        maybe.a(observer)
-                        observer.b()
+                        maybe.subscribe(observer)
+                        observer.blockingGet()
                     })
 
 

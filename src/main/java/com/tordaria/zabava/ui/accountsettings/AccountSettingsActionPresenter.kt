@@ -5,13 +5,13 @@ import com.tordaria.zabava.ui.common.IconTitlePresenter
 import java.io.Serializable
 import ru.rt.video.app.tv1503.R
 
-public class AccountSettingsActionPresenter(context: Context) : IconTitlePresenter(context) {
+public class AccountSettingsActionPresenter(context: Context) : IconTitlePresenter<Serializable>(context) {
 
     /**
      * Selected and unselected states use the same color, so selection is not shown through the
      * background.
      */
-    override fun getBackgroundColor(item: Serializable): Int =
+    override fun getBackgroundColorRes(item: Serializable): Int =
             R.color.default_card_presenter_background
 
     override fun getSelectedBackgroundColor(item: Serializable): Int =

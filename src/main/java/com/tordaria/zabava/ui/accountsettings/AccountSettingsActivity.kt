@@ -47,10 +47,10 @@ public class AccountSettingsActivity : BaseActivity() {
         // create a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager
-                    .a()
-                    .a(R.id.settings_container, AccountSettingsFragment.newInstance())
+                    .beginTransaction()
+                    .add(R.id.settings_container, AccountSettingsFragment.newInstance())
                     .addToBackStack(AccountSettingsFragment::class.java.name)
-                    .c()
+                    .commit()
         }
     }
 
@@ -72,8 +72,8 @@ public class AccountSettingsActivity : BaseActivity() {
                                 it.eventCode!!,
                                 it.display!!
                         )
-                        if (notificationManager.broadcastManager.a(displayNotificationIntent).not()) {
-                            Timber.c("couldn't send a local broadcast in processing of a *response* notification, " +
+                        if (notificationManager.broadcastManager.sendBroadcast(displayNotificationIntent).not()) {
+                            Timber.w("couldn't send a local broadcast in processing of a *response* notification, " +
                                     "maybe app was backgrounded during our request to the server.")
                         }
                     } else

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.tordaria.zabava.utils.SubscriptionsMap
 import io.reactivex.disposables.Disposable
 import java.io.Serializable
-import ru.rt.video.app.ext.content.getColor
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.tv1503.R
 
 /**
@@ -25,7 +25,7 @@ abstract class AbstractCardPresenter<T : BaseCardView, in V : Serializable> : Pr
     /**
      * Cards use the shared default background colour when no colour is given.
      */
-    constructor(context: Context) : this(context, getColor(context, R.color.default_card_presenter_background))
+    constructor(context: Context) : this(context, context.color(R.color.default_card_presenter_background))
     private constructor(context: Context, @ColorInt backgroundColor: Int) {
         this.context = context
         this.backgroundColor = backgroundColor
@@ -38,7 +38,7 @@ abstract class AbstractCardPresenter<T : BaseCardView, in V : Serializable> : Pr
     constructor(
             context: Context,
             themeResId: Int,
-            @ColorInt backgroundColor: Int = getColor(context, R.color.default_card_presenter_background)
+            @ColorInt backgroundColor: Int = context.color(R.color.default_card_presenter_background)
     ) : this(ContextThemeWrapper(context, themeResId), backgroundColor)
 
     abstract fun bindCardView(item: V, cardView: T)
@@ -70,11 +70,14 @@ abstract class AbstractCardPresenter<T : BaseCardView, in V : Serializable> : Pr
         subscriptions.disposeAt(cardView.hashCode())
     }
 
+    open fun unbindCardView(cardView: T) {}
+
     /**
      * Unbinding cancels the card's pending work before the view is reused for another item.
      */
     override final fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         unsubscribeCard(viewHolder.view as T)
+        unbindCardView(viewHolder.view as T)
     }
 
     override final fun onBindViewHolder(viewHolder: Presenter.ViewHolder, o: Any?) {

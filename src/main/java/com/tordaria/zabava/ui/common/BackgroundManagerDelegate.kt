@@ -11,10 +11,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.tordaria.zabava.utils.Blur
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.ColorFilterTransformation
-import ru.rt.video.app.ext.content.getColor
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.tv1503.R
 
 class BackgroundManagerDelegate(internal val activity: Activity) {
@@ -39,7 +40,7 @@ class BackgroundManagerDelegate(internal val activity: Activity) {
      */
     fun setBackgroundColor(@ColorRes colorId: Int) {
         cancelPendingUpdates()
-        backgroundManager.a(getColor(activity, colorId))
+        backgroundManager.color = activity.color(colorId)
     }
 
     /**
@@ -51,13 +52,13 @@ class BackgroundManagerDelegate(internal val activity: Activity) {
         val width = metrics.widthPixels
         val height = metrics.heightPixels
         Glide.with(activity).load(uri)
-                .apply(RequestOptions().a(
+                .apply(RequestOptions().transform(
                         BlurTransformation(Blur.radius, Blur.passes),
                         CenterCrop(),
                         ColorFilterTransformation(ContextCompat.getColor(activity, R.color.black_50))
                 ))
                 .into(object : SimpleTarget<Drawable>(width, height) {
-                    override fun a(drawable: Drawable) {
+                    override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
                         backgroundManager.setDrawable(drawable)
                     }
                 })

@@ -46,7 +46,7 @@ abstract class BaseActivity : FragmentActivity() {
      */
     private var viewCache: HashMap<Int, View>? = null
 
-    private var activityComponent: ActivityComponent? = null
+    private var cachedActivityComponent: ActivityComponent? = null
 
     private val dpadKeyListeners = mutableListOf<DpadKeyListener>()
 
@@ -80,7 +80,7 @@ abstract class BaseActivity : FragmentActivity() {
 
     @CallSuper
     open fun injectDependencies() {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     open fun isBackEnabled(): Boolean {
@@ -90,13 +90,14 @@ abstract class BaseActivity : FragmentActivity() {
     /**
      * Built once per activity and reused; the module is bound to this activity.
      */
-    fun getActivityComponent(): ActivityComponent {
-        if (activityComponent == null) {
-            activityComponent = (application as TvApplication).tvAppComponent.with(ActivityModule(this))
-        }
+    val activityComponent: ActivityComponent
+        get() {
+            if (cachedActivityComponent == null) {
+                cachedActivityComponent = (application as TvApplication).tvAppComponent.createActivityComponent(ActivityModule(this))
+            }
 
-        return activityComponent ?: throw AssertionError("Set to null by another thread")
-    }
+            return cachedActivityComponent ?: throw AssertionError("Set to null by another thread")
+        }
 
     /**
      * The guided step fragment gets the first chance to consume Back, then the content fragment,
@@ -120,8 +121,8 @@ abstract class BaseActivity : FragmentActivity() {
         // Attach the background manager to this window and read the display size
         backgroundManagerDelegate.apply {
             backgroundManager = BackgroundManager.getInstance(activity)
-            backgroundManager.f()
-            if (!backgroundManager.b()) backgroundManager.attach(activity.window)
+            backgroundManager.clearDrawable()
+            if (!backgroundManager.isAttached) backgroundManager.attach(activity.window)
 
             metrics = DisplayMetrics()
             activity.windowManager.defaultDisplay.getMetrics(metrics)
@@ -144,7 +145,7 @@ abstract class BaseActivity : FragmentActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (RemoteControls.isKnownKeyCode(keyCode)) {
-            for (listener in dpadKeyListeners.c()) {
+            for (listener in dpadKeyListeners.toList()) {
                 if (listener.onKeyDown(keyCode, event)) {
                     return true
                 }
@@ -155,7 +156,7 @@ abstract class BaseActivity : FragmentActivity() {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (RemoteControls.isKnownKeyCode(keyCode)) {
-            for (listener in dpadKeyListeners.c()) {
+            for (listener in dpadKeyListeners.toList()) {
                 if (listener.onKeyUp(keyCode, event)) {
                     return true
                 }
@@ -173,7 +174,7 @@ abstract class BaseActivity : FragmentActivity() {
         try {
             broadcastManager.unregisterReceiver(pushNotificationReceiver)
         } catch (e: IllegalArgumentException) {
-            Timber.c(e)
+            Timber.w(e)
         }
 
         // The intent is written synchronously with commit(), so it is stored before the activity
@@ -208,7 +209,7 @@ abstract class BaseActivity : FragmentActivity() {
 
         // The stored list may be null. When present, every stored reminder is passed to the
         // manager again on each resume.
-        val reminders = corePreferences.reminders.get()
+        val reminders = corePreferences.reminders.value
         reminders?.forEach { reminderNotificationManager.addReminder(it) }
     }
 
@@ -217,7 +218,7 @@ abstract class BaseActivity : FragmentActivity() {
         // The broadcast is sent only when a subclass opts in by overriding isVisibleBehindEnabled.
         if (isVisibleBehindEnabled) {
             val intent = Intent(VISIBLE_BEHIND_CANCELED)
-            LocalBroadcastManager.getInstance(this).a(intent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         }
     }
 

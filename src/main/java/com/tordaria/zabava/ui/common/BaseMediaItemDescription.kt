@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import com.tordaria.zabava.widgets.RoundedBackgroundSpan
-import ru.rt.video.app.ext.content.getColor
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.networkdata.data.Asset
 import ru.rt.video.app.tv1503.R
 
@@ -45,7 +45,7 @@ open class BaseMediaItemDescription {
         // appended last. For example, genres [A, B] with age "16+" gives "A   B   16+", and the
         // span covers "16+". An empty age gives an empty span at the end.
         description.setSpan(
-                RoundedBackgroundSpan(getColor(context, R.color.white_30)),
+                RoundedBackgroundSpan(context.color(R.color.white_30)),
                 description.length - age.length,
                 description.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -20,6 +20,11 @@ abstract class BaseRxPresenter<T : Any> {
     var disposables = CompositeDisposable()
 
     /**
+     * The attached view, under the name the subclasses and their consumers use.
+     */
+    val viewState: T get() = view
+
+    /**
      * Генерация действия на сообщение об ошибке
      *
      * @param errorMessageResolver классификатор разрешения ошибок
@@ -38,8 +43,8 @@ abstract class BaseRxPresenter<T : Any> {
 
     protected fun <T> Single<T>.withProgress(): Single<T> {
         return this
-                .doOnSubscribe { if (view is ProgressView) (view as ProgressView).hideProgress() }
-                .doFinally { if (view is ProgressView) (view as ProgressView).showProgress() }
+                .doOnSubscribe { if (view is ProgressView) (view as ProgressView).showProgress() }
+                .doFinally { if (view is ProgressView) (view as ProgressView).hideProgress() }
     }
 
     /**
@@ -52,10 +57,27 @@ abstract class BaseRxPresenter<T : Any> {
         return this
     }
 
+    fun unsubscribeOnDestroy(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     open fun attachView(view: T) {
         this.view = view
         // Each attach starts a new set, so subscriptions tracked earlier stay in the previous set.
         disposables = CompositeDisposable()
+        onCreate(view)
+    }
+
+    /**
+     * Runs at the end of each attachView, once the view and a new set of subscriptions are in place.
+     */
+    open fun onCreate(view: T) {}
+
+    /**
+     * Disposes the subscriptions of the current attach.
+     */
+    open fun destroy() {
+        disposables.dispose()
     }
 
 }

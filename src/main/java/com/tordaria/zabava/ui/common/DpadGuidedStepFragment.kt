@@ -20,7 +20,7 @@ abstract class DpadGuidedStepFragment: GuidedStepSupportFragment(), BaseActivity
         onGuidedStepClosedCallback = f
     }
 
-    override fun onKeyUp2(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             // The callback runs before back navigation, while the fragment is still attached.
             KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_BACK -> {
@@ -34,7 +34,7 @@ abstract class DpadGuidedStepFragment: GuidedStepSupportFragment(), BaseActivity
         return true
     }
 
-    override fun onKeyDown2(keyCode: Int, event: KeyEvent) = false
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?) = false
 
     open fun getCachedView(id: Int): View? {
         val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
@@ -50,8 +50,8 @@ abstract class DpadGuidedStepFragment: GuidedStepSupportFragment(), BaseActivity
         return cachedView
     }
 
-    override fun j() {
-        super.j()
+    override fun finishGuidedStepSupportFragments() {
+        super.finishGuidedStepSupportFragments()
         onGuidedStepClosedCallback()
     }
 

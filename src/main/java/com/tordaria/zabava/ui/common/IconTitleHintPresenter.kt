@@ -5,14 +5,14 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.leanback.widget.ImageCardView
 import android.view.ViewGroup
 import com.tordaria.zabava.utils.Gradient
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color as getColorCompat
 import ru.rt.video.app.tv1503.R
 
 /**
  * Cards use IconTitleHintCardTheme. Subclasses supply the drawable resource for the main image
  * through unsubscribeCard.
  */
-abstract class IconTitleHintPresenter<T : IconTitleHintAction>(context: Context) : AbstractCardPresenter<T, ImageCardView>(context, R.style.IconTitleHintCardTheme) {
+abstract class IconTitleHintPresenter<T : IconTitleHintAction>(context: Context) : AbstractCardPresenter<ImageCardView, T>(context, R.style.IconTitleHintCardTheme) {
 
     abstract fun unsubscribeCard(item: T): Int
 

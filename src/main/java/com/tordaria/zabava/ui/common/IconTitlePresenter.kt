@@ -5,11 +5,11 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
 import androidx.leanback.widget.ImageCardView
 import android.view.ViewGroup
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color as getColorCompat
 import ru.rt.video.app.tv1503.R
 import java.io.Serializable
 
-abstract class IconTitlePresenter<T: Serializable>(context: Context, @StyleRes theme: Int) : AbstractCardPresenter<T, ImageCardView>(context, theme) {
+abstract class IconTitlePresenter<T: Serializable>(context: Context, @StyleRes theme: Int) : AbstractCardPresenter<ImageCardView, T>(context, theme) {
 
     /**
      * Uses IconTitleCardTheme when no style is given.

@@ -3,6 +3,7 @@ package com.tordaria.zabava.ui.common
 import androidx.leanback.widget.ImageCardView
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 
 import com.tordaria.zabava.interactors.mediaitem.MediaItemInteractor
@@ -44,6 +45,7 @@ import ru.rt.video.app.utils.Optional
 import ru.rt.video.app.utils.Some
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 import ru.rt.video.app.utils.rx.applySchedulers
+import ru.rt.video.app.utils.toOptional
 
 import timber.log.Timber
 
@@ -77,17 +79,14 @@ class ItemViewClickedListener(
         // full info.
         mediaItemInteractor.getMediaItem(mediaItemId)
             .applySchedulers(rxSchedulersAbs)
-            .flatMap { info ->
+            .flatMapObservable { info ->
                 val mediaItem = info.createMediaItem()
-                pinCodeHelper.verifyPinCodeIfNeedObservable(mediaItem.ageLevel.id)
-                    .map { result ->
-                        if (result.wasPinValidated) mediaItem else null
-                    }
+                PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, mediaItem.ageLevel.id)
+                    .map { result -> mediaItem.takeIf { result.wasPinValidated }.toOptional() }
             }
             .observeOn(rxSchedulersAbs.mainThreadScheduler)
-            .toObservable()
             .subscribe({ mediaItem ->
-                mediaItem?.let { router.openMediaItemWithTransition(it, null) }
+                mediaItem.valueOrNull()?.let { router.openMediaItemWithTransition(it, null) }
 
                 // The lock is held for another 500 ms after navigating so a repeated click during
                 // the screen change is ignored; the task runs on the Timer's thread, not the main
@@ -101,7 +100,7 @@ class ItemViewClickedListener(
     }
 
     private fun showToast(message: String) {
-        Toasty.c(router.context, message).show()
+        Toasty.error(router.context, message).show()
     }
 
     private fun showErrorToast(error: Throwable) {
@@ -175,7 +174,7 @@ class ItemViewClickedListener(
 
     override fun onItemClicked(
         itemViewHolder: Presenter.ViewHolder, item: Any,
-        rowViewHolder: RowPresenter.ViewHolder?, row: Any?
+        rowViewHolder: RowPresenter.ViewHolder?, row: Row?
     ) {
         // The external listener is asked before the lock is checked, so it sees every click, even
         // ones that are then ignored, and returning true skips the lock entirely.
@@ -194,9 +193,8 @@ class ItemViewClickedListener(
 
         when (item) {
             is MediaItem -> {
-                pinCodeHelper.verifyPinCodeIfNeedObservable(item.ageLevel.id)
+                PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, item.ageLevel.id)
                     .observeOn(rxSchedulersAbs.mainThreadScheduler)
-                    .toObservable()
                     .subscribe({ result ->
                         if (result.wasPinValidated) {
                             router.openMediaItemWithTransition(
@@ -250,9 +248,8 @@ class ItemViewClickedListener(
             tvInteractor.getChannel(channel.id)
                 .subscribeOn(rxSchedulersAbs.ioScheduler)
                 .toObservable(),
-            pinCodeHelper.verifyPinCodeIfNeedObservable(channel.ageLevel.id)
-                .observeOn(rxSchedulersAbs.mainThreadScheduler)
-                .toObservable(),
+            PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, channel.ageLevel.id)
+                .observeOn(rxSchedulersAbs.mainThreadScheduler),
             BiFunction<Optional<Channel>, PinValidationResult, Pair<Optional<Channel>, PinValidationResult>> { optionalChannel, pinCodeResult ->
                 optionalChannel to pinCodeResult
             }
@@ -292,14 +289,13 @@ class ItemViewClickedListener(
             tvInteractor.getChannel(epg.channelId)
                 .subscribeOn(rxSchedulersAbs.ioScheduler)
                 .toObservable(),
-            pinCodeHelper.verifyPinCodeIfNeedObservable(epg.ageLevel.id)
-                .toObservable(),
+            PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, epg.ageLevel.id),
             BiFunction<Optional<Channel>, PinValidationResult, Pair<Optional<Channel>, PinValidationResult>> { optionalChannel, pinCodeResult ->
                 optionalChannel to pinCodeResult
             }
         ).observeOn(rxSchedulersAbs.mainThreadScheduler)
             .subscribe({ (optionalChannel, pinCodeResult) ->
-                val channel = optionalChannel.getOrNull()
+                val channel = optionalChannel.valueOrNull()
                 // A missing channel opens nothing and shows no message; the click is still
                 // unlocked below.
                 if (pinCodeResult.wasPinValidated && channel != null) {
@@ -320,9 +316,8 @@ class ItemViewClickedListener(
      * Opens the player directly by id rather than the item's detail screen.
      */
     fun processMediaItemClicked(mediaItem: MediaItem, doIfPinValidated: () -> Unit = {}) {
-        pinCodeHelper.verifyPinCodeIfNeedObservable(mediaItem.ageLevel.id)
+        PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, mediaItem.ageLevel.id)
             .observeOn(rxSchedulersAbs.mainThreadScheduler)
-            .toObservable()
             .subscribe({ result ->
                 if (result.wasPinValidated) {
                     router.openVodPlayer(mediaItem.id)

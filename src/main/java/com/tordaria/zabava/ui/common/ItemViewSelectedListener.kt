@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.common
 
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.Service
@@ -11,7 +12,7 @@ class ItemViewSelectedListener(var backgroundManager: BackgroundManagerDelegate)
 
     var filter: ((Any?) -> Boolean)? = null
 
-    override fun onItemSelected(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any?) {
+    override fun onItemSelected(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         updateBackgroundImage(item)
     }
 

@@ -4,25 +4,25 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.KeyEvent
 
 class RecyclerLoopListener(private val recyclerView: RecyclerView) : BaseActivity.DpadKeyListener {
-    override fun onKeyDown2(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (!recyclerView.hasFocus()) return false
         // The count is of attached child views, not adapter items. With two or fewer, no
         // wrap-around happens.
         if (recyclerView.childCount <= 2) return false
 
-        val focusPosition: Int = RecyclerView.f(recyclerView.focusedChild)
+        val focusPosition: Int = recyclerView.getChildAdapterPosition(recyclerView.focusedChild)
         if (focusPosition != NO_POSITION) {
             when (keyCode) {
-                // UP on position 0 passes the last index to a. DOWN on the last index passes 0.
+                // UP on position 0 scrolls to the last index. DOWN on the last index scrolls to 0.
                 KeyEvent.KEYCODE_DPAD_UP -> {
                     if (focusPosition == 0) {
-                        recyclerView.a(recyclerView.adapter!!.itemCount - 1)
+                        recyclerView.scrollToPosition(recyclerView.adapter!!.itemCount - 1)
                         return false
                     }
                 }
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
                     if (focusPosition == recyclerView.adapter!!.itemCount - 1) {
-                        recyclerView.a(0)
+                        recyclerView.scrollToPosition(0)
                         return false
                     }
                 }
@@ -32,7 +32,7 @@ class RecyclerLoopListener(private val recyclerView: RecyclerView) : BaseActivit
         return false
     }
 
-    override fun onKeyUp2(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         return false
     }
 

@@ -35,7 +35,7 @@ class RowClassPresenterSelector(private val defaultRowPresenter: RowPresenter) :
                 if (itemByPresenter != null) {
                     presenter = itemByPresenter
                 } else if (defaultRowPresenter is CustomListRowPresenter) {
-                    (defaultRowPresenter as CustomListRowPresenter).a(adapter.size() > 6)
+                    (defaultRowPresenter as CustomListRowPresenter).setAlignWindowOffset(adapter.size() > 6)
                 }
             }
         }

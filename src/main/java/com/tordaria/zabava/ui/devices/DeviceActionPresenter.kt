@@ -9,18 +9,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.tordaria.zabava.ui.common.AbstractCardPresenter
 import com.tordaria.zabava.utils.ext.loadImage
-import ru.rt.video.app.ext.content.getColor
-import ru.rt.video.app.ext.content.getDrawable
+import ru.rt.video.app.ext.content.color
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.tv1503.R
 
 class DeviceActionPresenter(context: Context) : AbstractCardPresenter<BaseCardView, DeviceAction>(context) {
 
-    override fun onBindCard(item: DeviceAction, cardView: BaseCardView) {
+    override fun bindCardView(item: DeviceAction, cardView: BaseCardView) {
         // The background is set for both states on every bind, because card views are reused and
         // keep the color from their previous item.
-        cardView.setBackgroundColor(getColor(context, if (item.isActive) R.color.deep_sky_blue else R.color.default_card_presenter_background))
+        cardView.setBackgroundColor(context.color(if (item.isActive) R.color.deep_sky_blue else R.color.default_card_presenter_background))
         val iconImageView: ImageView = cardView.findViewById(com.tordaria.zabava.tv.R.id.deviceImage)
-        iconImageView.loadImage(item.deviceTypeIcon, placeholder = getDrawable(context, R.drawable.device_icon_generic))
+        iconImageView.loadImage(item.deviceTypeIcon, placeholderDrawable = context.drawable(R.drawable.device_icon_generic))
 
         // A resource id of 0 marks a type with no label. getString(0) would throw, so the text is
         // not set in that case.

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.devices
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.google.android.material.R
+import ru.rt.video.app.tv1503.R
 import com.tordaria.zabava.ui.BackButtonPressedListener
 import com.tordaria.zabava.ui.common.BaseActivity
 import com.tordaria.zabava.ui.devices.view.DevicesListFragment
@@ -23,7 +23,7 @@ class DevicesListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ru.rt.video.app.tv1503.R.layout.devices_list_activity)
+        setContentView(R.layout.devices_list_activity)
         // The fragment is added only on first creation. After recreation the FragmentManager
         // restores it, and replacing it again would discard its state.
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()

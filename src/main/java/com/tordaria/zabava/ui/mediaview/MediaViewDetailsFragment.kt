@@ -51,18 +51,27 @@ class MediaViewDetailsFragment : MvpDetailsFragment(), MediaViewView {
     lateinit var channelCardPresenter: ChannelCardPresenter
 
     private val ratingChangesListener = object : OnRatingTabChangesListener {
-        override fun onRatingTabChanged(tab: Tab) {
+        override fun onTabChanged(tab: Tab) {
             // Only rows of type TabListRowPresenter are reloaded. Each one's adapter receives the
             // chosen tab's entries, mapped to their item.
             adapter.forEachItem {
                 if (it is MediaViewRowsCreator.TabListRowPresenter) {
-                    val rowAdapter = it.adapter
-                    rowAdapter.a()
-                    rowAdapter.a(tab.items.map { it.item })
+                    val rowAdapter = it.customAdapter
+                    rowAdapter.clear()
+                    rowAdapter.addAll(0, tab.items.map { it.item })
                 }
             }
         }
     }
+
+    /**
+     * The colour of the screen behind the rows.
+     */
+    private var backgroundColor: Int = 0
+        set(value) {
+            field = value
+            getBackgroundView().setBackgroundColor(value)
+        }
 
     private val mediaViewActivity: MediaViewActivity
         get() {
@@ -71,8 +80,8 @@ class MediaViewDetailsFragment : MvpDetailsFragment(), MediaViewView {
             return activity as MediaViewActivity
         }
 
-    override fun withRouter(lambda: (Router) -> Unit) {
-        lambda(router)
+    override fun navigate(action: Router.() -> Unit) {
+        router.action()
     }
 
     override fun showLoadedData(mediaView: MediaView) {
@@ -93,18 +102,26 @@ class MediaViewDetailsFragment : MvpDetailsFragment(), MediaViewView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected fields are set before the base class's
         // own onCreate work.
-        getActivityComponent(this).plus(MediaViewModule()).inject(this)
+        getActivityComponent().createMediaViewComponent(MediaViewModule).inject(this)
         super.onCreate(savedInstanceState)
 
         onItemViewClickedListener = itemViewClickedListener
-        onItemViewSelectedListener = itemViewSelectedListener
-        onSearchClickListener = View.OnClickListener { router.openSearchEmpty() }
+        setOnItemViewSelectedListener(itemViewSelectedListener)
+        setOnSearchClickedListener { router.openSearchEmpty() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         initView(inflater, view, savedInstanceState)
         return view
+    }
+
+    /**
+     * The screen shows the default background until a media view is loaded.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun initView(inflater: LayoutInflater, view: ViewGroup, savedInstanceState: Bundle?) {
+        backgroundColor = inflater.context.getBackgroundColor()
     }
 
     override fun onDestroyView() {

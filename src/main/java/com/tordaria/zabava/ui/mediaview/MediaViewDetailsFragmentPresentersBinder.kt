@@ -17,7 +17,7 @@ open class `MediaViewDetailsFragment$$PresentersBinder` : PresenterBinder<MediaV
         return list
     }
 
-    open inner class presenterBinder : PresenterField<MediaViewDetailsFragment>("presenter", PresenterType.LOCAL, MediaViewPresenter::class.java) {
+    open inner class presenterBinder : PresenterField<MediaViewDetailsFragment>("presenter", PresenterType.LOCAL, null, MediaViewPresenter::class.java) {
 
         /**
          * The fragment's own presenter field is returned. mediaViewId is set before the presenter

@@ -180,7 +180,7 @@ class MediaViewRowsCreator {
         val presenterSelector = presenterSelectors[block.type] ?: defaultPresenterSelector
         val adapter = CustomArrayObjectAdapter(presenterSelector)
         for (mediaViewItem in tab.items) {
-            adapter.a(mediaViewItem.getItem())
+            adapter.add(mediaViewItem.getItem())
         }
         return TabListRowPresenter(adapter)
     }
@@ -258,7 +258,7 @@ class MediaViewRowsCreator {
             try {
                 addBlockRow(rowsAdapter, block)
             } catch (e: Exception) {
-                Timber.d("addBlockRow error", e)
+                Timber.d(e, "addBlockRow error")
             }
         }
     }
@@ -281,7 +281,7 @@ class MediaViewRowsCreator {
                     DefaultListRowPresenter(4)
 
             classPresenterSelector
-                .extraPresentersByRowClass[TabListRow::class.java] =
+                .presentersByRowClass[TabListRow::class.java] =
                     DefaultListRowPresenter(0)
 
             classPresenterSelector
@@ -297,7 +297,7 @@ class MediaViewRowsCreator {
                     CarouselRowPresenter(context)
 
             val channelsRowPresenter = CustomListRowPresenter(2, false)
-            channelsRowPresenter.b(context.resources.getInteger(R.integer.child_shelf_number_row))
+            channelsRowPresenter.setNumRows(context.resources.getInteger(R.integer.child_shelf_number_row))
 
             classPresenterSelector
                 .presentersByRowClass[ChannelListRow::class.java] =
@@ -306,15 +306,15 @@ class MediaViewRowsCreator {
             val matrosovRowConfiguration = Bundle()
             // Pixel sizes are read from dimension resources.
             matrosovRowConfiguration.putInt(
-                CustomGridLayoutManager.a,
+                CustomGridLayoutManager.KEY_ITEM_WIDTH,
                 context.resources.getDimensionPixelSize(R.dimen.matrosov_video_card_width)
             )
             matrosovRowConfiguration.putInt(
-                CustomGridLayoutManager.c,
+                CustomGridLayoutManager.KEY_BOTTOM_PADDING,
                 context.resources.getDimensionPixelSize(R.dimen.matrosov_bottom_padding)
             )
             matrosovRowConfiguration.putInt(
-                CustomGridLayoutManager.b,
+                CustomGridLayoutManager.KEY_CHANNEL_HEIGHT,
                 context.resources.getDimensionPixelSize(R.dimen.matrosov_channel_height)
             )
 
@@ -327,10 +327,10 @@ class MediaViewRowsCreator {
                 if (block is ShelfMatrosovBlock) {
                     val movies = block.tabs[0].items.map { it.getItem() }
                     matrosovRowPresenter
-                        .a(if (movies.size <= 3) 1 else 3)
+                        .setSpanCount(if (movies.size <= 3) 1 else 3)
                 }
             }
-            matrosovRowPresenter.a(matrosovRowConfiguration)
+            matrosovRowPresenter.setConfiguration(matrosovRowConfiguration)
 
             classPresenterSelector
                 .presentersByRowClass[MatrosovShelfListRow::class.java] =
@@ -339,7 +339,7 @@ class MediaViewRowsCreator {
             classPresenterSelector
                 .presentersByRowClass[TabListRow::class.java] =
                     object : CustomShadowListRowPresenter() {}
-                        .clearHeaderPresenter().also { it.c() }
+                        .clearHeaderPresenter().also { it.selectEffectEnabled = false }
 
             classPresenterSelector
                 .presentersByRowClass[StaticListRow::class.java] =
@@ -360,12 +360,11 @@ class MediaViewRowsCreator {
                         context,
                         channelCardPresenterForCustomSelector,
                         corePreferences
-                    ).addClassPresenter(
-                        MediaItem::class.java,
-                        MediaItemCardPresenter(context) {
-                            Extras(ratingScore = it.ratings.imdb.toString())
+                    ).apply {
+                        presenterCache[MediaItem::class.java] = MediaItemCardPresenter(context) {
+                            Extras(rating = it.ratings.imdb.toString())
                         }
-                    )
+                    }
                 )
 
             rowsCreator

@@ -8,7 +8,7 @@ import com.tordaria.zabava.utils.ext.loadImage
 
 import java.io.Serializable
 
-import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.networkdata.data.Device
 import ru.rt.video.app.tv1503.R
 
@@ -17,16 +17,16 @@ import ru.rt.video.app.tv1503.R
  */
 class DeviceCardPresenter(
         context: Context
-) : IconTitlePresenter(context, R.style.DeviceCardStyle) {
+) : IconTitlePresenter<Serializable>(context, R.style.DeviceCardStyle) {
 
-    override fun getCardBackgroundColor(item: Serializable) = R.color.default_card_presenter_background
+    override fun getBackgroundColorRes(item: Serializable) = R.color.default_card_presenter_background
 
-    override fun getDeviceTerminalName(item: Serializable) = (item as Device).terminalName
+    override fun getTitle(item: Serializable) = (item as Device).terminalName
 
-    override fun bindDeviceImage(cardView: ImageCardView, item: Serializable): Boolean {
+    override fun bindCustomImage(cardView: ImageCardView, item: Serializable): Boolean {
         // The generic device icon is passed as the default image for the device type icon.
         cardView.mainImageView.loadImage((item as Device).deviceTypeIcon,
-                defaultImage = context.getDrawableCompat(R.drawable.device_icon_generic))
+                errorDrawable = context.drawable(R.drawable.device_icon_generic))
         return true
     }
 }

@@ -4,9 +4,6 @@ import android.os.Handler
 import androidx.leanback.app.BrowseSupportFragment
 
 class MainFragmentAdapter(fragment: MultiScreenTutorialFragment) : BrowseSupportFragment.MainFragmentAdapter<MultiScreenTutorialFragment>(fragment) {
-    init {
-        f()
-    }
 
     /**
      * Which branch runs depends on pagerFocusable, which onTransitionEnd flips, so the two

@@ -8,7 +8,7 @@ import com.tordaria.zabava.ui.common.IconTitleHintPresenter
 import ru.rt.video.app.networkdata.data.ProfileType
 import ru.rt.video.app.tv1503.R
 
-class MultiScreenActionCardPresenter(context: Context) : IconTitleHintPresenter(context) {
+class MultiScreenActionCardPresenter(context: Context) : IconTitleHintPresenter<IconTitleHintAction>(context) {
 
     override fun getActionIconResId(item: IconTitleHintAction): Int {
         // Non-MultiScreenAction items throw ClassCastException here.
@@ -21,6 +21,7 @@ class MultiScreenActionCardPresenter(context: Context) : IconTitleHintPresenter(
                 when (item.profileType) {
                     ProfileType.MASTER -> return R.drawable.multi_screen_profiles_list_master
                     ProfileType.CHILD -> return R.drawable.multi_screen_profiles_list_child
+                    else -> {}
                 }
                 R.drawable.multi_screen_profiles_list
             }

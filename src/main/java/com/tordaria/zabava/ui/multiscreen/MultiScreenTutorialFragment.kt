@@ -26,7 +26,7 @@ import timber.log.Timber
 
 class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvider {
     companion object {
-        private val scrollDuration = 200L //ms
+        internal val scrollDuration = 200L //ms
         private val autoScrollDelay = 4000L //ms
         private val pageCount = 3
         private val indicatorPadding = 4
@@ -41,21 +41,21 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
         internal val transitionDuration = 300L
     }
 
-    private lateinit var viewPager: ViewPager
+    internal lateinit var viewPager: ViewPager
     private lateinit var indicators: LinearLayout
-    private val mainFragmentAdapter = BrowseSupportFragment.MainFragmentAdapter(this)
+    private val mainFragmentAdapter = MainFragmentAdapter(this)
     private val pagerAdapter = ScreenSlidePagerAdapter()
     /**
      * Handler() binds to the looper of the thread that builds the fragment, and callbacks run
      * there.
      */
     private val handler = Handler()
-    private var pagerFocusable = false
+    internal var pagerFocusable = false
 
     @Inject
     lateinit var router: Router
 
-    private fun focusLoginButton() {
+    internal fun focusLoginButton() {
         view?.findViewById<CardView>(R.id.multiscreen_tutorial_login_button)?.requestFocus()
     }
 
@@ -79,7 +79,7 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
 
     override fun getMainFragmentAdapter() = mainFragmentAdapter
 
-    private fun startAutoScroll() {
+    internal fun startAutoScroll() {
 
         if (pageCount > 1) {
             // Each run re-posts itself, so one call starts an endless chain. With 3 pages the
@@ -101,7 +101,7 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
         }
     }
 
-    private fun stopAutoScroll() {
+    internal fun stopAutoScroll() {
         // A null token removes every pending callback and message on this handler, not just the
         // auto-scroll chain.
         handler.removeCallbacksAndMessages(null)
@@ -111,7 +111,7 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
         super.onCreate(savedInstanceState)
         getActivityComponent().inject(this)
 
-        mainFragmentAdapter.fragmentHost?.b()
+        mainFragmentAdapter.fragmentHost?.notifyDataReady(mainFragmentAdapter)
         (requireActivity() as BaseActivity).backgroundManagerDelegate.setBackgroundColor(R.color.dark_jungle_green)
     }
 
@@ -153,8 +153,8 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
             authManager.pendingAction = AuthorizationManager.ActionAfterAuthorization.NONE
             authManager.multiscreenRequested = false
 
-            Timber.a("start activity " + AuthorizationActivity::class.java.simpleName)
-            val activity = Router.getActivity(router)
+            Timber.d("start activity " + AuthorizationActivity::class.java.simpleName)
+            val activity = router.activityHolder.activity
             activity.startActivity(Intent(activity, AuthorizationActivity::class.java))
         }
 
@@ -197,7 +197,7 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
             }
         }
 
-        if (!(parentFragment as BrowseSupportFragment).p()) {
+        if (!(parentFragment as BrowseSupportFragment).isShowingHeaders) {
             view.findViewById<CardView>(R.id.multiscreen_tutorial_login_button).requestFocus()
 
             view.scaleX = normalScale
@@ -246,7 +246,7 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
             return view
         }
 
-        override fun destroyItem(container: ViewGroup, obj: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             pageViews.remove(obj as View)
             container.removeView(obj)
         }

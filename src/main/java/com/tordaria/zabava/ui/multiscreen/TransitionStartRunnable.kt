@@ -4,7 +4,7 @@ package com.tordaria.zabava.ui.multiscreen
  * Animates the fragment's view back to 0.85 scale over 300 ms. It does nothing once the view is
  * gone.
  */
-private class TransitionStartRunnable(
+internal class TransitionStartRunnable(
         private val fragment: MultiScreenTutorialFragment
 ) : Runnable {
 

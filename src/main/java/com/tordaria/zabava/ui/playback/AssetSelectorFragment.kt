@@ -20,7 +20,7 @@ class AssetSelectorFragment : GuidedStepSupportFragment() {
         fun onAssetSelected(asset: Asset)
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         selectedAsset = arguments!!.getSerializable(KEY_SELECTED_ASSET) as Asset
 
         // Each asset becomes one action in the default check set, which makes the options behave
@@ -28,17 +28,17 @@ class AssetSelectorFragment : GuidedStepSupportFragment() {
         // the same value. Duplicate ids would resolve to the first asset.
         assetsList.forEach { asset ->
             actions.add(GuidedAction.Builder(requireContext())
-                .b(asset.id.toLong())
-                .a(asset.quality.title)
-                .b(GuidedAction.DEFAULT_CHECK_SET_ID)
-                .a(asset == selectedAsset)
-                .a()
+                .id(asset.id.toLong())
+                .title(asset.quality.title)
+                .checkSetId(GuidedAction.DEFAULT_CHECK_SET_ID)
+                .checked(asset == selectedAsset)
+                .build()
             )
         }
     }
 
-    override fun a(action: GuidedAction) {
-        val selectedQuality = assetsList.firstOrNull { it.id.toLong() == action.a() }
+    override fun onGuidedActionClicked(action: GuidedAction) {
+        val selectedQuality = assetsList.firstOrNull { it.id.toLong() == action.id }
         val listener = targetFragment
 
         // It fails loudly when the clicked id matches no asset, or when targetFragment does not
@@ -48,10 +48,10 @@ class AssetSelectorFragment : GuidedStepSupportFragment() {
         }
 
         listener.onAssetSelected(selectedQuality)
-        j()
+        finishGuidedStepSupportFragments()
     }
 
-    override fun c(): Int {
+    override fun onProvideTheme(): Int {
         return R.style.Theme_Tv_QualitySelection
     }
 
@@ -64,7 +64,7 @@ class AssetSelectorFragment : GuidedStepSupportFragment() {
         private const val KEY_SELECTED_ASSET = "KEY_SELECTED_ASSET"
 
         fun newInstance(assets: List<Asset>, selectedAsset: Asset): AssetSelectorFragment {
-            return withArguments(AssetSelectorFragment(),
+            return AssetSelectorFragment().withArguments(
                     KEY_ASSETS_LIST to assets,
                     KEY_SELECTED_ASSET to selectedAsset)
         }

@@ -5,7 +5,7 @@ import timber.log.Timber
 
 data class MediaMetaData(
         var asset: Asset,
-        var mediaTitle: String? = null,
+        var title: String? = null,
         var mediaSubTitle: String? = null,
         var artPath: String? = null,
         var hasMoreAssets: Boolean = false,
@@ -17,10 +17,10 @@ data class MediaMetaData(
     /**
      * A null url is reported through Timber but still returned, so callers must handle null.
      */
-    val assetUrl: String?
+    val mediaSourcePath: String?
         get() {
             if (asset.url == null) {
-                Timber.c("Url can't be null, asset = $asset")
+                Timber.w("Url can't be null, asset = $asset")
             }
             return asset.url
         }

@@ -13,9 +13,8 @@ class VodPlayerActivity : BaseActivity() {
     /**
      * This lets the activity stay active while it is visible behind a translucent activity.
      */
-    override fun isVisibleBehindEnabled(): Boolean {
-        return true
-    }
+    override val isVisibleBehindEnabled: Boolean
+        get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,13 +22,13 @@ class VodPlayerActivity : BaseActivity() {
         // After recreation the FragmentManager restores these fragments, so adding them again
         // would duplicate them.
         if (savedInstanceState == null) {
-            b().a()
-                    .b(R.id.playback_fragment, VodSurfaceFragment(), VodSurfaceFragment.getTag())
-                    .c()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.playback_fragment, VodSurfaceFragment(), VodSurfaceFragment.getTag())
+                    .commit()
             // The player fragment is committed after the surface fragment into the same container.
-            b().a()
-                    .a(R.id.playback_fragment, VodPlayerFragment(), "TvVideoFragment")
-                    .c()
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.playback_fragment, VodPlayerFragment(), "TvVideoFragment")
+                    .commit()
         }
 
     }
@@ -46,11 +45,11 @@ class VodPlayerActivity : BaseActivity() {
          * key.
          */
         fun createIntentWithMediaItemId(mediaItemId: Int, context: Context): Intent {
-            return withExtras(Intent(context, VodPlayerActivity::class.java), "MEDIA_ITEM_ID_ARG" to mediaItemId)
+            return Intent(context, VodPlayerActivity::class.java).withExtras("MEDIA_ITEM_ID_ARG" to mediaItemId)
         }
 
         fun createIntent(mediaItemFullInfo: MediaItemFullInfo, context: Context): Intent {
-            return withExtras(Intent(context, VodPlayerActivity::class.java), "EXTRA_MEDIA_ITEM_FULL_INFO" to mediaItemFullInfo)
+            return Intent(context, VodPlayerActivity::class.java).withExtras("EXTRA_MEDIA_ITEM_FULL_INFO" to mediaItemFullInfo)
         }
     }
 }

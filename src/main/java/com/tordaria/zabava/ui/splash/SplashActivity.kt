@@ -28,7 +28,7 @@ class SplashActivity : FragmentActivity() {
             if (cachedActivityComponent == null) {
                 cachedActivityComponent = (application as TvApplication)
                         .tvAppComponent
-                        .plusActivityComponent(ActivityModule(this))
+                        .createActivityComponent(ActivityModule(this))
             }
             // The elvis operator is needed only because a mutable property cannot be smart-cast.
             // It throws if the field is cleared between assignment and read.

@@ -12,8 +12,8 @@ import android.view.accessibility.AccessibilityEvent
 import android.widget.ImageView
 import android.widget.TextView
 
-import ru.rt.video.app.ext.content.getColor as getColorCompat
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.content.color
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 
 class SecondaryButtonPresenterSelector : PresenterSelector() {
@@ -33,7 +33,7 @@ class SecondaryButtonPresenterSelector : PresenterSelector() {
         private val layoutId = R.layout.control_button_primary
 
         override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-            return ActionViewHolder(parent.inflate(layoutId))
+            return ActionViewHolder(parent.inflate2(layoutId))
         }
 
         override fun onUnbindViewHolder(viewHolder: ViewHolder) {
@@ -66,7 +66,7 @@ class SecondaryButtonPresenterSelector : PresenterSelector() {
                 actionVh.icon.drawable?.let {
                     // Tints the action's own drawable object, which stays tinted when reused.
                     // Actions that are not DisableAction keep their existing tint.
-                    DrawableCompat.setTint(it, viewHolder.view.context.getColorCompat(when {
+                    DrawableCompat.setTint(it, viewHolder.view.context.color(when {
                         enabled -> R.color.white
                         else -> R.color.white_40
                     }))
@@ -77,7 +77,7 @@ class SecondaryButtonPresenterSelector : PresenterSelector() {
 
 
     class ActionViewHolder(view: View) : Presenter.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(es.dmoral.toasty.R.id.icon)
+        val icon: ImageView = view.findViewById(R.id.icon)
         /**
          * Nullable because the layout may lack a label; every use is a safe call.
          */

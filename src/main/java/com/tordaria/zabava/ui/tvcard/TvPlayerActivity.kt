@@ -15,7 +15,7 @@ import ru.rt.video.app.tv1503.R
 
 class TvPlayerActivity : BaseActivity(), ChannelSelectorFragment.SelectChannelListener {
 
-    override fun isVisibleBehindEnabled(): Boolean = !isDemo
+    override val isVisibleBehindEnabled: Boolean get() = !isDemo
 
     /**
      * Lazy values are read once, on first access.
@@ -28,11 +28,11 @@ class TvPlayerActivity : BaseActivity(), ChannelSelectorFragment.SelectChannelLi
 
     companion object {
 
-        fun createIntent(channel: Channel, context: Context, position: Int = 0, isDemo: Boolean = false): Intent {
+        fun createIntent(channel: Channel, context: Context, position: Int = 0, isBlocked: Boolean = false): Intent {
             var intent = Intent(context, TvPlayerActivity::class.java)
             intent.putExtra("ARG_CHANNEL", channel)
             intent.putExtra("POSITION_ARG", position)
-            intent.putExtra("ARG_IS_DEMO", isDemo)
+            intent.putExtra("ARG_IS_DEMO", isBlocked)
             return intent
         }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.tordaria.zabava.utils.GlideApp
 
-import ru.rt.video.app.ext.content.getDrawable
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.extensions.R
 
 fun ImageView.clearImage() {
@@ -26,8 +26,8 @@ fun ImageView.loadImage(
         imagePath: Any?,
         imageWidth: Int = -1,
         imageHeight: Int = -1,
-        errorDrawable: Drawable? = getDrawable(this.context, R.color.card_view_image_background_error)!!,
-        placeholderDrawable: Drawable? = getDrawable(this.context, R.color.card_view_image_background)!!,
+        errorDrawable: Drawable? = context.drawable(R.color.card_view_image_background_error)!!,
+        placeholderDrawable: Drawable? = context.drawable(R.color.card_view_image_background)!!,
         centerCrop: Boolean = false,
         doAnimate: Boolean = true,
         vararg transformations: Transformation<Bitmap>
@@ -53,19 +53,19 @@ fun ImageView.loadImage(
 
     val requestOptions = RequestOptions()
     if (errorDrawable != null) {
-        requestOptions.b(errorDrawable)
+        requestOptions.error(errorDrawable)
     }
     if (placeholderDrawable != null) {
-        requestOptions.a(placeholderDrawable)
+        requestOptions.placeholder(placeholderDrawable)
     }
 
     // CenterCrop is placed ahead of the caller's transformations in the combined list.
     if (transforms.isNotEmpty() || transformations.isNotEmpty()) {
-        requestOptions.a(*(transforms + transformations).toTypedArray())
+        requestOptions.transform(*(transforms + transformations).toTypedArray())
     }
 
     if (!doAnimate) {
-        requestOptions.f()
+        requestOptions.dontAnimate()
     }
 
     if (imageWidth != -1 && imageHeight != -1) {

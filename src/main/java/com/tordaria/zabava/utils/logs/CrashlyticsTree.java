@@ -7,6 +7,6 @@ import timber.log.Timber;
  */
 public class CrashlyticsTree extends Timber.DebugTree {
 
-    @Override public final void a(final int type, final String tag, final String message, final Throwable throwable) {
+    @Override protected final void log(final int type, final String tag, final String message, final Throwable throwable) {
     }
 }

@@ -24,7 +24,7 @@ class TimeChangedReceiver : BroadcastReceiver() {
         val applicationContext = context.applicationContext as CoreApplication
         // Injection needs the stored urls, so without them the sync is skipped instead of
         // injecting.
-        if (!CorePreferences.initialize(applicationContext).urls.isSet()) {
+        if (!CorePreferences.initialize(applicationContext).apiUrls.isPresent()) {
             Timber.e("Not able to sync time, without urls can't inject needed dependencies")
             return
         }

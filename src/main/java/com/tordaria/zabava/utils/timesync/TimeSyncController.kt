@@ -21,7 +21,7 @@ class TimeSyncController constructor(
      */
     @SuppressLint("CheckResult")
     fun syncTime() {
-        iRemoteApi.systemInfo
+        iRemoteApi.getSystemInfo()
             .applySchedulers(rxSchedulersAbs)
             .subscribe(
                 { systemInfo ->

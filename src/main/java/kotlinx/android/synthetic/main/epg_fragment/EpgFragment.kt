@@ -21,3 +21,5 @@ val Fragment.epgListContainer: ViewGroup get() = view!!.findViewById<ViewGroup>(
 val Fragment.epgsContainerProgressBar: View get() = view!!.findViewById<View>(R.id.epgsContainerProgressBar)
 
 val Fragment.epgContainer: ViewGroup get() = view!!.findViewById<ViewGroup>(R.id.epgContainer)
+
+val Fragment.progress: View get() = view!!.findViewById<View>(R.id.progress)

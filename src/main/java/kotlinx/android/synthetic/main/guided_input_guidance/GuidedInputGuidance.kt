@@ -9,3 +9,4 @@ import ru.rt.video.app.tv1503.R
 
 val Fragment.edit_text_with_progress: EditTextWithProgress get() = view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress)
 val Fragment.title_description: TextView get() = view!!.findViewById<TextView>(R.id.title_description)
+val Fragment.title: TextView get() = view!!.findViewById<TextView>(R.id.title)

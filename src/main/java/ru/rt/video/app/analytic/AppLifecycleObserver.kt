@@ -18,6 +18,9 @@ class AppLifecycleObserver(val analyticManager: AnalyticManager, val corePrefere
      */
     var skipNextResume = false
 
+    /** Set once the app has found its servers at start. */
+    var isReady = false
+
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onAppPaused() {
         Timber.d("Lifecycle: PAUSED!")

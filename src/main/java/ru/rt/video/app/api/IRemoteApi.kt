@@ -30,7 +30,7 @@ interface IRemoteApi {
     @POST("api/v1/devices/uid")
     fun generateUidDevice(@Body request: ItvDevicesRequest): Single<ItvDevicesResponse>
 
-    @POST("api/v1/user/sessions/itv")
+    @POST("api/v1/itv/sessions")
     fun createItvSession(@Body request: ItvSessionRequest): Single<SessionResponse>
 
     @GET("api/v1/user/login/check")

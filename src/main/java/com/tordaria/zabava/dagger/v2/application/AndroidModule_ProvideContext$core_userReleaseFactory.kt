@@ -2,19 +2,16 @@ package com.tordaria.zabava.dagger.v2.application
 
 import android.content.Context
 
-import com.tordaria.zabava.utils.CustomLocalContextWrapper
-
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 
 class `AndroidModule_ProvideContext$core_userReleaseFactory` private constructor(private val module: AndroidModule) : Factory<Context> {
 
     /**
-     * A new wrapper around the application context, tagged "ru", is built on every get(). The null
-     * check cannot fail, because a constructor call never yields null.
+     * A new wrapper around the application context, tagged "ru", is built on every get().
      */
     override fun get(): Context {
-        return Preconditions.checkNotNull(CustomLocalContextWrapper(module.application.applicationContext, "ru"),
+        return Preconditions.checkNotNull(module.provideContext(),
             "Cannot return null from a non-@Nullable @Provides method")
     }
 

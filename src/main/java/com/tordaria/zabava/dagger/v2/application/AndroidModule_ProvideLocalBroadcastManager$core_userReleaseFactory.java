@@ -9,7 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AndroidModule_ProvideLocalBroadcastManager$core_userReleaseFactory implements Factory<LocalBroadcastManager> {
-    private Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
+
+    private AndroidModule_ProvideLocalBroadcastManager$core_userReleaseFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static AndroidModule_ProvideLocalBroadcastManager$core_userReleaseFactory create(Provider<Context> contextProvider) {
+        return new AndroidModule_ProvideLocalBroadcastManager$core_userReleaseFactory(contextProvider);
+    }
 
     /**
      * Can be called directly with a Context, skipping the provider. A null from AndroidModule

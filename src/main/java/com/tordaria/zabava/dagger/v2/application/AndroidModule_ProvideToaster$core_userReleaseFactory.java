@@ -10,7 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AndroidModule_ProvideToaster$core_userReleaseFactory implements Factory<Toaster> {
-    private Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
+
+    private AndroidModule_ProvideToaster$core_userReleaseFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static AndroidModule_ProvideToaster$core_userReleaseFactory create(Provider<Context> contextProvider) {
+        return new AndroidModule_ProvideToaster$core_userReleaseFactory(contextProvider);
+    }
 
     /**
      * Can be called directly with a Context. A null Toaster from AndroidModule throws

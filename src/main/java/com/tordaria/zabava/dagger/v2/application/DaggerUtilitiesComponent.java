@@ -156,7 +156,7 @@ public final class DaggerUtilitiesComponent implements UtilitiesComponent {
       if (this.module == null) {
         // The builder has no setter for the module, so this default instance is always the one
         // used.
-        this.module = new UtilitiesModule();
+        this.module = UtilitiesModule.INSTANCE;
       }
       // Unlike the module, the Android component has no default, and build() fails without it.
       if (this.androidComponent == null) {

@@ -40,7 +40,7 @@ public final class InteractorsModule_ProvidePurchaseDetailsInteractor$core_userR
    */
   @Override
   public SkuPriceInteractor get() {
-    SkuPriceInteractor provided = InteractorsModule.providePurchaseDetailsInteractor(corePreferencesProvider.get(), billingManagerProvider.get(), serviceInteractorProvider.get());
+    SkuPriceInteractor provided = InteractorsModule.provideSkuPriceInteractor(corePreferencesProvider.get(), billingManagerProvider.get(), serviceInteractorProvider.get());
     return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -34,10 +34,10 @@ public final class InteractorsModule_ProvideTimeSyncControllerFactory
   }
   
   @Override
-  public final Object get()
+  public final TimeSyncController get()
   {
     // The remote API is requested before the schedulers. A null controller fails fast with
     // NullPointerException.
-    return (TimeSyncController)Preconditions.checkNotNull(InteractorsModule.provideTimeSyncController(remoteApiProvider.get(), schedulersProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(InteractorsModule.provideTimeSyncController(remoteApiProvider.get(), schedulersProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -47,10 +47,10 @@ public final class InteractorsModule_ProvideTvInteractor$core_userReleaseFactory
   }
   
   @Override
-  public final Object get()
+  public final TvInteractor get()
   {
     // Providers are invoked left to right. If one throws, the later ones are never asked and no
     // TvInteractor is built. A null result throws NullPointerException with the message shown.
-    return (TvInteractor)Preconditions.checkNotNull(InteractorsModule.provideTvInteractor(remoteApiProvider.get(), resourceResolverProvider.get(), memoryPolicyHelperProvider.get(), cacheManagerProvider.get(), favoritesInteractorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(InteractorsModule.provideTvInteractor(remoteApiProvider.get(), resourceResolverProvider.get(), memoryPolicyHelperProvider.get(), cacheManagerProvider.get(), favoritesInteractorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

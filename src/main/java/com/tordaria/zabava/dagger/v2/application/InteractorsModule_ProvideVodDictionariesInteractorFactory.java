@@ -30,10 +30,10 @@ public final class InteractorsModule_ProvideVodDictionariesInteractorFactory
   }
   
   @Override
-  public final Object get()
+  public final VodDictionariesInteractor get()
   {
     // The remote API provider is asked on every call. A null interactor throws
     // NullPointerException rather than being returned.
-    return (VodDictionariesInteractor)Preconditions.checkNotNull(InteractorsModule.provideVodDictionariesInteractor(remoteApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(InteractorsModule.provideVodDictionariesInteractor(remoteApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

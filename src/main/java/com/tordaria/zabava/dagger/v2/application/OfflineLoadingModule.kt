@@ -12,7 +12,8 @@ object OfflineLoadingModule {
 
     @Provides
     @Singleton
-    internal fun createDownloadDatabase(context: Context): DownloadDatabase {
+    @JvmStatic
+    fun createDownloadDatabase(context: Context): DownloadDatabase {
         // The application context outlives any screen that requests this singleton. Each step from
         // version 1 to 4 must be listed here, or Room fails to open an older file.
         return Room.databaseBuilder(context.applicationContext, DownloadDatabase::class.java, "downloaded_content.db")

@@ -31,10 +31,10 @@ public final class OfflineLoadingModule_ProvideOfflineDatabase$core_userReleaseF
   }
   
   @Override
-  public final Object get()
+  public final DownloadDatabase get()
   {
     // Nothing is cached here, so each get() calls createDownloadDatabase again. A null database
     // throws NullPointerException with the message shown.
-    return (DownloadDatabase)Preconditions.checkNotNull(OfflineLoadingModule.createDownloadDatabase(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(OfflineLoadingModule.createDownloadDatabase(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,27 +23,31 @@ object UtilitiesModule {
 
     @Provides
     @Singleton
-    internal fun provideAlarmManager(context: Context): AlarmManager {
+    @JvmStatic
+    fun provideAlarmManager(context: Context): AlarmManager {
         // Cached once, so the reminders manager below always receives this same AlarmManager.
         return context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     }
 
     @Provides
     @Singleton
-    internal fun createResourceResolver(context: Context): IResourceResolver {
+    @JvmStatic
+    fun createResourceResolver(context: Context): IResourceResolver {
         return ResourceResolver(context)
     }
 
     @Provides
     @Singleton
-    internal fun createFileUtils(context: Context): FileUtils {
+    @JvmStatic
+    fun createFileUtils(context: Context): FileUtils {
         // File paths are resolved under the app's private data directory.
         return FileUtils(context.applicationInfo.dataDir)
     }
 
     @Provides
     @Singleton
-    internal fun createRemindersAlarmManager(context: Context, alarmManager: AlarmManager): RemindersAlarmManager {
+    @JvmStatic
+    fun createRemindersAlarmManager(context: Context, alarmManager: AlarmManager): RemindersAlarmManager {
         return RemindersAlarmManager(context, alarmManager)
     }
 
@@ -53,39 +57,47 @@ object UtilitiesModule {
      */
     @Provides
     @Singleton
-    internal fun createCorePreferences(): CorePreferences = CorePreferences.getCorePreferences()
+    @JvmStatic
+    fun createCorePreferences(): CorePreferences = CorePreferences.getCorePreferences()
 
     @Provides
     @Singleton
-    internal fun createAnalyticPrefs(): IAnalyticPrefs = CorePreferences.getCorePreferences()
+    @JvmStatic
+    fun createAnalyticPrefs(): IAnalyticPrefs = CorePreferences.getCorePreferences()
 
     @Provides
     @Singleton
-    internal fun createNetworkPrefs(): INetworkPrefs = CorePreferences.getCorePreferences()
+    @JvmStatic
+    fun createNetworkPrefs(): INetworkPrefs = CorePreferences.getCorePreferences()
 
     @Provides
     @Singleton
-    internal fun createSystemInfoRepository(): ISystemInfoRepository = CorePreferences.getCorePreferences()
+    @JvmStatic
+    fun createSystemInfoRepository(): ISystemInfoRepository = CorePreferences.getCorePreferences()
 
     @Provides
     @Singleton
-    internal fun createErrorMessageResolver(resolver: IResourceResolver): ErrorMessageResolver {
+    @JvmStatic
+    fun createErrorMessageResolver(resolver: IResourceResolver): ErrorMessageResolver {
         return ErrorMessageResolver(resolver)
     }
 
     @Provides
     @Singleton
-    internal fun createOfflineAssetsHelper(context: Context, fileUtils: FileUtils): OfflineAssetsHelper {
+    @JvmStatic
+    fun createOfflineAssetsHelper(context: Context, fileUtils: FileUtils): OfflineAssetsHelper {
         return OfflineAssetsHelper(context, fileUtils)
     }
 
     @Provides
     @Singleton
-    internal fun createFabricInitializer(context: Context) = FabricInitializer(context)
+    @JvmStatic
+    fun createFabricInitializer(context: Context) = FabricInitializer(context)
 
     @Provides
     @Singleton
-    internal fun provideNotificationTimeHelper(resourceResolver: IResourceResolver): NotificationTimeHelper {
+    @JvmStatic
+    fun provideNotificationTimeHelper(resourceResolver: IResourceResolver): NotificationTimeHelper {
         return NotificationTimeHelper(resourceResolver)
     }
 

@@ -30,10 +30,10 @@ public final class UtilitiesModule_ProvideAlarmManager$core_userReleaseFactory
   }
   
   @Override
-  public final Object get()
+  public final AlarmManager get()
   {
     // A null AlarmManager from provideAlarmManager throws NullPointerException here, not at a
     // later use.
-    return (AlarmManager)Preconditions.checkNotNull(UtilitiesModule.provideAlarmManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.provideAlarmManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,9 +25,9 @@ public final class UtilitiesModule_ProvideAnalyticPrefs$core_userReleaseFactory
   }
   
   @Override
-  public final Object get()
+  public final IAnalyticPrefs get()
   {
     // A null prefs object throws NullPointerException with the message shown.
-    return (IAnalyticPrefs)Preconditions.checkNotNull(UtilitiesModule.createAnalyticPrefs(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createAnalyticPrefs(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,9 +25,9 @@ public final class UtilitiesModule_ProvideCorePreferences$core_userReleaseFactor
   }
   
   @Override
-  public final Object get()
+  public final CorePreferences get()
   {
     // Each get() calls createCorePreferences again. A null result throws NullPointerException.
-    return (CorePreferences)Preconditions.checkNotNull(UtilitiesModule.createCorePreferences(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createCorePreferences(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -30,10 +30,10 @@ public final class UtilitiesModule_ProvideErrorMessageResolver$core_userReleaseF
   }
   
   @Override
-  public final Object get()
+  public final ErrorMessageResolver get()
   {
     // The resolver provider is asked on every get(). If createErrorMessageResolver returns null,
     // NullPointerException is thrown with the message shown.
-    return (ErrorMessageResolver)Preconditions.checkNotNull(UtilitiesModule.createErrorMessageResolver(resourceResolverProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createErrorMessageResolver(resourceResolverProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -30,10 +30,10 @@ public final class UtilitiesModule_ProvideFabricInitializer$core_userReleaseFact
   }
   
   @Override
-  public final Object get()
+  public final FabricInitializer get()
   {
     // Nothing is cached, so each get() calls createFabricInitializer again. A null result fails
     // fast with NullPointerException.
-    return (FabricInitializer)Preconditions.checkNotNull(UtilitiesModule.createFabricInitializer(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createFabricInitializer(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -30,9 +30,9 @@ public final class UtilitiesModule_ProvideLogFileUtils$core_userReleaseFactory
   }
   
   @Override
-  public final Object get()
+  public final FileUtils get()
   {
     // A null from createFileUtils throws NullPointerException with the message shown.
-    return (FileUtils)Preconditions.checkNotNull(UtilitiesModule.createFileUtils(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createFileUtils(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -24,9 +24,9 @@ public final class UtilitiesModule_ProvideNetworkPrefs$core_userReleaseFactory
   }
   
   @Override
-  public final Object get()
+  public final INetworkPrefs get()
   {
     // A null prefs object throws NullPointerException rather than being returned.
-    return (INetworkPrefs)Preconditions.checkNotNull(UtilitiesModule.createNetworkPrefs(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createNetworkPrefs(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

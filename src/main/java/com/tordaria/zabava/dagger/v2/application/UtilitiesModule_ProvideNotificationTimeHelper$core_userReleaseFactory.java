@@ -30,10 +30,10 @@ public final class UtilitiesModule_ProvideNotificationTimeHelper$core_userReleas
   }
   
   @Override
-  public final Object get()
+  public final NotificationTimeHelper get()
   {
     // The resolver is requested on every get(). If createNotificationTimeHelper returns null,
     // NullPointerException is thrown with the message shown.
-    return (NotificationTimeHelper)Preconditions.checkNotNull(UtilitiesModule.createNotificationTimeHelper(resourceResolverProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.provideNotificationTimeHelper(resourceResolverProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,10 +34,10 @@ public final class UtilitiesModule_ProvideOfflineAssetsHelperFactory
   }
   
   @Override
-  public final Object get()
+  public final OfflineAssetsHelper get()
   {
     // Context is requested before FileUtils. If either provider throws, no helper is built. A null
     // helper throws NullPointerException.
-    return (OfflineAssetsHelper)Preconditions.checkNotNull(UtilitiesModule.createOfflineAssetsHelper(contextProvider.get(), fileUtilsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createOfflineAssetsHelper(contextProvider.get(), fileUtilsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,10 +34,10 @@ public final class UtilitiesModule_ProvideReminderAlarmManager$core_userReleaseF
   }
   
   @Override
-  public final Object get()
+  public final RemindersAlarmManager get()
   {
     // Context is requested before AlarmManager, and a failure in either stops construction. A null
     // RemindersAlarmManager throws NullPointerException with the message shown.
-    return (RemindersAlarmManager)Preconditions.checkNotNull(UtilitiesModule.createRemindersAlarmManager(contextProvider.get(), alarmManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createRemindersAlarmManager(contextProvider.get(), alarmManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

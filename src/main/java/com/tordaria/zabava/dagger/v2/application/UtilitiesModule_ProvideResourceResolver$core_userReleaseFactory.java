@@ -31,9 +31,9 @@ public final class UtilitiesModule_ProvideResourceResolver$core_userReleaseFacto
   }
   
   @Override
-  public final Object get()
+  public final IResourceResolver get()
   {
     // Each get() calls createResourceResolver again. A null resolver throws NullPointerException.
-    return (IResourceResolver)Preconditions.checkNotNull(UtilitiesModule.createResourceResolver(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(UtilitiesModule.createResourceResolver(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -84,7 +84,7 @@ class SearchRedirectFragment : Fragment(), ErrorFragment.ErrorConnectionCallback
             val type = typeStr?.let { SearchRedirectTargetType.valueOf(it) }
 
             if (type == null) {
-                Timber.d("Can't parse redirect target from string $extraData")
+                Timber.e("Can't parse redirect target from string $extraData")
                 return@let null
             }
 
@@ -92,7 +92,7 @@ class SearchRedirectFragment : Fragment(), ErrorFragment.ErrorConnectionCallback
             val id = idStr?.toIntOrNull()
 
             if (id == null) {
-                Timber.d("Can't parse redirect id from string $extraData")
+                Timber.e("Can't parse redirect id from string $extraData")
                 return@let null
             }
 
@@ -102,7 +102,7 @@ class SearchRedirectFragment : Fragment(), ErrorFragment.ErrorConnectionCallback
         // With no usable target there is nothing to open, so the activity is closed instead of
         // showing an error.
         if (redirectTarget == null) {
-            Timber.d("finishing activity, redirect target cannot be parsed due to developer's error")
+            Timber.e("finishing activity, redirect target cannot be parsed due to developer's error")
             requireActivity().finish()
             return
         }
@@ -126,7 +126,7 @@ class SearchRedirectFragment : Fragment(), ErrorFragment.ErrorConnectionCallback
                 requireActivity().finish()
 
             }, {
-                Timber.d(it, "error loading redirect data")
+                Timber.e(it, "error loading redirect data")
                 router.showErrorFragment(this)
                 // On failure the activity stays open with the error screen, allowing a retry.
                 progressBar.hide()
@@ -183,10 +183,8 @@ class SearchRedirectFragment : Fragment(), ErrorFragment.ErrorConnectionCallback
     private fun performRedirect(redirectTarget: RedirectTarget, data: Data) {
         when (redirectTarget.type) {
             SearchRedirectTargetType.MEDIA_ITEM -> router.openMediaItemDetailsById(redirectTarget.id)
-            SearchRedirectTargetType.EPG -> Router.openChannelWithEpgDefault(
-                router = router, currentEpg = data.epg, channel = data.channel!!)
-            SearchRedirectTargetType.CHANNEL -> Router.openChannelWithEpgDefault(
-                router = router, currentEpg = null, channel = data.channel!!)
+            SearchRedirectTargetType.EPG -> router.openChannelWithEpgDefault(data.epg, data.channel!!)
+            SearchRedirectTargetType.CHANNEL -> router.openChannelWithEpgDefault(null, data.channel!!)
 
             SearchRedirectTargetType.SERVICE -> router.openServiceDetails(data.service!!)
         }

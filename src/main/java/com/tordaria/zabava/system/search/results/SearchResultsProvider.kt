@@ -64,7 +64,7 @@ class SearchResultsProvider(private val context: Context, private val imageUrl: 
                     outCursor.newRow().apply {
                         add(_ID, contentItem.id)
                         add(SUGGEST_COLUMN_TEXT_1, contentItem.name)
-                        add(SUGGEST_COLUMN_TEXT_2, formatDateRussian(contentItem.startTime, EpgCardPresenter.dateFormat))
+                        add(SUGGEST_COLUMN_TEXT_2, contentItem.startTime.formatDateRussian(EpgCardPresenter.dateFormat))
                         add(SUGGEST_COLUMN_CONTENT_TYPE, "video/*")
                         // 0 serves as the placeholder year for rows that have none.
                         add(SUGGEST_COLUMN_PRODUCTION_YEAR, 0)
@@ -78,7 +78,7 @@ class SearchResultsProvider(private val context: Context, private val imageUrl: 
                 is Channel -> channelMapper.populateRow(this, outCursor.newRow(), contentItem)
                 // no row is added for services
                 is Service -> { }
-                else -> Timber.a("unknown search result item $contentItem")
+                else -> Timber.d("unknown search result item $contentItem")
             }
         }
     }

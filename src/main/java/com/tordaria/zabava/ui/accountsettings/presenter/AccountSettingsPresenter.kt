@@ -23,7 +23,11 @@ class AccountSettingsPresenter(
         private val errorMessageResolver: ErrorMessageResolver
 ) : BaseRxPresenter<IAccountSettingsView>() {
 
-    companion object
+    companion object {
+        const val ACTION_CHANGE_PHONE = 1L
+        const val ACTION_DELETE_PHONE = 2L
+        const val ACTION_DELETE_EMAIL = 3L
+    }
 
     /**
      * Cached contacts feed the stream pairing above and the navigation steps; both stay empty
@@ -37,19 +41,19 @@ class AccountSettingsPresenter(
 
         // Each stream pairs its new value with the cached other contact, so an email update keeps
         // the current phone and a phone update keeps the current email.
-        settingsInteractor.emailUpdatedSubject.hide().map { Pair(it, phone) }
-                .mergeWith(settingsInteractor.phoneUpdatedSubject.hide().map { Pair(accountEmail, it) })
+        settingsInteractor.emailSubject.hide().map { Pair(it, phone) }
+                .mergeWith(settingsInteractor.phoneSubject.hide().map { Pair(accountEmail, it) })
                 .applySchedulers(rxSchedulers)
                 .subscribe({ updateContacts(it.first, it.second) }, {
                     // An error ends the merged subscription, so later contact updates are ignored
                     // until the view attaches again.
                     Timber.e(it)
-                    view.showError(errorMessageResolver.getErrorMessage(it))
+                    view.showMessage(errorMessageResolver.getErrorMessage(it))
                 })
                 .track()
 
         // A profile update reloads the whole account instead of using the emitted value.
-        settingsInteractor.profileUpdatedSubject.hide()
+        settingsInteractor.profileUpdateSubject.hide()
                 .subscribe { loadInfo() }
                 .track()
     }
@@ -61,7 +65,7 @@ class AccountSettingsPresenter(
                     updateContacts(settings.email, settings.phone)
                 }, {
                     Timber.e(it)
-                    viewState.showError(errorMessageResolver.getErrorMessage(it))
+                    viewState.showMessage(errorMessageResolver.getErrorMessage(it))
                 })
                 .track()
     }
@@ -100,51 +104,62 @@ class AccountSettingsPresenter(
     fun onActionClicked(action: AccountSettingsAction) {
         when (action) {
             AccountSettingsAction.CHANGE_EMAIL -> viewState.navigate {
-                navigateTo(StepInfo.ChangeEmailByPassword(accountEmail))
+                openAccountSettingsChange(StepInfo.ChangeEmailByPassword(accountEmail))
             }
             AccountSettingsAction.CHANGE_PHONE -> viewState.navigate {
-                navigateTo(StepInfo.ChangePhoneStepOne(phone))
+                openAccountSettingsChange(StepInfo.ChangePhoneStepOne(phone))
             }
             // Attach steps receive the contact that is already present: email when attaching a
             // phone, phone when attaching an email.
             AccountSettingsAction.ATTACH_PHONE -> viewState.navigate {
-                navigateTo(StepInfo.AttachPhoneStepOne(accountEmail))
+                openAccountSettingsChange(StepInfo.AttachPhoneStepOne(accountEmail))
             }
             AccountSettingsAction.CHANGE_PASSWORD -> viewState.navigate {
-                navigateTo(StepInfo.ChangePasswordStepOne(accountEmail))
+                openAccountSettingsChange(StepInfo.ChangePasswordStepOne(accountEmail))
             }
             AccountSettingsAction.ATTACH_EMAIL -> viewState.navigate {
-                navigateTo(StepInfo.AttachEmailStepOne(phone))
+                openAccountSettingsChange(StepInfo.AttachEmailStepOne(phone))
             }
+        }
+    }
+
+    /**
+     * A choice made in the warning dialog; other ids are ignored.
+     */
+    fun onActionClicked(actionId: Long) {
+        when (actionId) {
+            ACTION_CHANGE_PHONE -> onChangePhoneClicked()
+            ACTION_DELETE_PHONE -> onDeletePhoneClicked()
+            ACTION_DELETE_EMAIL -> onDeleteEmailClicked()
         }
     }
 
     fun onDeletePhoneClicked() {
         // The current screen is exited before the next step is opened.
         viewState.navigate {
-            exit()
-            navigateTo(StepInfo.DeletePhoneStepOne(phone))
+            goBack()
+            openAccountSettingsChange(StepInfo.DeletePhoneStepOne(phone))
         }
     }
 
     fun onChangePhoneClicked() {
         viewState.navigate {
-            exit()
-            navigateTo(StepInfo.ChangePhoneStepOne(phone))
+            goBack()
+            openAccountSettingsChange(StepInfo.ChangePhoneStepOne(phone))
         }
     }
 
     fun onDeleteEmailClicked() {
         viewState.navigate {
-            exit()
-            navigateTo(StepInfo.DeleteEmail(phone))
+            goBack()
+            openAccountSettingsChange(StepInfo.DeleteEmail(phone))
         }
     }
 
     fun onDeleteContactAction(info: StepInfo) {
         viewState.navigate {
-            exit()
-            navigateTo(info)
+            goBack()
+            openAccountSettingsChange(info)
         }
     }
 }

@@ -53,7 +53,7 @@ class AccountSettingsFragment : DetailsSupportFragment(), IAccountSettingsView,
 
         // Injection happens here because onViewCreated reads these lateinit fields; reading one
         // uninjected throws UninitializedPropertyAccessException.
-        getActivityComponent(this).inject(this)
+        getActivityComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -71,7 +71,7 @@ class AccountSettingsFragment : DetailsSupportFragment(), IAccountSettingsView,
     }
 
     override fun onDestroyView() {
-        presenter.disposables.a()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
 
@@ -84,11 +84,11 @@ class AccountSettingsFragment : DetailsSupportFragment(), IAccountSettingsView,
 
         // Only AccountSettingsAction items are consumed here; returning false leaves every other
         // item unhandled.
-        itemClickListener.setFilter { item ->
+        itemClickListener.onItemClickedListener = filter@{ item ->
             if (item is AccountSettingsAction) {
                 presenter.onActionClicked(item)
 
-                return@setFilter true
+                return@filter true
             }
 
             false
@@ -100,7 +100,7 @@ class AccountSettingsFragment : DetailsSupportFragment(), IAccountSettingsView,
 
         val rowsAdapter = ArrayObjectAdapter(listRowPresenter)
         // All actions sit in one row without a header.
-        rowsAdapter.b(ListRow(null, accountSettingsAdapter))
+        rowsAdapter.add(ListRow(null, accountSettingsAdapter))
         setAdapter(rowsAdapter)
 
         // The view is attached before loadInfo, so results can reach setContacts and setActions.
@@ -121,7 +121,7 @@ class AccountSettingsFragment : DetailsSupportFragment(), IAccountSettingsView,
     }
 
     override fun showMessage(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 
     override fun setContacts(phone: String, email: String) {
@@ -139,11 +139,11 @@ class AccountSettingsFragment : DetailsSupportFragment(), IAccountSettingsView,
             }
         }
 
-        (titleViewAdapter as? TitleViewWithSubtitleAdapter)?.b(contactsText)
+        (titleViewAdapter as? TitleViewWithSubtitleAdapter)?.updateSubtitle(contactsText)
     }
 
     override fun setActions(actions: List<AccountSettingsAction>) {
-        accountSettingsAdapter.a()
+        accountSettingsAdapter.clear()
         // New actions start at index 0, in list order.
         accountSettingsAdapter.addAll(0, actions)
     }
@@ -151,7 +151,7 @@ class AccountSettingsFragment : DetailsSupportFragment(), IAccountSettingsView,
     /**
      * The presenter's navigation runs against this fragment's injected router as receiver.
      */
-    override fun runWithRouter(lambda: Router.() -> Unit) {
+    override fun navigate(lambda: Router.() -> Unit) {
         lambda.invoke(router)
     }
 

@@ -5,7 +5,7 @@ import com.tordaria.zabava.ui.common.guided.GuidedStepMultipleActionsFragment
 import com.tordaria.zabava.ui.common.moxy.leanback.NavigableView
 
 /**
- * Presenter-driven contract; runWithRouter in the fragment belongs to NavigableView.
+ * Presenter-driven contract; navigate comes from NavigableView.
  */
 interface IAccountSettingsView : NavigableView {
     fun showWarningDialog(params: GuidedStepMultipleActionsFragment.WarningParams)

@@ -17,8 +17,8 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
 public fun restartApp(authorizationManager: AuthorizationManager, viewState: NavigableView) {
     // The flag is set before navigating, so it is already true when the restart runs.
     authorizationManager.multiscreenRequested = true
-    viewState.navigate { router ->
-        router.restartApp(TargetScreen(TargetLink.ScreenItem(TargetScreenName.MULTISCREEN)))
+    viewState.navigate {
+        restartApp(TargetScreen(TargetLink.ScreenItem(TargetScreenName.MULTISCREEN)))
     }
 }
 

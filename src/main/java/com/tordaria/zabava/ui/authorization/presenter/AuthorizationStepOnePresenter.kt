@@ -79,8 +79,7 @@ class AuthorizationStepOnePresenter(
         // Stored before the request so the success callbacks read this validated name.
         this.loginName = loginName
 
-        addToDisposables(
-                observe(loginInteractor.checkLogin(loginName).applySchedulers(rxSchedulersAbs))
+        loginInteractor.checkLogin(loginName).applySchedulers(rxSchedulersAbs).withProgress()
                         .subscribe({
                             // Both are assigned before onSuccessCheck because the callbacks read
                             // them.
@@ -90,8 +89,7 @@ class AuthorizationStepOnePresenter(
                         }, {
                             Timber.d(it, "check login request error")
                             viewState.showError(errorMessageResolver.getErrorMessage(it))
-                        })
-        )
+                        }).disposeOnDestroy()
     }
 
     private fun onCredentialRetrieved(data: CredentialData) {
@@ -108,8 +106,7 @@ class AuthorizationStepOnePresenter(
     }
 
     private fun login(login: String, password: String) {
-        addToDisposables(
-                observe(loginInteractor.login(login, password).applySchedulers(rxSchedulersAbs))
+        loginInteractor.login(login, password).applySchedulers(rxSchedulersAbs).withProgress()
                         .subscribe({ sessionResponse ->
                             saveCredentials(login, loginType, password, sessionResponse, smartLockManager)
 
@@ -120,7 +117,7 @@ class AuthorizationStepOnePresenter(
                                     viewState.login(login, password)
                                 authorizationManager.pendingAction != AuthorizationManager.ActionAfterAuthorization.NONE -> {
                                     viewState.hideKeyboard()
-                                    authorizationManager.restartApp(viewState)
+                                    restartApp(authorizationManager, viewState)
                                 }
                                 else ->
                                     viewState.showSuccessScreen()
@@ -128,13 +125,12 @@ class AuthorizationStepOnePresenter(
                         }, {
                             // An expired session on an email login removes that login from the
                             // smart lock store.
-                            if (it is ApiException && it.isSessionExpired() && loginType == LoginType.EMAIL) {
+                            if (it is ApiException && it.isSessionExpired && loginType == LoginType.EMAIL) {
                                 smartLockManager.deleteAccount(login)
                             }
 
                             viewState.showError(errorMessageResolver.getErrorMessage(it))
-                        })
-        )
+                        }).disposeOnDestroy()
     }
 
     private fun onRequestCompleted(completed: Boolean) {
@@ -143,6 +139,10 @@ class AuthorizationStepOnePresenter(
         if (!completed && keyboardRequired) {
             viewState.showKeyboard()
         }
+    }
+
+    fun onCancelActionClicked() {
+        viewState.navigate(AuthorizationStepOnePresenterOnCancelAction)
     }
 
     override fun onFirstViewAttach() {
@@ -163,19 +163,15 @@ class AuthorizationStepOnePresenter(
 
         // Both subscriptions are made before request() so its results reach these handlers. hide()
         // stops the subjects from being cast back and fed from here.
-        addToDisposables(
-                smartLockManager
+        smartLockManager
                         .credentialSubject
                         .hide()
-                        .subscribe({ onCredentialRetrieved(it) }, { Timber.e(it) })
-        )
+                        .subscribe({ onCredentialRetrieved(it) }, { Timber.e(it) }).disposeOnDestroy()
 
-        addToDisposables(
-                smartLockManager
+        smartLockManager
                         .successSubject
                         .hide()
-                        .subscribe({ onRequestCompleted(it) }, { Timber.e(it) })
-        )
+                        .subscribe({ onRequestCompleted(it) }, { Timber.e(it) }).disposeOnDestroy()
 
         smartLockManager.request()
     }

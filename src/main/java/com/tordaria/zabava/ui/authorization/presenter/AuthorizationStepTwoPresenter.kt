@@ -41,10 +41,8 @@ class AuthorizationStepTwoPresenter(
 
         // AUTHORIZE mode requests an AUTH code; every other mode, including REGISTER, requests a
         // REGISTER code.
-        val disposable = withProgress(
-            loginInteractor.sendSmsCode(loginName, if (loginMode == LoginMode.AUTHORIZE) SendSmsAction.AUTH else SendSmsAction.REGISTER)
-                .applySchedulers(rxSchedulersAbs)
-        )
+        val disposable = loginInteractor.sendSmsCode(loginName, if (loginMode == LoginMode.AUTHORIZE) SendSmsAction.AUTH else SendSmsAction.REGISTER)
+                .applySchedulers(rxSchedulersAbs).withProgress()
             .subscribe(Consumer { response: SendSmsResponse ->
                 viewState.onResendSmsSuccess(response.resendAfter)
             }, Consumer { error: Throwable ->
@@ -52,7 +50,7 @@ class AuthorizationStepTwoPresenter(
             })
         // The subscription is tied to the presenter's lifetime, so a reply arriving after destroy
         // does not reach the view.
-        disposeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 
     fun submitLogin(loginMode: LoginMode, loginName: String, loginType: LoginType, password: String) {
@@ -65,17 +63,17 @@ class AuthorizationStepTwoPresenter(
                     if (loginEnabled) {
                         // Checks run in a fixed order (empty, then length for the login type, then
                         // letter pattern), and only the first failure is shown before returning.
-                        if (loginInteractor.isPasswordEmpty(password)) {
+                        if (LoginInteractor.isPasswordEmpty(password)) {
                             viewState.showError(resourceResolver.getText(R.string.login_wrong_login))
                             return
-                        } else if (loginType === LoginType.EMAIL && !loginInteractor.isValidPassword(password)) {
+                        } else if (loginType === LoginType.EMAIL && !LoginInteractor.isValidPassword(password)) {
                             viewState.showError(resourceResolver.getText(R.string.login_password_incorrect_length))
                             return
-                        } else if (loginType === LoginType.PHONE && !loginInteractor.isValidCode(password)) {
+                        } else if (loginType === LoginType.PHONE && !LoginInteractor.isValidCode(password)) {
                             viewState.showError(resourceResolver.getText(R.string.login_sms_code_incorrect_length))
                             return
                         } else if (loginMode === LoginMode.REGISTER
-                            && loginType === LoginType.EMAIL && !loginInteractor.matchesPasswordPattern(password)
+                            && loginType === LoginType.EMAIL && !LoginInteractor.matchesPasswordPattern(password)
                         ) {
                             viewState.showError(resourceResolver.getText(R.string.login_password_incorrect_letters))
                             return
@@ -86,8 +84,8 @@ class AuthorizationStepTwoPresenter(
                         // submits are ignored.
                         val disposable = loginInteractor.login(loginName, password)
                             .applySchedulers(rxSchedulersAbs)
-                            .a(Consumer<Disposable> { viewState.showProgress(); loginEnabled = false })
-                            .a(Action { viewState.hideProgress() })
+                            .doOnSubscribe(Consumer<Disposable> { viewState.showProgress(); loginEnabled = false })
+                            .doFinally(Action { viewState.hideProgress() })
                             .subscribe(Consumer { response: SessionResponse ->
                                 saveCredentials(loginName, loginType, password, response, smartLockManager)
                                 when {
@@ -114,7 +112,7 @@ class AuthorizationStepTwoPresenter(
                                 // retry.
                                 loginEnabled = true
                             })
-                        disposeOnDestroy(disposable)
+                        disposable.disposeOnDestroy()
                     }
                     return
                 }
@@ -124,27 +122,25 @@ class AuthorizationStepTwoPresenter(
                 run {
                     // Same validation order as the AUTHORIZE branch, but without the in-flight
                     // guard.
-                    if (loginInteractor.isPasswordEmpty(password)) {
+                    if (LoginInteractor.isPasswordEmpty(password)) {
                         viewState.showError(resourceResolver.getText(R.string.login_wrong_login))
                         return
-                    } else if (loginType === LoginType.EMAIL && !loginInteractor.isValidPassword(password)) {
+                    } else if (loginType === LoginType.EMAIL && !LoginInteractor.isValidPassword(password)) {
                         viewState.showError(resourceResolver.getText(R.string.login_password_incorrect_length))
                         return
-                    } else if (loginType === LoginType.PHONE && !loginInteractor.isValidCode(password)) {
+                    } else if (loginType === LoginType.PHONE && !LoginInteractor.isValidCode(password)) {
                         viewState.showError(resourceResolver.getText(R.string.login_sms_code_incorrect_length))
                         return
                     } else if (loginMode === LoginMode.REGISTER
                         && loginType === LoginType.EMAIL
-                        && !loginInteractor.matchesPasswordPattern(password)
+                        && !LoginInteractor.matchesPasswordPattern(password)
                     ) {
                         viewState.showError(resourceResolver.getText(R.string.login_password_incorrect_letters))
                         return
                     }
 
-                    val disposable = withProgress(
-                        loginInteractor.registerAccount(loginName, password)
-                            .applySchedulers(rxSchedulersAbs)
-                    )
+                    val disposable = loginInteractor.registerAccount(loginName, password)
+                            .applySchedulers(rxSchedulersAbs).withProgress()
                         .subscribe(Consumer { response: SessionResponse ->
                             saveCredentials(loginName, loginType, password, response, smartLockManager)
                             // Only email registrations get the instruction message; phone
@@ -157,7 +153,7 @@ class AuthorizationStepTwoPresenter(
                         }, Consumer { error: Throwable ->
                             viewState.showError(errorMessageResolver.getErrorMessage(error))
                         })
-                    disposeOnDestroy(disposable)
+                    disposable.disposeOnDestroy()
                 }
             }
 
@@ -166,6 +162,27 @@ class AuthorizationStepTwoPresenter(
         }
     }
     
+    fun onViewCreated(loginName: String, loginMode: LoginMode, loginType: LoginType) {
+        // A phone signs in with an SMS code, an email with its password (a new one when registering).
+        val title = when {
+            loginType == LoginType.PHONE -> R.string.attach_phone_enter_verification_code
+            loginMode == LoginMode.REGISTER -> R.string.change_password_enter_new_password
+            else -> R.string.attach_phone_enter_password
+        }
+        val description = if (loginType == LoginType.PHONE) R.string.your_phone_is else R.string.your_email_is
+        viewState.setTitleAndDescription(resourceResolver.getText(title), resourceResolver.getString(description, loginName))
+        // Passwords are at most 50 characters long (LoginInteractor.isValidPassword); codes have no limit.
+        viewState.setPasswordMaxLength(if (loginType == LoginType.EMAIL) 50 else -1)
+    }
+
+    fun onCancelActionClicked() {
+        viewState.navigate(CancelNavigation)
+    }
+
+    fun resetPassword(email: String) {
+        viewState.navigate(ResetPasswordNavigation(email))
+    }
+
     /**
      * Navigation applied to a Router: opens the first reset-password step with this email filled
      * in.

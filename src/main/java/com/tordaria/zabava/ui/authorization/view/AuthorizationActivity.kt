@@ -42,7 +42,7 @@ class AuthorizationActivity : BaseActivity() {
         }
 
         // Close the activity once the last step has been popped
-        supportFragmentManager.a {
+        supportFragmentManager.addOnBackStackChangedListener {
             if (supportFragmentManager.backStackEntryCount == 0) {
                 finish()
             }
@@ -54,7 +54,7 @@ class AuthorizationActivity : BaseActivity() {
         // Any non-OK result reports false on successSubject, whatever the request code, including
         // the save (6) and account pick (7) requests.
         if (resultCode != Activity.RESULT_OK) {
-            Timber.a("onActivityResult: resultCode: $resultCode, requestCode: $requestCode")
+            Timber.d("onActivityResult: resultCode: $resultCode, requestCode: $requestCode")
             smartLockManager.successSubject.onNext(false)
             return
         } else {
@@ -68,8 +68,8 @@ class AuthorizationActivity : BaseActivity() {
                         smartLockManager.credentialSubject.onNext(
                                 CredentialData(
                                         credential.id,
-                                        credential.b(),
-                                        credential.c()
+                                        credential.password,
+                                        credential.accountType
                                 )
                         )
                         smartLockManager.successSubject.onNext(true)
@@ -79,7 +79,7 @@ class AuthorizationActivity : BaseActivity() {
                 }
                 // Credential saved
                 6 -> {
-                    Timber.a("Credential saved")
+                    Timber.d("Credential saved")
                 }
                 // Account id picked
                 7 -> {

@@ -41,10 +41,10 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
      */
     override fun onActionSelected(actionId: Long) {
         if (actionId == ACTION_REGISTER_ID) {
-            requireFragmentManager().c()
+            requireFragmentManager().popBackStackImmediate()
             presenter.viewState.showStepTwo(presenter.loginName, presenter.loginMode, presenter.loginType)
         } else if (actionId == ACTION_BACK_ID) {
-            requireFragmentManager().b()
+            requireFragmentManager().popBackStack()
         }
     }
 
@@ -64,21 +64,21 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
     private val loginAction by lazy {
         GuidedAction.Builder(activity)
                 .id(ACTION_LOGIN_ID)
-                .a(R.string.login_next)
+                .title(R.string.login_next)
                 .build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come before super.onCreate: the presenter binder returns this injected
         // field from providePresenter, so it must be set before Moxy asks for it.
-        getActivityComponent().plus(AuthorizationModule()).inject(this)
+        getActivityComponent().createAuthorizationComponent(AuthorizationModule).injectStepOne(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.isViewCreated = true
-        val editText: EditText = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText
+        presenter.keyboardRequired = true
+        val editText: EditText = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText()
         editText.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 // Enter is acted on only on release, moving focus from the field to the action
@@ -86,7 +86,7 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
                 // handling.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event!!.action == KeyEvent.ACTION_UP) {
-                        hideKeyboardDelayed(editText)
+                        editText.hideKeyboardDelayed()
                         requireView().findViewById<VerticalGridView>(R.id.guidedactions_list).requestFocus()
                         return true
                     }
@@ -104,20 +104,20 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
             loginFormatter.textBeforeChange = savedInstanceState.getString(MODIFIED_STRING_BEFORE_CHANGE_KEY)
             loginFormatter.rawText = savedInstanceState.getString(ORIGINAL_STRING_KEY)
             loginFormatter.removedText = savedInstanceState.getString(SUBSTRING_TO_BE_REPLACED_KEY)
-            loginFormatter.insertedText = savedInstanceState.getString(SUBSTRING_TO_BE_REPLACED_ON_KEY)
+            loginFormatter.addedText = savedInstanceState.getString(SUBSTRING_TO_BE_REPLACED_ON_KEY)
             loginFormatter.changeStart = savedInstanceState.getInt(START_POSITION_OF_SUBSTRING_TO_BE_REPLACED_KEY)
             loginFormatter.cursorPosition = savedInstanceState.getInt(CURSOR_POSITION_KEY)
-            loginFormatter.isPhoneMode = savedInstanceState.getBoolean(SHOULD_FORMAT_NUMBER_KEY)
-            loginFormatter.isRestorePending = savedInstanceState.getBoolean(SHOULD_RESET_TO_ORIGINAL_STRING_KEY)
+            loginFormatter.phoneMode = savedInstanceState.getBoolean(SHOULD_FORMAT_NUMBER_KEY)
+            loginFormatter.restorePending = savedInstanceState.getBoolean(SHOULD_RESET_TO_ORIGINAL_STRING_KEY)
         }
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         // Login is added first, so it heads the list, and cancel follows it.
         actions.add(loginAction)
         actions.add(GuidedAction.Builder(activity)
                 .id(ACTION_CANCEL_ID)
-                .a(R.string.guided_step_message_cancel)
+                .title(R.string.guided_step_message_cancel)
                 .build())
     }
 
@@ -128,21 +128,21 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
         outState.putString(MODIFIED_STRING_BEFORE_CHANGE_KEY, loginFormatter.textBeforeChange)
         outState.putString(ORIGINAL_STRING_KEY, loginFormatter.rawText)
         outState.putString(SUBSTRING_TO_BE_REPLACED_KEY, loginFormatter.removedText)
-        outState.putString(SUBSTRING_TO_BE_REPLACED_ON_KEY, loginFormatter.insertedText)
+        outState.putString(SUBSTRING_TO_BE_REPLACED_ON_KEY, loginFormatter.addedText)
         outState.putInt(START_POSITION_OF_SUBSTRING_TO_BE_REPLACED_KEY, loginFormatter.changeStart)
         outState.putInt(CURSOR_POSITION_KEY, loginFormatter.cursorPosition)
-        outState.putBoolean(SHOULD_FORMAT_NUMBER_KEY, loginFormatter.isPhoneMode)
-        outState.putBoolean(SHOULD_RESET_TO_ORIGINAL_STRING_KEY, loginFormatter.isRestorePending)
+        outState.putBoolean(SHOULD_FORMAT_NUMBER_KEY, loginFormatter.phoneMode)
+        outState.putBoolean(SHOULD_RESET_TO_ORIGINAL_STRING_KEY, loginFormatter.restorePending)
         super.onSaveInstanceState(outState)
     }
 
-    override fun a(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         when (action.id) {
             ACTION_LOGIN_ID -> {
                 // The field text is read when the action is selected; an empty field is passed on
                 // as an empty string.
-                val inputLogin = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.text.toString()
-                presenter.login(inputLogin)
+                val inputLogin = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().text.toString()
+                presenter.checkLogin(inputLogin)
             }
             ACTION_CANCEL_ID -> {
                 presenter.onCancelActionClicked()
@@ -157,8 +157,8 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
     override fun setAccount(account: String) {
         val editTextWithProgress = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress)
 
-        editTextWithProgress.editText.setText(account)
-        editTextWithProgress.b()
+        editTextWithProgress.getEditText().setText(account)
+        editTextWithProgress.hideProgress()
     }
 
     override fun setTitleAndDescription(titleText: String, descriptionText: String) {
@@ -171,13 +171,13 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
         // looked up again with null checks, and nothing happens if it is missing.
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).post {
             view?.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress)?.let {
-                it.editText?.let { showKeyboardOn(it) }
+                it.getEditText()?.let { showKeyboardOn(it) }
             }
         }
     }
 
     override fun hideKeyboard() {
-        hideKeyboardDelayed(requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().hideKeyboardDelayed()
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
@@ -185,11 +185,11 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
     }
 
     override fun showError(errorMessage: String) {
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).a(errorMessage)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(errorMessage)
     }
 
     override fun hideError() {
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).c()
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).hideError()
     }
 
     override fun showSuccessScreen() {
@@ -201,7 +201,7 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
     }
 
     override fun login(loginName: String, password: String) {
-        hideKeyboardDelayed(requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().hideKeyboardDelayed()
         router.openDevicesList(loginName, password)
         // The device list is opened first and the activity is finished right after, so back from
         // the device list does not return to authorization.
@@ -209,20 +209,20 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
     }
 
     override fun showProgress() {
-        loginAction.b(false)
+        loginAction.isEnabled = false
         // As in showKeyboard, the field is looked up again inside the posted block, because the
         // view may have been destroyed before it runs.
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).post {
             view?.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress)
-                    ?.a()
+                    ?.showProgress()
         }
     }
 
     override fun hideProgress() {
-        loginAction.b(true)
+        loginAction.isEnabled = true
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).post {
             view?.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress)
-                    ?.b()
+                    ?.hideProgress()
         }
     }
 
@@ -236,11 +236,11 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
         }
         val actions = listOf(
                 GuidedStepMultipleActionsFragment.GuidedStepAction(
-                        actionId = ACTION_REGISTER_ID,
-                        actionStringId = R.string.authorization_register_action),
+                        id = ACTION_REGISTER_ID,
+                        actionTitleResId = R.string.authorization_register_action),
                 GuidedStepMultipleActionsFragment.GuidedStepAction(
-                        actionId = ACTION_BACK_ID,
-                        actionStringId = R.string.guided_step_message_back))
+                        id = ACTION_BACK_ID,
+                        actionTitleResId = R.string.guided_step_message_back))
         val warningParams = GuidedStepMultipleActionsFragment.WarningParams(
                 title = title,
                 iconResId = R.drawable.message_attention,
@@ -265,7 +265,7 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
         router.lambda()
     }
 
-    override fun c() = R.style.Theme_Tv_DefaultGuided
+    override fun onProvideTheme() = R.style.Theme_Tv_DefaultGuided
 
     companion object {
         private const val BEFORE_STRING_KEY = "BEFORE_STRING_KEY"
@@ -279,7 +279,7 @@ class AuthorizationStepOneFragment : MvpGuidedStepFragment(), AuthorizationStepO
         private const val SHOULD_FORMAT_NUMBER_KEY = "SHOULD_FORMAT_NUMBER_KEY"
         private const val SHOULD_RESET_TO_ORIGINAL_STRING_KEY = "SHOULD_RESET_TO_ORIGINAL_STRING_KEY"
         /**
-         * All four ids differ, so each value names one action in both a(action) and
+         * All four ids differ, so each value names one action in both onGuidedActionClicked and
          * onActionSelected.
          */
         private val ACTION_LOGIN_ID = 1L

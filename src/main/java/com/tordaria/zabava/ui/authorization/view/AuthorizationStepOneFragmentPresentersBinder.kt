@@ -18,7 +18,7 @@ class AuthorizationStepOneFragmentPresentersBinder : PresenterBinder<Authorizati
     }
 
     inner class PresenterFieldBinder : PresenterField<AuthorizationStepOneFragment>(
-            "presenter", PresenterType.LOCAL, AuthorizationStepOnePresenter::class.java
+            "presenter", PresenterType.LOCAL, null, AuthorizationStepOnePresenter::class.java
     ) {
         override fun bind(target: AuthorizationStepOneFragment, presenter: MvpPresenter<*>) {
             // The cast throws ClassCastException if a presenter of another type is held for this

@@ -20,12 +20,12 @@ interface AuthorizationStepOneView : AuthorizationBaseView {
     fun showKeyboard()
 
     fun showStepTwo(
-        login: String?,
+        login: String,
         loginMode: LoginMode,
         loginType: LoginType
     )
 
-    fun showRegisterConfirmation(login: String?, loginType: LoginType)
+    fun showRegisterConfirmation(login: String, loginType: LoginType)
 
     fun showError(message: String)
 

@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.tordaria.zabava.common.moxy.AddToEndSingleTagStrategy
+import com.tordaria.zabava.ui.authorization.view.AuthorizationStepOneView.Companion.ERROR_TAG
 import com.tordaria.zabava.utils.Router
 import ru.rt.video.app.networkdata.data.auth.LoginMode
 import ru.rt.video.app.networkdata.data.auth.LoginType
@@ -72,7 +73,7 @@ class `AuthorizationStepOneView$$State` :
         mViewCommands.afterApply(command)
     }
 
-    override fun showRegisterConfirmation(login: String?, loginType: LoginType) {
+    override fun showRegisterConfirmation(login: String, loginType: LoginType) {
         val command = ShowRegisterConfirmationCommand(login, loginType)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
@@ -97,7 +98,7 @@ class `AuthorizationStepOneView$$State` :
     }
 
     override fun showStepTwo(
-        login: String?,
+        login: String,
         loginMode: LoginMode,
         loginType: LoginType
     ) {
@@ -250,7 +251,7 @@ class `AuthorizationStepOneView$$State` :
     }
 
     inner class ShowRegisterConfirmationCommand(
-        val login: String?,
+        val login: String,
         val loginType: LoginType
     ) : ViewCommand<AuthorizationStepOneView>(
         "showRegisterConfirmation", OneExecutionStateStrategy::class.java
@@ -288,7 +289,7 @@ class `AuthorizationStepOneView$$State` :
     }
 
     inner class ShowStepTwoCommand(
-        val login: String?,
+        val login: String,
         val loginMode: LoginMode,
         val loginType: LoginType
     ) : ViewCommand<AuthorizationStepOneView>(

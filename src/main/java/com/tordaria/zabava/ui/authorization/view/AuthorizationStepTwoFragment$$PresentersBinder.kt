@@ -7,7 +7,7 @@ import com.arellomobile.mvp.presenter.PresenterType
 import com.tordaria.zabava.ui.authorization.presenter.AuthorizationStepTwoPresenter
 
 class `AuthorizationStepTwoFragment$$PresentersBinder` : PresenterBinder<AuthorizationStepTwoFragment>() {
-    override fun a(): MutableList<PresenterField<AuthorizationStepTwoFragment>> {
+    override fun getPresenterFields(): MutableList<PresenterField<AuthorizationStepTwoFragment>> {
         val presenters = arrayListOf<PresenterField<AuthorizationStepTwoFragment>>()
         presenters.add(presenterBinder())
         return presenters
@@ -17,13 +17,13 @@ class `AuthorizationStepTwoFragment$$PresentersBinder` : PresenterBinder<Authori
      * The name "presenter" matches that field. LOCAL scopes the presenter to this fragment
      * instance rather than sharing it.
      */
-    inner class presenterBinder : PresenterField<AuthorizationStepTwoFragment>("presenter", PresenterType.LOCAL, AuthorizationStepTwoPresenter::class.java) {
+    inner class presenterBinder : PresenterField<AuthorizationStepTwoFragment>("presenter", PresenterType.LOCAL, null, AuthorizationStepTwoPresenter::class.java) {
 
-        override fun a(delegated: AuthorizationStepTwoFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: AuthorizationStepTwoFragment): MvpPresenter<*> {
             return delegated.presenter
         }
 
-        override fun a(delegated: AuthorizationStepTwoFragment, presenter: MvpPresenter<*>) {
+        override fun bind(delegated: AuthorizationStepTwoFragment, presenter: MvpPresenter<*>) {
             delegated.presenter = presenter as AuthorizationStepTwoPresenter
         }
     }

@@ -47,8 +47,7 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
         private const val ACTION_ID_RESET_PASSWORD = 4L
 
         fun newInstance(loginMode: LoginMode, emailOrPhone: String, loginType: LoginType): AuthorizationStepTwoFragment {
-            return withArguments(
-                AuthorizationStepTwoFragment(),
+            return AuthorizationStepTwoFragment().withArguments(
                 KEY_LOGIN_MODE to loginMode,
                 KEY_EMAIL_OR_PHONE to emailOrPhone,
                 KEY_LOGIN_TYPE to loginType
@@ -69,22 +68,22 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
 
     private val resendSmsAction by lazy {
         GuidedAction.Builder(activity)
-            .b(ACTION_ID_RESEND_SMS)
-            .a(ru.rt.video.app.tv1503.R.string.authorization_resend_sms)
-            .a()
+            .id(ACTION_ID_RESEND_SMS)
+            .title(ru.rt.video.app.tv1503.R.string.authorization_resend_sms)
+            .build()
     }
 
     private val loginAction by lazy {
         GuidedAction.Builder(activity)
-            .b(ACTION_ID_CONTINUE)
-            .a(
+            .id(ACTION_ID_CONTINUE)
+            .title(
                 if (loginMode == LoginMode.AUTHORIZE) ru.rt.video.app.tv1503.R.string.login_action_login
                 else ru.rt.video.app.tv1503.R.string.login_action_register
             )
-            .a()
+            .build()
     }
 
-    private val inputText get() = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.text.toString()
+    private val inputText get() = requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().text.toString()
 
     private var resendTimeoutSeconds = 0
 
@@ -137,25 +136,25 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
      */
     private fun enableResendSms() {
         with(resendSmsAction) {
-            b(true)
-            b(getString(ru.rt.video.app.tv1503.R.string.authorization_resend_sms))
+            isEnabled = true
+            title = getString(ru.rt.video.app.tv1503.R.string.authorization_resend_sms)
         }
-        selectActionById(this, resendSmsAction.a())
+        selectActionById(this, resendSmsAction.id)
     }
 
     private fun updateResendDelay(seconds: Long) {
         with(resendSmsAction) {
-            b(false)
-            b(getString(ru.rt.video.app.tv1503.R.string.authorization_resend_sms_delay, seconds))
+            isEnabled = false
+            title = getString(ru.rt.video.app.tv1503.R.string.authorization_resend_sms_delay, seconds)
         }
-        selectActionById(this, resendSmsAction.a())
+        selectActionById(this, resendSmsAction.id)
     }
 
-    override fun a(): GuidanceStylist {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return GuidedInputGuidanceStylist()
     }
 
-    override fun b(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return MultiLineTitleGuidedActionsStylist()
     }
 
@@ -163,33 +162,34 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
      * Actions in order: continue; then resend SMS for a phone login, or reset password for an
      * email login in AUTHORIZE mode; cancel is always last.
      */
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         actions.add(loginAction)
 
         when (loginType) {
             LoginType.PHONE -> actions.add(resendSmsAction)
             LoginType.EMAIL -> if (loginMode == LoginMode.AUTHORIZE) {
                 val resetPasswordAction = GuidedAction.Builder(activity)
-                    .b(ACTION_ID_RESET_PASSWORD)
-                    .a(ru.rt.video.app.tv1503.R.string.reset_password)
-                    .a()
+                    .id(ACTION_ID_RESET_PASSWORD)
+                    .title(ru.rt.video.app.tv1503.R.string.reset_password)
+                    .build()
                 actions.add(resetPasswordAction)
             }
+            else -> {}
         }
 
         val action = GuidedAction.Builder(activity)
-            .b(ACTION_ID_CANCEL)
-            .a(ru.rt.video.app.tv1503.R.string.guided_step_message_cancel)
-            .a()
+            .id(ACTION_ID_CANCEL)
+            .title(ru.rt.video.app.tv1503.R.string.guided_step_message_cancel)
+            .build()
         actions.add(action)
     }
 
-    override fun c(): Int {
+    override fun onProvideTheme(): Int {
         return ru.rt.video.app.tv1503.R.style.Theme_Tv_DefaultGuided
     }
 
-    override fun a(action: GuidedAction) {
-        when (action.a()) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
+        when (action.id) {
             ACTION_ID_CONTINUE -> presenter.submitLogin(
                 loginMode, loginName, loginType, inputText
             )
@@ -209,15 +209,15 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
      * logic runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        getActivityComponent(this)
-            .a(AuthorizationModule())
-            .a(this@AuthorizationStepTwoFragment)
+        getActivityComponent()
+            .createAuthorizationComponent(AuthorizationModule)
+            .injectStepTwo(this@AuthorizationStepTwoFragment)
 
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroyView() {
-        hideKeyboardDelayed(requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().hideKeyboardDelayed()
         super.onDestroyView()
     }
 
@@ -243,13 +243,13 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
         if (resendStartTime == 0L && loginType == LoginType.PHONE) {
             presenter.requestSmsCode(loginName, loginMode)
         }
-        focusOnLayout(requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText)
+        focusOnLayout(requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText())
 
         if (loginType == LoginType.EMAIL) {
-            requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.transformationMethod = PasswordTransformationMethod.getInstance()
+            requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().transformationMethod = PasswordTransformationMethod.getInstance()
         }
 
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.setOnKeyListener(object : View.OnKeyListener {
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
                 // Only key-up submits, so one Enter press sends one request; returning true
                 // consumes the event.
@@ -265,27 +265,27 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
     }
 
     override fun showError(error: String) {
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).a(error)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(error)
     }
 
     /**
      * The login action is disabled while a request is running so it cannot be submitted again.
      */
     override fun showProgress() {
-        loginAction.b(false)
-        selectActionById(this, loginAction.a())
+        loginAction.isEnabled = false
+        selectActionById(this, loginAction.id)
         requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress)
-            .a()
+            .showProgress()
     }
 
     override fun hideProgress() {
-        loginAction.b(true)
-        selectActionById(this, loginAction.a())
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).b()
+        loginAction.isEnabled = true
+        selectActionById(this, loginAction.id)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).hideProgress()
     }
 
     override fun showInstructionWasSentMessage() {
-        Toasty.b(requireContext(), getString(
+        Toasty.success(requireContext(), getString(
             ru.rt.video.app.tv1503.R.string.authorization_instruction_was_sent)).show()
     }
 
@@ -294,11 +294,11 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
     }
 
     override fun hideKeyboard() {
-        hideKeyboardDelayed(requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().hideKeyboardDelayed()
     }
 
     override fun login(loginName: String, password: String) {
-        hideKeyboardDelayed(requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText)
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().hideKeyboardDelayed()
         // The devices list is opened first, then this activity is closed.
         router.openDevicesList(loginName, password)
         router.finishActivity()
@@ -308,19 +308,19 @@ class AuthorizationStepTwoFragment : MvpGuidedStepFragment(), AuthorizationStepT
         // A negative length means no limit. The filters array is replaced, so an empty array
         // removes any earlier length filter.
         val filter = if (length >= 0) arrayOf<InputFilter>(InputFilter.LengthFilter(length)) else arrayOf()
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.filters = filter
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().filters = filter
     }
 
     override fun showSuccessScreen() {
         hideKeyboard()
-        addGuidedStep(requireFragmentManager(), AuthorizationSuccessFragment.newInstance())
+        requireFragmentManager().addGuidedStep(AuthorizationSuccessFragment.newInstance())
     }
 
     override fun onResendSmsSuccess(timeout: Int) {
         // A timeout of zero or less falls back to 30 seconds. Both fields must be set before
         // scheduleResendTimer, which reads them.
         resendTimeoutSeconds = if (timeout > 0) timeout else 30
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).b()
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).hideProgress()
         resendStartTime = System.currentTimeMillis()
         scheduleResendTimer()
     }

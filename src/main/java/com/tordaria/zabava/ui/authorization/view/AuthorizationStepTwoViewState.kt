@@ -142,12 +142,12 @@ class `AuthorizationStepTwoView$$State`: MvpViewState<AuthorizationStepTwoView>(
         }
     }
 
-    override fun showSuccessStep() {
+    override fun showSuccessScreen() {
         val command = ShowSuccessStepCommand()
         mViewCommands.beforeApply(command)
         if (mViews != null && !mViews.isEmpty()) {
             for (view in mViews) {
-                view.showSuccessStep()
+                view.showSuccessScreen()
             }
             mViewCommands.afterApply(command)
         }
@@ -157,9 +157,9 @@ class `AuthorizationStepTwoView$$State`: MvpViewState<AuthorizationStepTwoView>(
      * OneExecutionStateStrategy drops the command after it reaches a view once, so a re-attached
      * view does not show the success step again.
      */
-    inner class ShowSuccessStepCommand : ViewCommand<AuthorizationStepTwoView>("showSuccessStep", OneExecutionStateStrategy::class.java) {
+    inner class ShowSuccessStepCommand : ViewCommand<AuthorizationStepTwoView>("showSuccessScreen", OneExecutionStateStrategy::class.java) {
         public override fun apply(view: AuthorizationStepTwoView): kotlin.Unit {
-            return view.showSuccessStep()
+            return view.showSuccessScreen()
         }
     }
 
@@ -183,12 +183,12 @@ class `AuthorizationStepTwoView$$State`: MvpViewState<AuthorizationStepTwoView>(
         }
     }
 
-    public override fun onLoginSuccess(identity: String, chooseStream: String) {
-        val command = OnLoginSuccessCommand(identity, chooseStream)
+    public override fun login(loginName: String, password: String) {
+        val command = OnLoginSuccessCommand(loginName, password)
         mViewCommands.beforeApply(command)
         if (mViews != null && !mViews.isEmpty()) {
             for (view in mViews) {
-                view.onLoginSuccess(identity, chooseStream)
+                view.login(loginName, password)
             }
             mViewCommands.afterApply(command)
         }
@@ -197,9 +197,9 @@ class `AuthorizationStepTwoView$$State`: MvpViewState<AuthorizationStepTwoView>(
     public inner class OnLoginSuccessCommand (
         val identity: String,
         val chooseStream: String
-    ) : ViewCommand<AuthorizationStepTwoView>("onLoginSuccess", OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<AuthorizationStepTwoView>("login", OneExecutionStateStrategy::class.java) {
         public override fun apply(view: AuthorizationStepTwoView): kotlin.Unit {
-            return view.onLoginSuccess(identity, chooseStream)
+            return view.login(identity, chooseStream)
         }
     }
 

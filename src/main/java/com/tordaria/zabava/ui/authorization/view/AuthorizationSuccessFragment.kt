@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.ext.rx.addTo
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen
@@ -49,8 +49,8 @@ class AuthorizationSuccessFragment : GuidedStepSupportFragment(), BackButtonPres
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getActivityComponent()
-            .plus(AuthorizationModule())
-            .inject(this)
+            .createAuthorizationComponent(AuthorizationModule)
+            .injectSuccess(this)
     }
 
     override fun onDestroyView() {
@@ -60,40 +60,39 @@ class AuthorizationSuccessFragment : GuidedStepSupportFragment(), BackButtonPres
     /**
      * Gives the guided step its theme.
      */
-    override fun c(): Int {
+    override fun onProvideTheme(): Int {
         return R.style.Theme_Tv_DefaultGuided
     }
 
-    override fun a(): GuidanceStylist {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return GuidedMessageGuidanceStylist()
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        super.a(actions, savedInstanceState)
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        super.onCreateActions(actions, savedInstanceState)
 
         // Id 1L must match the branch in the click handler below.
         val mainAction = GuidedAction.Builder(requireContext())
-            .b(1L)
-            .a(R.string.login_next)
-            .c()
-            .a()
+            .id(1L)
+            .title(R.string.login_next)
+            .build()
         actions.add(mainAction)
     }
 
-    override fun a(action: GuidedAction?) {
-        super.a(action)
-        when (action?.a()) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
+        super.onGuidedActionClicked(action)
+        when (action?.id) {
             1L -> {
                 navigateToMultiscreen()
             }
         }
     }
 
-    override fun d(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         val title = getString(R.string.login_device_added_to_multiscreen)
         val description = ""
         val breadcrumb = ""
-        val icon = requireContext().getDrawableCompat(R.drawable.message_ok)
+        val icon = requireContext().drawable(R.drawable.message_ok)
 
         return GuidanceStylist.Guidance(title, description, breadcrumb, icon)
     }
@@ -133,7 +132,7 @@ class AuthorizationSuccessFragment : GuidedStepSupportFragment(), BackButtonPres
         router.restartApp(
             TargetScreen(
                 TargetLink.ScreenItem(
-                    type = TargetScreenName.MULTISCREEN
+                    screenName = TargetScreenName.MULTISCREEN
                 )
             )
         )

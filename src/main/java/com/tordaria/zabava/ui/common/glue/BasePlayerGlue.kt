@@ -20,9 +20,9 @@ import android.view.View
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.quadenex.viewrightplayer2.services.HlsPlayer
 import com.quadenex.viewrightplayer2.ui.views.PlayerView
 import com.quadenex.viewrightplayer2.util.AspectRatioMode
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 
 import ru.rt.video.app.analytic.helpers.MediaPlaybackAnalyticsListener
 import ru.rt.video.app.analytic.helpers.MediaPlaybackOffsetProvider
-import ru.rt.video.app.ext.content.getColor as getColorCompat
+import ru.rt.video.app.ext.content.color as getColorCompat
 import ru.rt.video.app.ext.rx.addTo
 
 import timber.log.Timber
@@ -61,10 +61,10 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
     private var mediaSession: MediaSession? = null
     var analyticsListener: MediaPlaybackAnalyticsListener? = null
     protected var pendingAction: (() -> Unit)? = null
-    protected val fragment: PlaybackSupportFragment
+    protected open val fragment: PlaybackSupportFragment = fragment
     protected val aspectRatioAction: AspectRatioAction = AspectRatioAction(context)
     private val debugInfoAction: ShowDebugInfoAction
-    private var player: HlsPlayer? = null
+    private var hlsPlayer: HlsPlayer? = null
 
     private var stateListener: PlayerView.PlayerStateChangedListener? = null
     private var exceptionListener: PlayerView.PlaybackExceptionListener? = null
@@ -93,22 +93,22 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
     }
 
     init {
-        this.fragment = fragment
         // Only the starting state. applyAspectRatio later sets it to true just when the applied
         // mode is 16:9.
-        aspectRatioAction.checked = true
+        aspectRatioAction.isChecked = true
         debugInfoAction = ShowDebugInfoAction(context)
-        f()
+        // The glue hides the controls itself, see scheduleHideControls.
+        isFadingEnabled = false
         // Once the controls finish fading in, a 3 s auto-hide countdown starts.
         fragment.setFadeCompleteListener(object : PlaybackSupportFragment.OnFadeCompleteListener() {
-            override fun a() {
-                super.a()
+            override fun onFadeInComplete() {
+                super.onFadeInComplete()
                 controlsListener?.onControlsShown()
                 scheduleHideControls()
             }
 
-            override fun b() {
-                super.b()
+            override fun onFadeOutComplete() {
+                super.onFadeOutComplete()
                 controlsListener?.onControlsHidden()
             }
         })
@@ -118,7 +118,7 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
      * A nulled field lets createMediaSession build a fresh session later.
      */
     private fun releaseMediaSession() {
-        Timber.a("Media session being released!")
+        Timber.d("Media session being released!")
         mediaSession?.let {
             it.setActive(false)
             it.release()
@@ -140,40 +140,41 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
             }
 
             it.setAspectRatioMode(mode)
-            action.checked = mode == AspectRatioMode.ASPECT_RATIO_16_9
+            action.isChecked = mode == AspectRatioMode.ASPECT_RATIO_16_9
         }
     }
 
     /**
-     * Creates the player lazily, so any caller (isPlaybackActive, s(), o()) builds a new one after
-     * detachFromPlayerView has dropped the old one.
+     * Creates the player lazily, so any caller (isPlaybackActive, getCurrentPosition,
+     * getMediaDuration) builds a new one after detachFromPlayerView has dropped the old one.
      */
-    fun getPlayer(): HlsPlayer {
-        if (player == null) {
-            player = HlsPlayer.create(v(), this.javaClass.simpleName)
-            player?.let {
-                it.setBitrate(AUTO())
-                playerView?.setPlayer(it as SimpleExoPlayer)
+    val player: HlsPlayer
+        get() {
+            if (hlsPlayer == null) {
+                hlsPlayer = HlsPlayer.create(context, this.javaClass.simpleName)
+                hlsPlayer?.let {
+                    it.bitrate = AUTO()
+                    playerView?.player = it
+                }
             }
+            return this.hlsPlayer!!
         }
-        return this.player!!
-    }
 
     /**
      * Sends a synthetic BACK through onKey after resetting, so the superclass handles it and the
      * hide countdown restarts now that seeking is idle.
      */
     open fun stopSeeking() {
-        seekHandler.resetSeek()
+        SeekHandler.resetSeek(seekHandler)
         onKey(null, KeyEvent.KEYCODE_BACK, null)
     }
 
     open fun setupControls() {
         // Requires the controls row and its adapter to exist. A null here fails the cast.
-        val actionsAdapter = g()?.b() as ArrayObjectAdapter
+        val actionsAdapter = controlsRow?.secondaryActionsAdapter as ArrayObjectAdapter
         addControlsActions(actionsAdapter)
         if (BuildConfig.DEBUG) {
-            actionsAdapter.b(debugInfoAction)
+            actionsAdapter.add(debugInfoAction)
             refreshControls()
         }
 
@@ -181,21 +182,31 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
 
         updatePlaybackState(PlaybackState.STATE_PLAYING)
         updateVideoSessionMetaData()
-        u()
-        t()
+        onMetadataChanged()
+        onStateChanged()
 
-        i()
+        updateProgress()
     }
 
-    protected fun play() {
-        getPlayer().a(true)
+    override fun play() {
+        player.playWhenReady = true
         updatePlaybackState(PlaybackState.STATE_PLAYING)
         updateVideoSessionMetaData()
-        t()
+        onStateChanged()
+    }
+
+    /**
+     * Called once a new media is prepared: the session and the controls take its metadata and
+     * state.
+     */
+    protected fun startPlayback() {
+        updateVideoSessionMetaData()
+        onMetadataChanged()
+        onStateChanged()
     }
 
     protected fun isPlayerIdle(): Boolean {
-        return getPlayer().a() == Player.STATE_IDLE
+        return player.playbackState == Player.STATE_IDLE
     }
 
     protected fun resetSession() {
@@ -208,26 +219,26 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
      * where it was.
      */
     fun reload() {
-        val position = getPlayer().k()
-        getPlayer().prepare(getContentUri())
-        getPlayer().a(position)
+        val position = player.currentPosition
+        HlsPlayer.prepare(player, getContentUri())
+        player.seekTo(position)
 
-        getPlayer().a(true)
+        player.playWhenReady = true
     }
 
 
     protected abstract fun getContentUri(): Uri
 
     protected fun getRowAdapter(): ArrayObjectAdapter? {
-        return g()?.b() as ArrayObjectAdapter?
+        return controlsRow?.secondaryActionsAdapter as ArrayObjectAdapter?
     }
 
     /**
-     * Clamps the seek to o(). The false result goes back to whoever asked for the seek.
+     * Clamps the seek to the media duration. The false result goes back to whoever asked for the seek.
      */
     open fun onCantSeekForward(): Boolean {
-        Timber.a("cant seek forward anymore")
-        seekToPosition(o())
+        Timber.d("cant seek forward anymore")
+        seekToPosition(mediaDuration)
         return false
     }
 
@@ -235,23 +246,23 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
      * Clamps the seek to the start.
      */
     open fun onCantSeekBackward(): Boolean {
-        Timber.a("cant seek backwards anymore")
+        Timber.d("cant seek backwards anymore")
         seekToPosition(0)
         return false
     }
 
     fun createControlsRowPresenter(): CustomPlaybackControlsRowPresenter {
-        super.e()
+        super.onCreateControlsRowAndPresenter()
         val secondaryActionsAdapter = ArrayObjectAdapter(SecondaryButtonPresenterSelector())
-        g()?.a(secondaryActionsAdapter)
+        controlsRow?.secondaryActionsAdapter = secondaryActionsAdapter
 
-        val presenter = h()
-        presenter.a(v().getColorCompat(ru.rt.video.app.tv1503.R.color.medium_jungle_green))
-        presenter.b(v().getColorCompat(com.tordaria.zabava.R.color.main_blue))
+        val presenter = playbackRowPresenter
+        presenter.setProgressColor(context.getColorCompat(ru.rt.video.app.tv1503.R.color.medium_jungle_green))
+        presenter.setBrandColor(context.getColorCompat(com.tordaria.zabava.R.color.main_blue))
 
-        z().a(h())
-        z().a(g())
-        return h()
+        host.setPlaybackRowPresenter(playbackRowPresenter)
+        host.setPlaybackRow(controlsRow)
+        return playbackRowPresenter
     }
 
     fun onDetach() {
@@ -264,9 +275,9 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
      * calling into this glue. Also releases the session and the player.
      */
     protected open fun detachFromPlayerView() {
-        Timber.c("detachFromPlayerView")
+        Timber.w("detachFromPlayerView")
         playerView?.apply {
-            setPlayer(null)
+            player = null
             setPlayerControlView(null)
             setPlaybackExceptionListener(null)
             setPlayerStateChangedListener(null)
@@ -278,12 +289,12 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
         this.nowPlayingCardIntentProvider = null
 
         releaseMediaSession()
-        getPlayer().f()
-        player = null
+        player.release()
+        hlsPlayer = null
     }
 
     final override fun getPlaybackOffset(): Long {
-        return s().toLong()
+        return currentPosition.toLong()
     }
 
     /**
@@ -306,24 +317,24 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
      */
     fun createMediaSession() {
         if (mediaSession == null) {
-            mediaSession = MediaSession(v(), "Video Session")
+            mediaSession = MediaSession(context, "Video Session")
             updatePlaybackState(PlaybackState.STATE_NONE)
         }
     }
 
     /**
-     * Active means b() is true and the state is buffering or ready; idle and ended both count as
-     * inactive.
+     * Active means playWhenReady is true and the state is buffering or ready; idle and ended both
+     * count as inactive.
      */
     fun isPlaybackActive(): Boolean {
-        return getPlayer().b() && setOf(Player.STATE_BUFFERING, Player.STATE_READY).contains(getPlayer().a())
+        return player.playWhenReady && setOf(Player.STATE_BUFFERING, Player.STATE_READY).contains(player.playbackState)
     }
 
     /**
      * Any speed other than 0 or 1 starts a seek: the queued runnable is dropped, a fresh one is
      * posted, and the pending auto-hide is cancelled so controls stay up during the seek.
      */
-    override fun a(direction: Int) {
+    override fun seekTo(direction: Int) {
         val stop = isSeekIdle(direction)
 
         val getter = seekHandler
@@ -333,7 +344,7 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
             getter.seekSpeed = direction
             getter.post(getter.seekRunnable)
             getter.glueRef.get()?.disposables?.clear()
-            Timber.a("start seek - initial message posted")
+            Timber.d("start seek - initial message posted")
         } else {
             seekHandler.setSeekSpeed(direction)
             disposables.clear()
@@ -347,15 +358,15 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
     /**
      * An active seek reports its own speed; otherwise 1 while playing and 0 when not.
      */
-    final override fun r(): Int {
+    final override fun getCurrentSpeedId(): Int {
         val getter = seekHandler
         if (!isSeekIdle(getter.seekSpeed))
             return getter.seekSpeed
         return if (isPlaybackActive()) 1 else 0
     }
 
-    override fun a(action: Action) {
-        super.a(action)
+    override fun onActionClicked(action: Action) {
+        super.onActionClicked(action)
         when (action) {
             is DisablePlaybackControlsRow.RewindAction, is DisablePlaybackControlsRow.FastForwardAction -> {
                 analyticsListener?.onPlaybackRewound()
@@ -364,7 +375,7 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
                 // A checked action means 16:9 is current, so the toggle moves to 4:3, and the
                 // other way round.
                 if (playerView != null) {
-                    val mode = if (!action.checked) AspectRatioMode.ASPECT_RATIO_16_9 else AspectRatioMode.ASPECT_RATIO_4_3
+                    val mode = if (!action.isChecked) AspectRatioMode.ASPECT_RATIO_16_9 else AspectRatioMode.ASPECT_RATIO_4_3
                     applyAspectRatio(action, mode)
                     refreshControls()
                 }
@@ -381,8 +392,8 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
      * The Long is truncated to Int, which wraps past 2,147,483,647 (about 24.8 days if the unit is
      * milliseconds).
      */
-    final override fun o(): Int {
-        return getPlayer().j().toInt()
+    final override fun getMediaDuration(): Int {
+        return player.duration.toInt()
     }
 
     /**
@@ -390,7 +401,7 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
      */
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         val result = super.onKey(v, keyCode, event)
-        if (isSeekIdle(r())) {
+        if (isSeekIdle(currentSpeedId)) {
             scheduleHideControls()
         }
         return result
@@ -398,7 +409,7 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
 
 
     // rewind, play/pause and fast forward
-    override fun q(): Long {
+    override fun getSupportedActions(): Long {
         return 224L
     }
 
@@ -409,20 +420,20 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
     private fun updateVideoSessionMetaData() {
         mediaSession?.let { session ->
             val metaData = MediaMetadata.Builder()
-                    .putText(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, m())
-                    .putText(MediaMetadata.METADATA_KEY_TITLE, m())
-                    .putText(MediaMetadata.METADATA_KEY_ARTIST, n())
+                    .putText(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, mediaTitle)
+                    .putText(MediaMetadata.METADATA_KEY_TITLE, mediaTitle)
+                    .putText(MediaMetadata.METADATA_KEY_ARTIST, mediaSubtitle)
             populateMetadata(metaData)
 
-            Glide.with(v())
+            Glide.with(context)
                     .asBitmap().load(getArtworkUrl())
                     .into(object : SimpleTarget<Bitmap>() {
-                        override fun a(resource: Bitmap) {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             metaData.putBitmap(MediaMetadata.METADATA_KEY_ART, resource)
                             session.setMetadata(metaData.build())
                         }
 
-                        override fun c(errorDrawable: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             session.setMetadata(metaData.build())
                         }
                     })
@@ -436,15 +447,13 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
     protected open fun populateMetadata(metaData: MediaMetadata.Builder) {}
 
     protected fun refreshControls() {
-        g()?.let {
-            it.b()?.let { it1 ->
-                notifyItemsChanged(it1)
-            }
+        controlsRow?.let {
+            (it.secondaryActionsAdapter as? ArrayObjectAdapter)?.notifyItemsChanged()
         }
     }
 
-    final override fun s(): Int {
-        return getPlayer().k().toInt()
+    final override fun getCurrentPosition(): Int {
+        return player.currentPosition.toInt()
     }
 
     /**
@@ -455,12 +464,12 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
             return
         }
         val stateBuilder = PlaybackState.Builder()
-        stateBuilder.setState(state, s().toLong(), 1.0f)
+        stateBuilder.setState(state, currentPosition.toLong(), 1.0f)
                 .setActions(126L)
 
         mediaSession?.setPlaybackState(stateBuilder.build())
 
-        if (state == PlaybackState.STATE_PLAYING && isSeekIdle(r())) {
+        if (state == PlaybackState.STATE_PLAYING && isSeekIdle(currentSpeedId)) {
             scheduleHideControls()
         }
     }
@@ -468,9 +477,9 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
     /**
      * Always reports false to onPlaybackStateUpdated, whatever the player state.
      */
-    final override fun i() {
-        super.i()
-        (g()).c(getPlayer().l())
+    final override fun updateProgress() {
+        super.updateProgress()
+        controlsRow?.bufferedPosition = player.bufferedPosition
         onPlaybackStateUpdated(false)
     }
 
@@ -486,7 +495,7 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
         }
 
         stateListener?.onPlayerStateChanged(playWhenReady, playbackState)
-        t()
+        onStateChanged()
     }
 
     /**
@@ -504,36 +513,36 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
 
     open fun addControlsActions(actionsAdapter: ArrayObjectAdapter) {
         if (BuildConfig.DEBUG) {
-            actionsAdapter.b(debugInfoAction)
+            actionsAdapter.add(debugInfoAction)
         }
     }
 
     /**
      * The seek speed is reset even when nothing was playing, so a running seek always stops.
      */
-    open fun pausePlayback() {
+    override fun pausePlayback() {
         if (isPlaybackActive()) {
-            getPlayer().a(false)
+            player.playWhenReady = false
             updatePlaybackState(PlaybackState.STATE_PAUSED)
 
             analyticsListener?.onPlaybackPaused()
 
-            t()
+            onStateChanged()
         }
 
         seekHandler.setSeekSpeed(0)
     }
 
     open fun seekToPosition(position: Int) {
-        getPlayer().a(position.toLong())
+        player.seekTo(position.toLong())
     }
 
 
     /**
      * true restarts the 500 ms refresh loop; false drops the queued tick, which ends the loop.
      */
-    final override fun a(update: Boolean) {
-        Timber.a("enableProgressUpdating: $update")
+    final override fun enableProgressUpdating(update: Boolean) {
+        Timber.d("enableProgressUpdating: $update")
         if (update) {
             glueUpdateHandler.scheduleUpdate()
         } else {
@@ -542,15 +551,15 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
     }
 
     /**
-     * The player is bound here only if it already exists; otherwise getPlayer() binds it when the
+     * The player is bound here only if it already exists; otherwise the player getter binds it when the
      * player is created.
      */
     fun attachToPlayerView(playerView: PlayerView, playerStateChangedListener: PlayerView.PlayerStateChangedListener, playbackExceptionListener: PlayerView.PlaybackExceptionListener) {
-        Timber.a("attachToPlayerView")
+        Timber.d("attachToPlayerView")
 
         this.playerView = playerView
-        if (player != null) {
-            playerView.setPlayer(getPlayer() as SimpleExoPlayer)
+        if (hlsPlayer != null) {
+            playerView.player = player
         }
         playerView.setPlayerStateChangedListener(this@BasePlayerGlue)
         playerView.setPlaybackExceptionListener(this@BasePlayerGlue)

@@ -26,7 +26,7 @@ class GlueUpdateHandler(private val glueReference: WeakReference<CustomPlaybackC
 
     override fun handleMessage(msg: Message) {
         if (msg.what == UPDATE_GLUE) {
-            glueReference.get()?.i()
+            glueReference.get()?.updateProgress()
             scheduleUpdate()
         }
     }

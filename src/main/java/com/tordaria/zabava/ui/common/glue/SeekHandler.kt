@@ -10,9 +10,9 @@ import timber.log.Timber
  * Repeats seek steps while a fast-forward or rewind speed is set. The glue is held weakly, so once
  * it is collected the next step stops the loop.
  */
-class SeekHandler(private val glueRef: WeakReference<BasePlayerGlue>) : Handler() {
+class SeekHandler(internal val glueRef: WeakReference<BasePlayerGlue>) : Handler() {
 
-    private val seekRunnable = object : Runnable {
+    internal val seekRunnable = object : Runnable {
         override fun run() {
             val glue = glueRef.get()
             // A collected glue counts as a stop, so the loop ends on its own.
@@ -20,15 +20,15 @@ class SeekHandler(private val glueRef: WeakReference<BasePlayerGlue>) : Handler(
             if (needsRepeat) {
                 // Re-posts itself every 700 ms for as long as seekStep returns true.
                 postDelayed(this, 700)
-                Timber.a("delayed seek message posted")
+                Timber.d("delayed seek message posted")
             } else {
-                Timber.a("seek runnable decided to stop")
+                Timber.d("seek runnable decided to stop")
                 glue?.stopSeeking()
             }
         }
     }
 
-    private var seekSpeed = 0
+    internal var seekSpeed = 0
     var seekActive = false
 
 
@@ -43,9 +43,9 @@ class SeekHandler(private val glueRef: WeakReference<BasePlayerGlue>) : Handler(
         glueRef.get()?.scheduleHideControls()
         // 1 is the normal playback speed
         if (seekSpeed == 1) {
-            glueRef.get()?.player?.a(true)
+            glueRef.get()?.player?.playWhenReady = true
         }
-        Timber.a("abort seek - removed callbacks for seek runnable")
+        Timber.d("abort seek - removed callbacks for seek runnable")
     }
 
     companion object {
@@ -61,7 +61,7 @@ class SeekHandler(private val glueRef: WeakReference<BasePlayerGlue>) : Handler(
          * decides instead.
          */
         private fun seekStep(handler: SeekHandler, glue: BasePlayerGlue) : Boolean {
-            Timber.a("seek step called at a speed ${handler.seekSpeed}")
+            Timber.d("seek step called at a speed ${handler.seekSpeed}")
 
             // speed levels 10..14 (either direction) pick a growing step length
             val step: Long = when (abs(handler.seekSpeed)) {
@@ -86,21 +86,21 @@ class SeekHandler(private val glueRef: WeakReference<BasePlayerGlue>) : Handler(
             // Any speed outside ±10..14, including 0 and 1, returns false and ends the loop.
             when (handler.seekSpeed) {
                 in 10..14 -> {
-                    val position = glue.positionMs
-                    if (position < (glue.duration - step.toInt())) {
+                    val position = glue.currentPosition
+                    if (position < (glue.mediaDuration - step.toInt())) {
                         glue.seekToPosition(position + step.toInt())
-                        glue.player.a(false)
+                        glue.player.playWhenReady = false
                         return true
                     }
                     return glue.onCantSeekForward()
                 }
                 in -14..-10 -> {
-                    val position = glue.positionMs
+                    val position = glue.currentPosition
                     // Needs position strictly greater than the step. At exactly one step from the
                     // start, onCantSeekBackward decides.
                     if (position > step.toInt()) {
                         glue.seekToPosition(position - step.toInt())
-                        glue.player.a(false)
+                        glue.player.playWhenReady = false
                         return true
                     }
                     return glue.onCantSeekBackward()

@@ -5,4 +5,4 @@ import com.quadenex.viewrightplayer2.services.Bitrate
 /**
  * Sealed, so a `when` over AUTO, HIGH, MIDDLE and LOW needs no else branch.
  */
-sealed class TvBitrate(name: String?) : Bitrate(name)
+sealed class TvBitrate(name: String) : Bitrate(name)

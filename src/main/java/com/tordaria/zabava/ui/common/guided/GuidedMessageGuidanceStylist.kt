@@ -18,7 +18,7 @@ class GuidedMessageGuidanceStylist : GuidanceStylist() {
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, guidance: Guidance?): View {
         val view = super.onCreateView(inflater, container, guidance)
-        TextViewCompat.a(b())
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(descriptionView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
         return view
     }
 }

@@ -12,7 +12,7 @@ import java.io.Serializable
 import javax.inject.Inject
 
 import ru.rt.video.app.ext.app.withArguments
-import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.ext.content.drawable as getDrawableCompat
 import ru.rt.video.app.tv1503.R
 
 class GuidedStepMultipleActionsFragment : GuidedStepSupportFragment() {
@@ -40,29 +40,29 @@ class GuidedStepMultipleActionsFragment : GuidedStepSupportFragment() {
     override fun onCreateGuidanceStylist(): GuidanceStylist = GuidedMessageGuidanceStylist()
 
     // Theme of the guided step
-    override fun c() = R.style.Theme_Tv_DefaultGuided
+    override fun onProvideTheme() = R.style.Theme_Tv_DefaultGuided
 
     // Guidance shown next to the actions
-    override fun d(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         val params = params
         val icon = requireActivity().getDrawableCompat(params.iconResId)
         return GuidanceStylist.Guidance(params.title, params.description, params.breadcrumb, icon)
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        super.a(actions, savedInstanceState)
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        super.onCreateActions(actions, savedInstanceState)
         val guidedStepActions = params.guidedStepActions.map {
             GuidedAction.Builder(requireContext())
                 .id(it.id)
-                .a(it.actionTitleResId)
+                .title(it.actionTitleResId)
                 .build()
         }
         // Inserting at index 0 puts the params actions ahead of any the base class added.
         actions.addAll(0, guidedStepActions)
     }
 
-    override fun a(action: GuidedAction) {
-        super.a(action)
+    override fun onGuidedActionClicked(action: GuidedAction) {
+        super.onGuidedActionClicked(action)
         // In dialog mode every action just closes the screen, and the action id is not passed on.
         if (isOpenAsDialog) router.goBack()
         else callback.onActionSelected(action.id)

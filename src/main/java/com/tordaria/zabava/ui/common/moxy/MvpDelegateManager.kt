@@ -32,18 +32,18 @@ class MvpDelegateManager<T : Fragment>(private val fragment: T) {
      */
     fun attach() {
         stateSaved = false
-        getDelegate().a()
+        getDelegate().onAttach()
     }
 
     fun create(bundle: Bundle?) {
-        getDelegate().a(bundle)
+        getDelegate().onCreate(bundle)
     }
     /**
      * Вызывается из onResume перед сохранением состояния
      */
     fun detach() {
         stateSaved = false
-        getDelegate().a()
+        getDelegate().onAttach()
     }
 
     /**
@@ -52,17 +52,17 @@ class MvpDelegateManager<T : Fragment>(private val fragment: T) {
      */
     fun saveState(outState: Bundle) {
         stateSaved = true
-        getDelegate().b(outState)
+        getDelegate().onSaveInstanceState(outState)
         //Detach фрагмента от вью, так как он больше не существует
-        getDelegate().b()
+        getDelegate().onDetach()
     }
 
     /**
      * Вызывается из onDestroyView (уничтожение вью)
      */
     fun destroyView() {
-        getDelegate().b()
-        getDelegate().c()
+        getDelegate().onDetach()
+        getDelegate().onDestroyView()
     }
 
     /**
@@ -72,7 +72,7 @@ class MvpDelegateManager<T : Fragment>(private val fragment: T) {
         // requireActivity throws if the fragment is no longer attached at this point.
         val activity = fragment.requireActivity()
         if (activity.isFinishing) { //Действительное уничтожение активити
-            getDelegate().d()
+            getDelegate().onDestroy()
             return
         }
         // The flag is used up once, so a second destroy without a new save falls through to the
@@ -94,7 +94,7 @@ class MvpDelegateManager<T : Fragment>(private val fragment: T) {
 
         // If neither this fragment nor any parent is being removed, the delegate is left as is.
         if (fragment.isRemoving || anyParentIsRemoving) {
-            getDelegate().d()
+            getDelegate().onDestroy()
         }
     }
 

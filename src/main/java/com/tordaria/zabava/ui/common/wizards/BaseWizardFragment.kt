@@ -11,7 +11,7 @@ import ru.rt.video.app.tv1503.R
 
 open class BaseWizardFragment : GuidedStepSupportFragment() {
 
-    final override fun c(): Int = R.style.Theme_Tv_LeanbackWizard
+    final override fun onProvideTheme(): Int = R.style.Theme_Tv_LeanbackWizard
     private var cachedViews: HashMap<Int, View>? = null
 
     protected val disposables = CompositeDisposable()
@@ -36,7 +36,7 @@ open class BaseWizardFragment : GuidedStepSupportFragment() {
      * after super.onDestroyView returns.
      */
     override fun onDestroyView() {
-        disposables.a()
+        disposables.clear()
         super.onDestroyView()
         clearCachedViews()
     }

@@ -22,11 +22,11 @@ class DeleteDevicesPresenter(
     fun removeDevice(deviceUid: String, pinCodeHelper: PinCodeHelper) {
         // The device is deleted only after the PIN is validated. If the PIN is not validated, the
         // item is filtered out and neither callback runs.
-        pinCodeHelper.askPinCodeIfNeed(android.R.id.content, needConfirmation = true)
-                .d()
+        pinCodeHelper.askPinCodeIfNeed(android.R.id.content, withAgeLimit = true)
+                .take(1)
                 .filter { it.wasPinValidated }
                 .subscribeOn(rxSchedulersAbs.ioScheduler)
-                .flatMap { devicesInteractor.deleteDevice(DeviceBody(deviceUid)) }
+                .flatMapSingle { devicesInteractor.deleteDevice(DeviceBody(deviceUid)) }
                 .observeOn(rxSchedulersAbs.mainThreadScheduler)
                 .withProgress()
                 .subscribe(
@@ -39,13 +39,13 @@ class DeleteDevicesPresenter(
                             }
                         },
                         { error ->
-                            Timber.c(error)
+                            Timber.w(error)
                             // Failures from both the PIN step and the delete request end here.
                             // They are logged and shown as a resolved message.
-                            viewState.showError(errorMessageResolver.resolveMessage(error))
+                            viewState.showError(errorMessageResolver.getErrorMessage(error))
                         }
                 )
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     /**

@@ -42,24 +42,24 @@ class DevicesListPresenter(
                         // stored in preferences, which marks this device in the list.
                         DeviceAction(it.uid, it.terminalName,
                                 it.deviceType, it.deviceTypeIcon,
-                                corePreferences.deviceUid.get() == it.uid)
+                                corePreferences.deviceUid.value == it.uid)
                     }
                     viewState.showDevices(actions)
                 }, {
                     // If the load fails, the view gets the resolved error message and no device
                     // list.
                     viewState.showError(errorMessageResolver.getErrorMessage(it)) })
-                .also { unsubscribeOnDestroy(it) }
+                .disposeOnDestroy()
         // Removals come from the interactor's stream, which is observed on the main thread because
         // viewState is touched. An error is only logged, and it ends the subscription, so later
         // deletions no longer reach the list.
         devicesInteractor.deletedUids
-                .observeOn(rxSchedulersAbs.getMainThreadScheduler())
+                .observeOn(rxSchedulersAbs.mainThreadScheduler)
                 .subscribe({
                     viewState.notifyItemDeleted(it)
                 }, {
                     Timber.e(it)
-                }).also { unsubscribeOnDestroy(it) }
+                }).disposeOnDestroy()
     }
 
     fun onDeleteDeviceClick(action: DeviceAction) {
@@ -78,7 +78,7 @@ class DevicesListPresenter(
         loginInteractor.logout()
                 .applySchedulers(rxSchedulersAbs)
                 .subscribe(LogoutToNewSessionConsumer(), LogoutToNewSessionErrorConsumer())
-                .also { unsubscribeOnDestroy(it) }
+                .disposeOnDestroy()
     }
 
     private inner class LogoutToNewSessionErrorConsumer : Consumer<Throwable> {

@@ -7,9 +7,11 @@ import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
 import com.tordaria.zabava.ui.devices.view.ISwitchDevicesView
 import com.tordaria.zabava.utils.AuthorizationManager
 import com.tordaria.zabava.utils.ErrorMessageResolver
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import ru.rt.video.app.networkdata.data.ServerResponse
+import ru.rt.video.app.networkdata.data.SessionResponse
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
@@ -31,12 +33,12 @@ class SwitchDevicePresenter(
      */
     private var switchSuccess = false
 
-    fun switchDevice(deviceId: Int, login: String, password: String) {
-        devicesInteractor.switchDevice(deviceId)
-                .map(SwitchDeviceMapper(login, password))
+    fun switchDevice(deviceUid: String, login: String, password: String) {
+        devicesInteractor.switchDevice(deviceUid)
+                .flatMap(SwitchDeviceMapper(login, password))
                 .applySchedulers(rxSchedulersAbs)
                 .subscribe(SwitchSuccessConsumer(), SwitchErrorConsumer())
-                .also { unsubscribeOnDestroy(it) }
+                .disposeOnDestroy()
     }
 
     fun onCancelClick() {
@@ -54,7 +56,7 @@ class SwitchDevicePresenter(
                 }, {
                     restartAppToMultisceen()
                 })
-                .also { unsubscribeOnDestroy(it) }
+                .disposeOnDestroy()
     }
 
     private fun restartAppToMultisceen() {
@@ -64,12 +66,12 @@ class SwitchDevicePresenter(
     private inner class SwitchDeviceMapper(
         private val login: String,
         private val password: String
-    ) : Function<ServerResponse, Any> {
-        override fun apply(serverResponse: ServerResponse): Any {
-            // Stored before createSession runs, so an exception thrown by it is treated as a
-            // failure after the switch.
+    ) : Function<ServerResponse, Single<SessionResponse>> {
+        override fun apply(serverResponse: ServerResponse): Single<SessionResponse> {
+            // Stored before the login runs, so its failure is treated as a failure after the
+            // switch.
             switchSuccess = serverResponse.success
-            return loginInteractor.createSession(login, password, null)
+            return loginInteractor.login(login, password, null)
         }
     }
 

@@ -24,7 +24,7 @@ import es.dmoral.toasty.Toasty
 import javax.inject.Inject
 
 import ru.rt.video.app.ext.app.withArguments
-import ru.rt.video.app.ext.content.getDrawable
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.tv1503.R
 
@@ -32,7 +32,7 @@ class DeleteDeviceGuidedStepFragment: MvpGuidedStepFragment(), IDeleteDeviceView
     companion object {
         private const val ARG_DEVICE = "ARG_DEVICE"
 
-        fun newInstance(deviceAction: DeviceAction) = withArguments(DeleteDeviceGuidedStepFragment(), ARG_DEVICE to deviceAction)
+        fun newInstance(deviceAction: DeviceAction) = DeleteDeviceGuidedStepFragment().withArguments(ARG_DEVICE to deviceAction)
     }
 
     @InjectPresenter
@@ -53,8 +53,8 @@ class DeleteDeviceGuidedStepFragment: MvpGuidedStepFragment(), IDeleteDeviceView
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so router and pinCodeHelper are set before any
         // base-class setup can reach them. Reading a lateinit field earlier throws.
-        getActivityComponent(this)
-                .plus(DevicesListModule())
+        getActivityComponent()
+                .createDevicesListComponent(DevicesListModule)
                 .inject(this)
 
         super.onCreate(savedInstanceState)
@@ -71,56 +71,56 @@ class DeleteDeviceGuidedStepFragment: MvpGuidedStepFragment(), IDeleteDeviceView
         // shows when deviceTypeIcon cannot be loaded.
         val icon = requireView().findViewById<ImageView>(com.tordaria.zabava.tv.R.id.guidance_icon)
         icon.loadImage(
-                imageUrl = deviceInfo.deviceTypeIcon,
-                defaultImage = getDrawable(requireContext(), R.drawable.device_icon_generic))
+                deviceInfo.deviceTypeIcon,
+                errorDrawable = requireContext().drawable(R.drawable.device_icon_generic))
         icon.show()
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        super.a(actions, savedInstanceState)
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        super.onCreateActions(actions, savedInstanceState)
         actions.addAll(createGuidedActions())
     }
 
-    override fun b(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return CustomGuidedActionsStylist()
     }
 
-    override fun a(): GuidanceStylist {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return object : GuidanceStylist() {
             override fun onProvideLayoutId() = R.layout.guidance_delete_device_layout
         }
     }
 
-    override fun c() = R.style.Theme_Tv_DefaultGuided
+    override fun onProvideTheme() = R.style.Theme_Tv_DefaultGuided
 
     /**
      * The description and breadcrumb are empty and the Guidance icon is null because the icon is
      * loaded in onViewCreated.
      */
-    override fun d() = GuidanceStylist.Guidance(deviceInfo.terminalName, "", "", null)
+    override fun onCreateGuidance(savedInstanceState: Bundle?) = GuidanceStylist.Guidance(deviceInfo.terminalName, "", "", null)
 
-    override fun showDeleteProgress() {
+    override fun showProgress() {
         // Only a progress item is passed here, so remove and cancel cannot be clicked again while
         // deleting. showActions passes the two buttons back.
-        a(listOf<GuidedAction>(GuidedProgressIndicatorAction().apply {
-            b(getString(com.tordaria.zabava.R.string.deleting))
-        }))
+        actions = listOf<GuidedAction>(GuidedProgressIndicatorAction().apply {
+            title = getString(com.tordaria.zabava.R.string.deleting)
+        })
     }
 
     override fun showError(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 
-    override fun showActions() {
-        a(createGuidedActions())
+    override fun hideProgress() {
+        actions = createGuidedActions()
     }
 
-    override fun withRouter(lambda: (Router) -> Unit) {
+    override fun navigate(lambda: (Router) -> Unit) {
         lambda.invoke(router)
     }
 
-    override fun a(action: GuidedAction) {
-        super.a(action)
+    override fun onGuidedActionClicked(action: GuidedAction) {
+        super.onGuidedActionClicked(action)
         // 1 removes the device, 2 cancels
         when (action.id) {
             // These ids must match the ones set in createGuidedActions. Any other id is ignored.
@@ -142,13 +142,13 @@ class DeleteDeviceGuidedStepFragment: MvpGuidedStepFragment(), IDeleteDeviceView
 
         with(GuidedAction.Builder(activity)) {
             id(1)
-            a(R.string.my_devices_remove)
+            title(R.string.my_devices_remove)
             result.add(build())
         }
 
         with(GuidedAction.Builder(activity)) {
             id(2)
-            a(R.string.cancel)
+            title(R.string.cancel)
             result.add(build())
         }
 

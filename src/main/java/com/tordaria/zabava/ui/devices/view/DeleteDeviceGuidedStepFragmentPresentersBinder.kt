@@ -8,16 +8,16 @@ import com.tordaria.zabava.ui.devices.presenter.DeleteDevicesPresenter
 
 class DeleteDeviceGuidedStepFragmentPresentersBinder : PresenterBinder<DeleteDeviceGuidedStepFragment>() {
 
-    override fun getPresenterFields(): List<PresenterField<in DeleteDeviceGuidedStepFragment>> {
-        val presenterFields = ArrayList<PresenterField<in DeleteDeviceGuidedStepFragment>>()
+    override fun getPresenterFields(): List<PresenterField<DeleteDeviceGuidedStepFragment>> {
+        val presenterFields = ArrayList<PresenterField<DeleteDeviceGuidedStepFragment>>()
         presenterFields.add(PresenterFieldBinder())
         return presenterFields
     }
 
     inner class PresenterFieldBinder: PresenterField<DeleteDeviceGuidedStepFragment>(
-            "presenter", PresenterType.LOCAL, DeleteDevicesPresenter::class.java) {
+            "presenter", PresenterType.LOCAL, null, DeleteDevicesPresenter::class.java) {
 
-        override fun a(delegate: DeleteDeviceGuidedStepFragment): MvpPresenter<*> {
+        override fun providePresenter(delegate: DeleteDeviceGuidedStepFragment): MvpPresenter<*> {
             return delegate.presenter
         }
 

@@ -11,7 +11,7 @@ import com.tordaria.zabava.ui.devices.presenter.DevicesListPresenter
  * tied to this fragment instance rather than shared.
  */
 class `DevicesListFragment$$PresentersBinder` : PresenterBinder<DevicesListFragment>() {
-    override fun a(): MutableList<PresenterField<DevicesListFragment>> =
+    override fun getPresenterFields(): MutableList<PresenterField<DevicesListFragment>> =
             ArrayList<PresenterField<DevicesListFragment>>().apply {
                 add(presenterBinder())
             }
@@ -19,12 +19,13 @@ class `DevicesListFragment$$PresentersBinder` : PresenterBinder<DevicesListFragm
     inner class presenterBinder : PresenterField<DevicesListFragment>(
             "presenter",
             PresenterType.LOCAL,
+            null,
             DevicesListPresenter::class.java) {
-        override fun a(delegated: DevicesListFragment): MvpPresenter<*> = delegated.presenter
+        override fun providePresenter(delegated: DevicesListFragment): MvpPresenter<*> = delegated.presenter
         /**
          * The cast expects to get back the DevicesListPresenter created for this field.
          */
-        override fun a(delegated: DevicesListFragment, presenter: MvpPresenter<*>) {
+        override fun bind(delegated: DevicesListFragment, presenter: MvpPresenter<*>) {
             delegated.presenter = presenter as DevicesListPresenter
         }
     }

@@ -88,18 +88,18 @@ class DevicesListFragment : MvpDetailsFragment(), BackButtonPressedListener, IDe
         )
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View {
+    override fun onInflateTitleView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.browse_title_with_subtitle, parent, false)
     }
 
     override fun showError(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 
     override fun showDevices(devices: List<DeviceAction>) {
         with(devicesAdapter) {
-            a()
-            a(0, devices)
+            clear()
+            addAll(0, devices)
         }
     }
 
@@ -112,9 +112,9 @@ class DevicesListFragment : MvpDetailsFragment(), BackButtonPressedListener, IDe
      * break ends the scan once a removal has shifted the indices.
      */
     override fun notifyItemDeleted(deviceUid: String) {
-        for (index in 0 until devicesAdapter.c()) {
-            if ((devicesAdapter.a(index) as? DeviceAction)?.uid == deviceUid) {
-                devicesAdapter.c((devicesAdapter.a(index) as DeviceAction))
+        for (index in 0 until devicesAdapter.size()) {
+            if ((devicesAdapter.get(index) as? DeviceAction)?.uid == deviceUid) {
+                devicesAdapter.remove((devicesAdapter.get(index) as DeviceAction))
                 break
             }
         }
@@ -122,19 +122,19 @@ class DevicesListFragment : MvpDetailsFragment(), BackButtonPressedListener, IDe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         getActivityComponent()
-                .plus(DevicesListModule())
+                .createDevicesListComponent(DevicesListModule)
                 .inject(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view =  super.onCreateView(inflater, container, savedInstanceState)
-        b(inflater, container, savedInstanceState)
+        installTitleView(inflater, container, savedInstanceState)
         return view
     }
 
     override fun onDestroyView() {
-        presenter.d()
+        presenter.onDestroy()
         super.onDestroyView()
     }
 
@@ -146,27 +146,27 @@ class DevicesListFragment : MvpDetailsFragment(), BackButtonPressedListener, IDe
         }
 
         if (isSwitchDevice) {
-            a(getString(R.string.switch_devices))
-            (i() as? TitleViewWithSubtitleAdapter)?.b(getString(R.string.reach_max_number_of_devices))
+            title = getString(R.string.switch_devices)
+            (titleViewAdapter as? TitleViewWithSubtitleAdapter)?.updateSubtitle(getString(R.string.reach_max_number_of_devices))
         } else {
-            a(getString(R.string.my_devices))
+            title = getString(R.string.my_devices)
         }
 
-        with(h()) {
-            c()
-            a(progressBar)
+        with(progressBarManager) {
+            enableProgressBar()
+            setProgressBarView(progressBar)
         }
 
         devicesAdapter = ArrayObjectAdapter(deviceActionPresenter)
         // A single row holds every device.
         val mRowsAdapter = ArrayObjectAdapter(CustomListRowPresenter(1, false))
-        mRowsAdapter.b(ListRow(null, devicesAdapter))
-        a(mRowsAdapter)
+        mRowsAdapter.add(ListRow(null, devicesAdapter))
+        adapter = mRowsAdapter
 
         // Returns true for a DeviceAction, which is handled here, and false for any other item. In
         // switch mode the click switches device with the stored credentials; otherwise it deletes
         // the device.
-        itemClickListener.setFilter { item ->
+        itemClickListener.onItemClickedListener = { item ->
             if (item is DeviceAction) {
                 if (isSwitchDevice) {
                     presenter.onSwitchDeviceClick(item, login, password)
@@ -178,15 +178,15 @@ class DevicesListFragment : MvpDetailsFragment(), BackButtonPressedListener, IDe
                 false
             }
         }
-        a(itemClickListener)
+        onItemViewClickedListener = itemClickListener
     }
 
     override fun showProgress() {
-        h().a()
+        progressBarManager.show()
     }
 
     override fun hideProgress() {
-        h().b()
+        progressBarManager.hide()
     }
 
     /**
@@ -196,8 +196,8 @@ class DevicesListFragment : MvpDetailsFragment(), BackButtonPressedListener, IDe
      */
     override fun onBackPressed(): Boolean {
         if (isSwitchDevice) {
-            if (requireFragmentManager().a(R.id.guided_step_container) != null) {
-                requireFragmentManager().b()
+            if (requireFragmentManager().findFragmentById(R.id.guided_step_container) != null) {
+                requireFragmentManager().popBackStack()
             } else {
                 presenter.logoutToNewSession()
             }

@@ -13,18 +13,18 @@ import com.tordaria.zabava.utils.Router
  */
 class `IDeleteDeviceView$$State` : MvpViewState<IDeleteDeviceView>(), IDeleteDeviceView {
     inner class ShowErrorCommand internal constructor(val message: String) : ViewCommand<IDeleteDeviceView>("showError", SkipStrategy::class.java) {
-        override fun a(view: IDeleteDeviceView) = view.showError(message)
+        override fun apply(view: IDeleteDeviceView) = view.showError(message)
     }
 
     /**
      * Show and hide share PROGRESS_TAG, so the tag strategy keeps only the latest of the two.
      */
     inner class ShowProgressCommand internal constructor() : ViewCommand<IDeleteDeviceView>("PROGRESS_TAG", AddToEndSingleTagStrategy::class.java) {
-        override fun a(view: IDeleteDeviceView) = view.showProgress()
+        override fun apply(view: IDeleteDeviceView) = view.showProgress()
     }
 
     inner class HideProgressCommand internal constructor() : ViewCommand<IDeleteDeviceView>("PROGRESS_TAG", AddToEndSingleTagStrategy::class.java) {
-        override fun a(view: IDeleteDeviceView) = view.hideProgress()
+        override fun apply(view: IDeleteDeviceView) = view.hideProgress()
     }
 
     /**
@@ -32,55 +32,55 @@ class `IDeleteDeviceView$$State` : MvpViewState<IDeleteDeviceView>(), IDeleteDev
      * reattaches.
      */
     inner class NavigateCommand internal constructor(val function: (Router) -> Unit) : ViewCommand<IDeleteDeviceView>("navigate", OneExecutionStateStrategy::class.java) {
-        override fun a(view: IDeleteDeviceView) = view.navigate(function)
+        override fun apply(view: IDeleteDeviceView) = view.navigate(function)
     }
 
     override fun showError(message: String) {
         with(ShowErrorCommand(message)) {
             // When no view is attached, no view method is called and the second hand-off is
             // skipped.
-            b_.a(this)
-            if (h_ != null && !h_.isEmpty()) {
-                for (view in h_) {
+            mViewCommands.beforeApply(this)
+            if (mViews != null && !mViews.isEmpty()) {
+                for (view in mViews) {
                     view.showError(message)
                 }
-                b_.b(this)
+                mViewCommands.afterApply(this)
             }
         }
     }
 
     override fun navigate(function: (Router) -> Unit) {
         with(NavigateCommand(function)) {
-            b_.a(this)
-            if (h_ != null && !h_.isEmpty()) {
-                for (view in h_) {
+            mViewCommands.beforeApply(this)
+            if (mViews != null && !mViews.isEmpty()) {
+                for (view in mViews) {
                     view.navigate(function)
                 }
-                b_.b(this)
+                mViewCommands.afterApply(this)
             }
         }
     }
 
     override fun showProgress() {
         with(ShowProgressCommand()) {
-            b_.a(this)
-            if (h_ != null && !h_.isEmpty()) {
-                for (view in h_) {
+            mViewCommands.beforeApply(this)
+            if (mViews != null && !mViews.isEmpty()) {
+                for (view in mViews) {
                     view.showProgress()
                 }
-                b_.b(this)
+                mViewCommands.afterApply(this)
             }
         }
     }
 
     override fun hideProgress() {
         with(HideProgressCommand()) {
-            b_.a(this)
-            if (h_ != null && !h_.isEmpty()) {
-                for (view in h_) {
+            mViewCommands.beforeApply(this)
+            if (mViews != null && !mViews.isEmpty()) {
+                for (view in mViews) {
                     view.hideProgress()
                 }
-                b_.b(this)
+                mViewCommands.afterApply(this)
             }
         }
     }

@@ -27,7 +27,7 @@ import es.dmoral.toasty.Toasty
 import javax.inject.Inject
 
 import ru.rt.video.app.ext.app.withArguments
-import ru.rt.video.app.ext.content.getDrawable
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.tv1503.R
 
@@ -70,7 +70,7 @@ class SwitchDeviceGuidedStepFragment : MvpGuidedStepFragment(), ISwitchDevicesVi
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         activityComponent
-                .plus(DevicesListModule())
+                .createDevicesListComponent(DevicesListModule)
                 .inject(this)
         super.onCreate(savedInstanceState)
     }
@@ -78,7 +78,7 @@ class SwitchDeviceGuidedStepFragment : MvpGuidedStepFragment(), ISwitchDevicesVi
     /**
      * Moves focus back to the actions; nothing happens when the view no longer exists.
      */
-    override fun onErrorFocus(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         view?.findViewById<View>(R.id.action_fragment_root)?.requestFocus()
     }
 
@@ -87,7 +87,7 @@ class SwitchDeviceGuidedStepFragment : MvpGuidedStepFragment(), ISwitchDevicesVi
     }
 
     override fun showErrorToast(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 
     /**
@@ -95,15 +95,15 @@ class SwitchDeviceGuidedStepFragment : MvpGuidedStepFragment(), ISwitchDevicesVi
      * while a switch is running.
      */
     override fun showProgress() {
-        val progressAction = GuidedProgressIndicatorAction().apply { b(getString(R.string.switching)) }
-        a(listOf<GuidedAction>(progressAction))
+        val progressAction = GuidedProgressIndicatorAction().apply { title = getString(R.string.switching) }
+        actions = listOf<GuidedAction>(progressAction)
     }
 
     /**
      * Rebuilds the switch and cancel actions that showProgress removed.
      */
     override fun hideProgress() {
-        a(createActions())
+        actions = createActions()
     }
 
     override fun onDestroyView() {
@@ -117,23 +117,23 @@ class SwitchDeviceGuidedStepFragment : MvpGuidedStepFragment(), ISwitchDevicesVi
     /**
      * Initial actions are the same pair that hideProgress restores.
      */
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        super.a(actions, savedInstanceState)
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        super.onCreateActions(actions, savedInstanceState)
         actions.addAll(createActions())
     }
 
     /**
-     * Builds a new list on every call. The ids 1 and 2 must match the branches in a(action).
+     * Builds a new list on every call. The ids 1 and 2 must match the branches in onGuidedActionClicked.
      */
     private fun createActions(): List<GuidedAction> {
         val actions = ArrayList<GuidedAction>()
         actions.add(GuidedAction.Builder(activity as Context)
                 .id(SWITCH_DEVICE_ACTION_ID)
-                .a(R.string.switch_device)
+                .title(R.string.switch_device)
                 .build())
         actions.add(GuidedAction.Builder(activity as Context)
                 .id(CANCEL_ACTION_ID)
-                .a(R.string.cancel)
+                .title(R.string.cancel)
                 .build())
         return actions
     }
@@ -142,11 +142,11 @@ class SwitchDeviceGuidedStepFragment : MvpGuidedStepFragment(), ISwitchDevicesVi
         return GuidedMessageGuidanceStylist()
     }
 
-    override fun c(): Int {
+    override fun onProvideTheme(): Int {
         return R.style.Theme_Tv_DefaultGuided
     }
 
-    override fun d(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // Only the terminal name is shown as text; the icon is null here because onViewCreated
         // loads it.
         return GuidanceStylist.Guidance(deviceInfo.terminalName, "", "", null)
@@ -157,16 +157,16 @@ class SwitchDeviceGuidedStepFragment : MvpGuidedStepFragment(), ISwitchDevicesVi
 
         val guidanceIcon = view.findViewById<ImageView>(com.tordaria.zabava.tv.R.id.guidance_icon)
         // Uses the generic device drawable when the device icon cannot be loaded.
-        loadImage(guidanceIcon, deviceInfo.deviceTypeIcon, error = getDrawable(requireContext(), R.drawable.device_icon_generic))
+        guidanceIcon.loadImage(deviceInfo.deviceTypeIcon, errorDrawable = requireContext().drawable(R.drawable.device_icon_generic))
         view.findViewById<ImageView>(com.tordaria.zabava.tv.R.id.guidance_icon).show()
     }
 
-    override fun b(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return CustomGuidedActionsStylist()
     }
 
-    override fun a(action: GuidedAction) {
-        super.a(action)
+    override fun onGuidedActionClicked(action: GuidedAction) {
+        super.onGuidedActionClicked(action)
         // Actions with any other id are ignored.
         when (action.id) {
             SWITCH_DEVICE_ACTION_ID ->

@@ -15,7 +15,7 @@ class `SwitchDeviceGuidedStepFragment$$PresentersBinder` : PresenterBinder<Switc
     /**
      * LOCAL presenter that Moxy takes from the fragment field rather than creating its own.
      */
-    inner class presenterBinder : PresenterField<SwitchDeviceGuidedStepFragment>("presenter", PresenterType.LOCAL, SwitchDevicePresenter::class.java) {
+    inner class presenterBinder : PresenterField<SwitchDeviceGuidedStepFragment>("presenter", PresenterType.LOCAL, null, SwitchDevicePresenter::class.java) {
 
         override fun providePresenter(delegated: SwitchDeviceGuidedStepFragment): MvpPresenter<*> {
             // Returns the presenter injected in onCreate, so it must already be set when this is

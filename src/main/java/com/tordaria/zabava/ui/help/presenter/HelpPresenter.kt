@@ -7,8 +7,11 @@ import com.tordaria.zabava.tv.BuildConfig
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
 import com.tordaria.zabava.ui.help.view.IHelpView
 import com.tordaria.zabava.utils.CorePreferences
+import com.tordaria.zabava.utils.SupportInfoSender
 import com.tordaria.zabava.utils.getDiscoveryServerLabel
+import io.reactivex.Single
 import ru.rt.video.app.domain.interactors.diagnosticinfo.HelpInteractor
+import ru.rt.video.app.networkdata.data.DeviceType
 import ru.rt.video.app.networkdata.data.DiagnosticInfo
 import ru.rt.video.app.networkdata.data.SystemInfo
 import ru.rt.video.app.tv1503.R
@@ -45,7 +48,7 @@ class HelpPresenter(
             ),
             DiagnosticInfo(
                 resourceResolver.getText(R.string.help_app_authorization_status),
-                if (corePreferences.isLoggedIn.getOrDefault(false)) corePreferences.accountName.getOrDefault("")
+                if (corePreferences.isLoggedIn.getValueOrDefault(false)) corePreferences.accountName.getValueOrDefault("")
                 else resourceResolver.getText(R.string.help_none_authorization)
             ),
             DiagnosticInfo(
@@ -54,11 +57,11 @@ class HelpPresenter(
             ),
             DiagnosticInfo(
                 resourceResolver.getText(R.string.help_connection_type),
-                helpInteractor.getActiveNetworkTypeName() ?: resourceResolver.getText(R.string.help_none_connection_type)
+                helpInteractor.activeNetworkTypeName() ?: resourceResolver.getText(R.string.help_none_connection_type)
             ),
             DiagnosticInfo(
                 resourceResolver.getText(R.string.help_uid),
-                corePreferences.deviceUid.get()
+                corePreferences.deviceUid.value
             )
         ).toMutableList()
 
@@ -68,14 +71,14 @@ class HelpPresenter(
             actions.addAll(0, listOf(
                 DiagnosticInfo(
                     resourceResolver.getText(R.string.help_build_time),
-                    configProvider.buildTime
+                    configProvider.getBuildDate()
                 ),
                 DiagnosticInfo(resourceResolver.getText(R.string.help_git_sha),
-                    configProvider.gitSha),
+                    configProvider.getGitRevision()),
                 DiagnosticInfo(resourceResolver.getText(com.tordaria.zabava.R.string.server_type),
-                    corePreferences.getDiscoveryServerLabel(resourceResolver)),
+                    getDiscoveryServerLabel(corePreferences, resourceResolver)),
                 DiagnosticInfo(resourceResolver.getText(R.string.help_session_token),
-                    corePreferences.sessionId.get())
+                    corePreferences.sessionId.value)
             ))
         }
         // Local rows are pushed before the network call, so the screen is not empty while it runs.
@@ -83,7 +86,7 @@ class HelpPresenter(
 
         // The subscription is disposed with the presenter, so a late result never reaches a
         // destroyed view.
-        helpInteractor.loadSystemInfo()
+        helpInteractor.getSystemInfo()
             .doOnSuccess { systemInfo = it }
             .applySchedulers(rxSchedulersAbs)
             .subscribe({ info ->
@@ -117,6 +120,30 @@ class HelpPresenter(
                     resourceResolver.getText(R.string.help_get_system_info_error)
                 )
             })
-            .unsubscribeOnDestroy()
+            .disposeOnDestroy()
+    }
+
+    /**
+     * Sends the loaded system info with this device's data to the support server, off the main
+     * thread. Before the system info has loaded the send fails and the error message is shown.
+     */
+    fun sendDiagnosticInfo() {
+        Single.fromCallable {
+            SupportInfoSender(
+                resourceResolver.getText(com.tordaria.zabava.R.string.supportServerName),
+                corePreferences,
+                configProvider
+            ).sendDiagnostics(
+                systemInfo,
+                helpInteractor.activeNetworkTypeName() ?: resourceResolver.getText(R.string.help_none_connection_type),
+                corePreferences.deviceUid.value,
+                "1.5.0.3",
+                LoginInteractor.getLoginType(corePreferences.accountName.getValueOrDefault("")).name,
+                DeviceType.ANDROIDTV
+            )
+        }
+            .applySchedulers(rxSchedulersAbs)
+            .subscribe(SendDiagnosticInfoSuccessConsumer(this), SendDiagnosticInfoErrorConsumer(this))
+            .disposeOnDestroy()
     }
 }

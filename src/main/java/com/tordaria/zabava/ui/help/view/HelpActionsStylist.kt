@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tordaria.zabava.ui.common.GuidedActionsStylistWithStickyHeader
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 
 class HelpActionsStylist : GuidedActionsStylistWithStickyHeader() {
@@ -27,7 +27,7 @@ class HelpActionsStylist : GuidedActionsStylistWithStickyHeader() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuidedActionsStylist.ViewHolder {
-        val view = parent.inflate(onProvideItemLayoutId(viewType))
+        val view = parent.inflate2(onProvideItemLayoutId(viewType))
         return when (viewType) {
             // A plain ViewHolder here makes onBindViewHolder skip the diagnostic text binding for
             // the send button.

@@ -39,37 +39,37 @@ class HelpFragment : MvpGuidedStepFragment(), IHelpView {
     @InjectPresenter
     lateinit var presenter: HelpPresenter
 
-    override fun c() = R.style.Theme_Tv_HelpInfo
+    override fun onProvideTheme() = R.style.Theme_Tv_HelpInfo
 
-    override fun a() = object : GuidanceStylist() {
-        override fun a() = R.layout.help_fragment
+    override fun onCreateGuidanceStylist() = object : GuidanceStylist() {
+        override fun onProvideLayoutId() = R.layout.help_fragment
     }
 
-    override fun b(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return HelpActionsStylist()
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        super.a(actions, savedInstanceState)
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        super.onCreateActions(actions, savedInstanceState)
 
         val action1 = GuidedAction.Builder(requireContext())
-                .b(SEND_BUTTON_ACTION_ID)
-                .a(getString(R.string.help_send_data))
-                .a(SEND_BUTTON_ACTION_ID)
-                .a()
+                .id(SEND_BUTTON_ACTION_ID)
+                .title(getString(R.string.help_send_data))
+                .clickAction(SEND_BUTTON_ACTION_ID)
+                .build()
         actions.add(action1)
     }
 
-    override fun a(guidedAction: GuidedAction) {
+    override fun onGuidedActionClicked(guidedAction: GuidedAction) {
         // The flag cleared here is set back to true in both onSuccess and onError, so every send
         // ends with it restored, whether it succeeds or fails.
-        if (guidedAction.a() == SEND_BUTTON_ACTION_ID) {
-            guidedAction.b(false)
+        if (guidedAction.id == SEND_BUTTON_ACTION_ID) {
+            guidedAction.isEnabled = false
             presenter.sendDiagnosticInfo()
         }
     }
 
-    override fun d(): Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): Guidance {
         // Title is left null; only description, breadcrumb and icon are supplied.
         val title: String? = null
         return Guidance(
@@ -81,18 +81,17 @@ class HelpFragment : MvpGuidedStepFragment(), IHelpView {
     }
 
     override fun updateActions(data: List<DiagnosticInfo>) {
-        val actions = h()
+        val actions = actions
         // Each DiagnosticInfo adds one action built from its title and value; an empty list adds
         // nothing.
         for (item in data) {
             val action = GuidedAction.Builder(requireContext())
-                    .a(item.title)
-                    .b(item.value)
-                    .e()
-                    .a()
+                    .title(item.title)
+                    .description(item.value)
+                    .build()
             actions.add(action)
         }
-        a(actions)
+        setActions(actions)
     }
 
     override fun showTechSupportInfo(support: TechSupportInfo?) {
@@ -105,7 +104,7 @@ class HelpFragment : MvpGuidedStepFragment(), IHelpView {
         val spannableString = SpannableString(footer)
 
         // Highlight the contact part of the footer
-        val foregroundColorSpan = ForegroundColorSpan(color(requireContext(), R.color.white))
+        val foregroundColorSpan = ForegroundColorSpan(requireContext().color(R.color.white))
         // The span runs from the first occurrence of the contact to the end. Footer "Call us" with
         // contact "8-800" gives "Call us 8-800", coloured 8..13. The contact is always inside
         // footer, so indexOf never returns -1. If the same text also appears earlier in the
@@ -125,8 +124,8 @@ class HelpFragment : MvpGuidedStepFragment(), IHelpView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (g() as HelpActionsStylist).setTitle(getString(R.string.help_action_title))
-        view.setBackgroundColor(color(requireContext(), R.color.black))
+        (guidedActionsStylist as HelpActionsStylist).setTitle(getString(R.string.help_action_title))
+        view.setBackgroundColor(requireContext().color(R.color.black))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,14 +140,14 @@ class HelpFragment : MvpGuidedStepFragment(), IHelpView {
 
     override fun onSuccess(message: String) {
         val action = findActionById(SEND_BUTTON_ACTION_ID)
-        action.b(true)
-        Toasty.b(requireContext(), message).show()
+        action.isEnabled = true
+        Toasty.success(requireContext(), message).show()
     }
 
     override fun onError(throwable: Throwable, message: String) {
         val action = findActionById(SEND_BUTTON_ACTION_ID)
-        action.b(true)
-        Toasty.c(requireContext(), message).show()
+        action.isEnabled = true
+        Toasty.error(requireContext(), message).show()
         Timber.d(throwable, message)
     }
 

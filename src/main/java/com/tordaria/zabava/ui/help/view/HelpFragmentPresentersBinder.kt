@@ -10,7 +10,7 @@ import com.tordaria.zabava.ui.help.presenter.HelpPresenter
  * Supplies Moxy with the one presenter field of HelpFragment.
  */
 class HelpFragmentPresentersBinder : PresenterBinder<HelpFragment>() {
-    override fun a(): MutableList<PresenterField<HelpFragment>> {
+    override fun getPresenterFields(): MutableList<PresenterField<HelpFragment>> {
         val presenterBinders = ArrayList<PresenterField<HelpFragment>>()
         presenterBinders.add(PresenterFieldBinder())
         return presenterBinders
@@ -20,11 +20,11 @@ class HelpFragmentPresentersBinder : PresenterBinder<HelpFragment>() {
      * "presenter" must match the property name in HelpFragment, and LOCAL gives each fragment its
      * own instance.
      */
-    inner class PresenterFieldBinder: PresenterField<HelpFragment>("presenter", PresenterType.LOCAL, HelpPresenter::class.java) {
+    inner class PresenterFieldBinder: PresenterField<HelpFragment>("presenter", PresenterType.LOCAL, null, HelpPresenter::class.java) {
 
 
-        override fun a(delegated: HelpFragment) = delegated.presenter
-        override fun a(delegated: HelpFragment, presenter: MvpPresenter<*>) {
+        override fun providePresenter(delegated: HelpFragment) = delegated.presenter
+        override fun bind(delegated: HelpFragment, presenter: MvpPresenter<*>) {
             // Any presenter that is not a HelpPresenter fails this cast with ClassCastException.
             delegated.presenter = presenter as HelpPresenter
         }

@@ -18,82 +18,82 @@ class IHelpViewState : MvpViewState<IHelpView>(), IHelpView {
      */
     class UpdateActionsCommand(val actions: List<DiagnosticInfo>) :
             ViewCommand<IHelpView>("updateActions", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: IHelpView) {
+        override fun apply(mvpView: IHelpView) {
             mvpView.updateActions(actions)
         }
     }
 
     class ShowTechSupportInfoCommand(val info: TechSupportInfo?) :
             ViewCommand<IHelpView>("showTechSupportInfo", AddToEndSingleStrategy::class.java) {
-        override fun a(mvpView: IHelpView) {
+        override fun apply(mvpView: IHelpView) {
             mvpView.showTechSupportInfo(info)
         }
     }
 
     class OnSuccessCommand(val message: String) :
             ViewCommand<IHelpView>("onSuccess", OneExecutionStateStrategy::class.java) {
-        override fun a(mvpView: IHelpView) {
+        override fun apply(mvpView: IHelpView) {
             mvpView.onSuccess(message)
         }
     }
 
     class OnErrorCommand(val error: Throwable, val message: String) :
             ViewCommand<IHelpView>("onError", OneExecutionStateStrategy::class.java) {
-        override fun a(mvpView: IHelpView) {
+        override fun apply(mvpView: IHelpView) {
             mvpView.onError(error, message)
         }
     }
 
     /**
-     * All four methods follow one order. The command goes to b_.a first. When h_ is null or empty,
-     * nothing is dispatched and b_.b is skipped. Otherwise every view in h_ gets the call, and
-     * b_.b runs only after the loop.
+     * All four methods follow one order. The command goes to mViewCommands.beforeApply first. When
+     * mViews is null or empty, nothing is dispatched and afterApply is skipped. Otherwise every view
+     * in mViews gets the call, and afterApply runs only after the loop.
      */
     override fun onSuccess(message: String) {
         val currentCommand = OnSuccessCommand(message)
-        b_.a(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (h_ == null || h_.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
         } else {
-            h_.forEach { it.onSuccess(message)
+            mViews.forEach { it.onSuccess(message)
             }
-            b_.b(currentCommand)
+            mViewCommands.afterApply(currentCommand)
         }
     }
 
     override fun onError(throwable: Throwable, message: String) {
         val currentCommand = OnErrorCommand(throwable, message)
-        b_.a(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (h_ == null || h_.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
         } else {
-            h_.forEach { it.onError(throwable, message)
+            mViews.forEach { it.onError(throwable, message)
             }
-            b_.b(currentCommand)
+            mViewCommands.afterApply(currentCommand)
         }
     }
 
     override fun showTechSupportInfo(support: TechSupportInfo?) {
         val currentCommand = ShowTechSupportInfoCommand(support)
-        b_.a(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (h_ == null || h_.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
         } else {
-            h_.forEach { it.showTechSupportInfo(support)
+            mViews.forEach { it.showTechSupportInfo(support)
             }
-            b_.b(currentCommand)
+            mViewCommands.afterApply(currentCommand)
         }
     }
 
     override fun updateActions(data: List<DiagnosticInfo>) {
         val currentCommand = UpdateActionsCommand(data)
-        b_.a(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (h_ == null || h_.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
         } else {
-            h_.forEach { it.updateActions(data)
+            mViews.forEach { it.updateActions(data)
             }
-            b_.b(currentCommand)
+            mViewCommands.afterApply(currentCommand)
         }
     }
 }

@@ -18,7 +18,7 @@ class `LogoutConfirmationFragment$$PresentersBinder` : PresenterBinder<LogoutCon
      * LOCAL type scopes the presenter to this fragment instance instead of sharing it by tag.
      */
     inner class presenterBinder : PresenterField<LogoutConfirmationFragment>(
-        "presenter", PresenterType.LOCAL, LogoutConfirmationPresenter::class.java
+        "presenter", PresenterType.LOCAL, null, LogoutConfirmationPresenter::class.java
     ) {
         override fun providePresenter(delegated: LogoutConfirmationFragment) = delegated.presenter
 

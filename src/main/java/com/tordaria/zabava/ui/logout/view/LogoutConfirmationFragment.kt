@@ -13,7 +13,7 @@ import com.tordaria.zabava.ui.logout.presenter.LogoutErrorConsumer
 import com.tordaria.zabava.ui.logout.presenter.LogoutSuccessConsumer
 import com.tordaria.zabava.utils.Router
 import com.tordaria.zabava.utils.getActivityComponent
-import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.ext.content.drawable as getDrawableCompat
 import ru.rt.video.app.ext.content.showAltToast
 import ru.rt.video.app.ext.content.showToast
 import ru.rt.video.app.tv1503.R
@@ -37,7 +37,7 @@ class LogoutConfirmationFragment : MvpGuidedStepFragment(), LogoutConfirmationVi
     @Inject
     lateinit var router: Router
 
-    override fun createGuidanceStylist() = GuidedMessageGuidanceStylist()
+    override fun onCreateGuidanceStylist() = GuidedMessageGuidanceStylist()
 
     /**
      * super runs first to keep the base step's click handling. Ids other than the two below are
@@ -58,7 +58,7 @@ class LogoutConfirmationFragment : MvpGuidedStepFragment(), LogoutConfirmationVi
                         )
                     // The presenter keeps the subscription, so its lifetime follows the presenter
                     // rather than this fragment's view.
-                    unsubscribeOnDestroy(disposable)
+                    disposable.disposeOnDestroy()
                 }
                 // Sent through the view state, so if no view is attached the navigation waits for
                 // one and then runs once.
@@ -67,9 +67,9 @@ class LogoutConfirmationFragment : MvpGuidedStepFragment(), LogoutConfirmationVi
         }
     }
 
-    override fun getThemeResId() = R.style.Theme_Tv_DefaultGuided_Message
+    override fun onProvideTheme() = R.style.Theme_Tv_DefaultGuided_Message
 
-    override fun onCreateGuidance() = GuidanceStylist.Guidance(
+    override fun onCreateGuidance(savedInstanceState: Bundle?) = GuidanceStylist.Guidance(
             getString(R.string.logout_confirmation_title_exit),
             "",
             getString(R.string.logout_confirmation_breadcrumb_account_settings),
@@ -91,7 +91,7 @@ class LogoutConfirmationFragment : MvpGuidedStepFragment(), LogoutConfirmationVi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so that router is already set by the time the base
         // fragment's setup runs.
-        getActivityComponent(this).plus(LogoutConfirmationModule()).inject(this)
+        getActivityComponent().createLogoutConfirmationComponent(LogoutConfirmationModule).inject(this)
         super.onCreate(savedInstanceState)
     }
 

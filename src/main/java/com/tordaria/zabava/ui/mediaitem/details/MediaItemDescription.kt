@@ -28,12 +28,12 @@ class MediaItemDescription(val name: String,
             return buildFullDescription(context, shortDescription, ratings, 0, 0)
         }
 
-        fun buildFullDescription(context: Context, shortDescription: String, ratings: Ratings, videoPosition: Int, videoDuration: Int): CharSequence {
+        fun buildFullDescription(context: Context, shortDescription: String, ratings: Ratings, seasonNumber: Int, episodeNumber: Int): CharSequence {
             val ssb = SpannableStringBuilder()
             // Shown only when both values are positive. buildDescription passes 0 and 0, so it
             // never gets this line.
-            if (videoPosition > 0 && videoDuration > 0) {
-                val text = "   ${context.getString(R.string.media_item_detail_now_watch_trailer, videoPosition, videoDuration)}"
+            if (seasonNumber > 0 && episodeNumber > 0) {
+                val text = "   ${context.getString(R.string.media_item_detail_now_watch_trailer, seasonNumber, episodeNumber)}"
                 ssb.append(text)
                 // The icon replaces the first of the three leading spaces (range 0 to 1), so the
                 // prefix must keep at least one character for the span to cover.
@@ -80,7 +80,7 @@ class MediaItemDescription(val name: String,
         }
 
         fun buildInfo(context: Context, info: MediaItemFullInfo): SpannableStringBuilder {
-            return createDescription(context, info.countries, info.year, info.ageLevel.name, info.assets.contentAssets)
+            return createSubtitle(context, info.countries, info.year, info.ageLevel.name, info.assets.contentAssets)
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.tordaria.zabava.ui.common.GuidedActionsStylistWithStickyHeader
 
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 
 class MediaFiltersActionsStylist : GuidedActionsStylistWithStickyHeader() {
@@ -17,7 +17,7 @@ class MediaFiltersActionsStylist : GuidedActionsStylistWithStickyHeader() {
     /**
      * Maps a view type to its layout; onCreateViewHolder inflates through this same mapping.
      */
-    override fun a(viewType: Int) = when (viewType) {
+    override fun onProvideItemLayoutId(viewType: Int) = when (viewType) {
         TYPE_BUTTON -> R.layout.filter_button_action_item
         else -> R.layout.filter_action_item
     }
@@ -29,7 +29,7 @@ class MediaFiltersActionsStylist : GuidedActionsStylistWithStickyHeader() {
     override fun getItemViewType(action: GuidedAction) = TYPE_CHECK_RADIO
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuidedActionsStylist.ViewHolder {
-        val view = parent.inflate(a(viewType))
+        val view = parent.inflate2(onProvideItemLayoutId(viewType))
         return when (viewType) {
             TYPE_BUTTON -> GuidedActionsStylist.ViewHolder(view, false)
             else -> FilterViewHolder(view)
@@ -40,13 +40,13 @@ class MediaFiltersActionsStylist : GuidedActionsStylistWithStickyHeader() {
         // Runs after the default binding so the filter text and indicator written below win.
         super.onBindViewHolder(vh, action)
         if (vh is FilterViewHolder) {
-            vh.itemView.findViewById<TextView>(com.tordaria.zabava.tv.R.id.filter_item_text).text = action.e()
+            vh.itemView.findViewById<TextView>(com.tordaria.zabava.tv.R.id.filter_item_text).text = action.title
             // INVISIBLE rather than GONE keeps the indicator's space, so text lines up across
             // rows.
-            vh.itemView.findViewById<View>(com.tordaria.zabava.tv.R.id.filter_item_indicator).visibility = if (action.k()) View.VISIBLE else View.INVISIBLE
+            vh.itemView.findViewById<View>(com.tordaria.zabava.tv.R.id.filter_item_indicator).visibility = if (action.isChecked) View.VISIBLE else View.INVISIBLE
         } else {
             vh.itemView.findViewById<GuidedActionEditText>(com.tordaria.zabava.tv.R.id.guidedactions_item_title).run {
-                this.setText(action.e())
+                this.setText(action.title)
             }
         }
     }

@@ -32,12 +32,12 @@ class MediaFiltersFragment : DpadGuidedStepFragment() {
 
             // Matches by title. With duplicate titles the last one wins, and no match gives null.
             val selectedFilter: FilterDataItem? = filterData.items
-                    .findLast { it.title == action.e() }
+                    .findLast { it.title == action.title }
 
             // Clicking the current plain filter again returns without notifying the listener. A
             // sort item flips its direction on every click instead.
             if (action == selectedAction && selectedFilter !is SortDataItem) {
-                j()
+                finishGuidedStepSupportFragments()
                 return
             } else if (selectedFilter is SortDataItem) {
                 // This flips the item inside filterData itself, before the listener receives it.
@@ -45,9 +45,9 @@ class MediaFiltersFragment : DpadGuidedStepFragment() {
             }
 
             filterData.selectedItem = selectedFilter
-            // The listener's result decides whether j() runs.
+            // The listener's result decides whether the step closes.
             if (parentFragment.onFilterItemSelected(filterData)) {
-                j()
+                finishGuidedStepSupportFragments()
             }
         }
     }
@@ -58,10 +58,10 @@ class MediaFiltersFragment : DpadGuidedStepFragment() {
             // counts as current.
             val isCurrent = it.title == filterData.selectedItem?.title
             val filter = GuidedAction.Builder(requireContext())
-                    .b(49374L)
-                    .a(it.title)
-                    .a(isCurrent)
-                    .a()
+                    .id(49374L)
+                    .title(it.title)
+                    .checked(isCurrent)
+                    .build()
             actions.add(filter)
             if (isCurrent) {
                 // Kept by reference; the click handler compares the clicked action by identity.
@@ -87,25 +87,25 @@ class MediaFiltersFragment : DpadGuidedStepFragment() {
 
     }
 
-    override fun c(): Int = R.style.Theme_Tv_MediaFilters
+    override fun onProvideTheme(): Int = R.style.Theme_Tv_MediaFilters
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         root?.findViewById<View>(R.id.content_fragment)?.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
         root?.findViewById<View>(R.id.action_fragment_root)?.run {
             // Only the left padding is cleared.
-            this.setPadding(0, this.paddingTop, this.paddingRight, this.bottom)
+            this.setPadding(0, this.paddingTop, this.paddingRight, this.paddingBottom)
         }
-        (g() as MediaFiltersActionsStylist).setTitle(filterData.filterTitle)
-        configureActionsList(g())
+        (guidedActionsStylist as MediaFiltersActionsStylist).setTitle(filterData.filterTitle)
+        configureActionsList(guidedActionsStylist)
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        for ((index, action) in h().withIndex()) {
-            if (action.k()) {
-                c(index)
+        for ((index, action) in actions.withIndex()) {
+            if (action.isChecked) {
+                selectedActionPosition = index
             }
         }
     }

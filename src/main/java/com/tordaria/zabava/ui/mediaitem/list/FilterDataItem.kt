@@ -6,5 +6,5 @@ import java.io.Serializable
  * Serializable so items can be passed as Intent extras, as in createFilterItemIntent.
  */
 interface FilterDataItem : Serializable {
-    fun getTitle(): String
+    val title: String
 }

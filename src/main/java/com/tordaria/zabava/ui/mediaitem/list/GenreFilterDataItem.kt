@@ -6,7 +6,6 @@ import ru.rt.video.app.networkdata.data.Genre
  * Equality compares the whole Genre, but only its name becomes the title.
  */
 data class GenreFilterDataItem(val genre: Genre) : FilterDataItem {
-    override fun getTitle(): String {
-        return genre.name
-    }
+    override val title: String
+        get() = genre.name
 }

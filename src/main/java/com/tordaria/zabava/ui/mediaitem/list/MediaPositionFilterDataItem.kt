@@ -8,7 +8,6 @@ import ru.rt.video.app.networkdata.data.MediaPositionDictionaryItem
 data class MediaPositionFilterDataItem(
     val mediaPositionDictionaryItem: MediaPositionDictionaryItem
 ) : FilterDataItem {
-    override fun getTitle(): String {
-        return mediaPositionDictionaryItem.name
-    }
+    override val title: String
+        get() = mediaPositionDictionaryItem.name
 }

@@ -8,7 +8,6 @@ import ru.rt.video.app.networkdata.data.MyCollectionDictionaryItem
 data class MyCollectionFilterDataItem(
     val myCollectionDictionaryItem: MyCollectionDictionaryItem
 ) : FilterDataItem {
-    override fun getTitle(): String {
-        return myCollectionDictionaryItem.name
-    }
+    override val title: String
+        get() = myCollectionDictionaryItem.name
 }

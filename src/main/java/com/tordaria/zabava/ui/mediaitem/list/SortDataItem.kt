@@ -8,7 +8,6 @@ import ru.rt.video.app.networkdata.data.SortItem
 data class SortDataItem(
     val sortItem: SortItem
 ) : FilterDataItem {
-    override fun getTitle(): String {
-        return sortItem.name
-    }
+    override val title: String
+        get() = sortItem.name
 }

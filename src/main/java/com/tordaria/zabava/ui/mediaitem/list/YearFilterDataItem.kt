@@ -5,7 +5,6 @@ package com.tordaria.zabava.ui.mediaitem.list
  * order of the bounds is not checked.
  */
 data class YearFilterDataItem(val from: Int, val to: Int) : FilterDataItem {
-    override fun getTitle(): String {
-        return "$from - $to"
-    }
+    override val title: String
+        get() = "$from - $to"
 }

@@ -18,7 +18,7 @@ import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ContentType
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.MediaItem
-import ru.rt.video.app.networkdata.data.MediaItemType
+import com.tordaria.zabava.api.data.MediaItemType
 import ru.rt.video.app.networkdata.data.MediaPosition
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.timesync.formatRelativeDate

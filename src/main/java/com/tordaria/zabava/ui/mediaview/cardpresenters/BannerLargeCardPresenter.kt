@@ -17,7 +17,7 @@ import ru.rt.video.app.tv1503.R
 class BannerLargeCardPresenter(context: Context) : BaseBannerCardPresenter(context, R.style.BannerLargeCardTheme) {
     override val startXPosition = context.resources.getDimension(R.dimen.banner_info_card_view_start_x_position)
 
-    override fun onCreateView(parent: ViewGroup): BaseCardView {
+    override fun createCardView(parent: ViewGroup): BaseCardView {
         val inflater = LayoutInflater.from(context)
         val cardView = inflater.inflate(R.layout.promo_banner_large_card_view, parent, false) as InfoCardView
         // Set once per created view, so it stays across rebinds and reads the spread from the tag

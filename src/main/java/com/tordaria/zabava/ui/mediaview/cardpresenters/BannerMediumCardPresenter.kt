@@ -20,7 +20,7 @@ class BannerMediumCardPresenter(context: Context) : BaseBannerCardPresenter(cont
      * Drops all banner drawables so a recycled card shows nothing from its previous banner; every
      * child must be an ImageView.
      */
-    override fun onUnbindView(view: BaseCardView) {
+    override fun unbindCardView(view: BaseCardView) {
         val cardView = view as InfoCardView
         cardView.findViewById<FrameLayout>(R.id.banner_images).children
             .forEach { bannerImage ->
@@ -28,7 +28,7 @@ class BannerMediumCardPresenter(context: Context) : BaseBannerCardPresenter(cont
             }
     }
 
-    override fun onCreateView(parent: ViewGroup): BaseCardView {
+    override fun createCardView(parent: ViewGroup): BaseCardView {
         val inflater = LayoutInflater.from(context)
         val cardView = inflater.inflate(ru.rt.video.app.tv1503.R.layout.promo_banner_card_view, parent, false) as InfoCardView
         return cardView

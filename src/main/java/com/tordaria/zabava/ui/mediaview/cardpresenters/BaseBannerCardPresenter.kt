@@ -19,13 +19,13 @@ import ru.rt.video.app.networkdata.data.mediaview.Banner
 /**
  * Shared binding for banner cards; subclasses give the layout and the x offset of the last image.
  */
-abstract class BaseBannerCardPresenter : AbstractCardPresenter {
-    @JvmOverloads
-    constructor(context: Context, themeResId: Int = 0) : super(context, themeResId)
+abstract class BaseBannerCardPresenter : AbstractCardPresenter<BaseCardView, Serializable> {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, themeResId: Int) : super(context, themeResId)
 
     abstract val startXPosition: Float
 
-    override fun onBindView(item: Serializable, view: BaseCardView) {
+    override fun bindCardView(item: Serializable, view: BaseCardView) {
         val cardItem = item as Banner
         val cardView = view as InfoCardView
 
@@ -53,7 +53,7 @@ abstract class BaseBannerCardPresenter : AbstractCardPresenter {
                 } ?: imageView.setImageDrawable(null)
 
             }
-        cardView.setBackgroundColor(ColorUtils.b(cardItem.color.parseColorOrZero(), 255))
+        cardView.setBackgroundColor(ColorUtils.setAlphaComponent(cardItem.color.parseColorOrZero(), 255))
     }
 
 }

@@ -28,19 +28,19 @@ class ChannelCardPresenter(
     context: Context,
     private val mini: Boolean = false,
     themeResId: Int = R.style.CustomContentCardTheme
-) : AbstractCardPresenter(context, themeResId) {
+) : AbstractCardPresenter<BaseCardView, Serializable>(context, themeResId) {
     /**
      * Clears the logo and restores the default colour so a recycled card keeps nothing of the
      * previous channel.
      */
-    override fun onUnbindView(view: BaseCardView) {
+    override fun unbindCardView(view: BaseCardView) {
         val cardView = view as InfoCardView
-        super.onUnbindView(cardView)
+        super.unbindCardView(cardView)
         cardView.findViewById<ImageView>(com.tordaria.zabava.tv.R.id.channel_main_image).setImageDrawable(null)
         cardView.setBackgroundColor(backgroundColor)
     }
 
-    override fun onBindView(item: Serializable, view: BaseCardView) {
+    override fun bindCardView(item: Serializable, view: BaseCardView) {
         val channel = item as Channel
         val cardView = view as InfoCardView
         val imageView = cardView.findViewById<ImageView>(com.tordaria.zabava.tv.R.id.channel_main_image)
@@ -91,7 +91,7 @@ class ChannelCardPresenter(
         }
     }
 
-    override fun onCreateView(parent: ViewGroup): BaseCardView {
+    override fun createCardView(parent: ViewGroup): BaseCardView {
         val inflater = LayoutInflater.from(context)
 
         val layout = if (mini) R.layout.channel_card_view_mini else R.layout.channel_card_view

@@ -14,9 +14,9 @@ import com.tordaria.zabava.utils.Extras
 import com.tordaria.zabava.utils.clampToMinimumWidth
 import com.tordaria.zabava.utils.ext.loadImage
 import com.tordaria.zabava.utils.ext.loadImageWithTransformations
-import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.ext.lang.parseColorOrDefault
-import ru.rt.video.app.ext.util.toUnixSeconds
+import ru.rt.video.app.ext.util.unixSeconds
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tv1503.R
@@ -40,15 +40,15 @@ class EpgCardPresenter(
      */
     private var buildExtrasFunc: Function1<Epg, Extras> = { Extras() }
 
-    override fun onUnbindCardView(cardView: InfoCardView) {
-        super.onUnbindCardView(cardView)
+    override fun unbindCardView(cardView: InfoCardView) {
+        super.unbindCardView(cardView)
         // Clear the badge so a recycled card does not show the previous channel's logo while the
         // next lookup is still pending.
         cardView.findViewById<ImageView>(R.id.epg_badge).setImageDrawable(null)
         cardView.setBackgroundColor(backgroundColor)
     }
 
-    override fun onBindCardView(item: Item, cardView: InfoCardView) {
+    override fun bindCardView(item: Item, cardView: InfoCardView) {
         val mainImage = cardView.findViewById<ImageView>(R.id.epg_main_image)
         mainImage.loadImage(item.logo)
 
@@ -68,7 +68,7 @@ class EpgCardPresenter(
                     }
                 },
                 { Timber.d(it, "Can't get channel info, channelId = %d", item.channelId) })
-        addSubscription(subscription, cardView.hashCode())
+        subscription.addSubscription(cardView.hashCode())
 
         val titleView = cardView.findViewById<TextView>(R.id.epg_title)
         titleView.text = item.name
@@ -87,15 +87,15 @@ class EpgCardPresenter(
         viewedIcon.visibility = if (extras.viewed) View.VISIBLE else View.GONE
 
         if (!extras.viewed && extras.progress != 0) {
-            val endTimeSeconds = item.endTime.toUnixSeconds()
-            val epgPositionSeconds = item.startTime.toUnixSeconds()
+            val endTimeSeconds = item.endTime.unixSeconds
+            val epgPositionSeconds = item.startTime.unixSeconds
             // The duration is in whole seconds. For example, 19:00 to 20:30 gives a max of 5400.
             val epgDurationSeconds = (endTimeSeconds - epgPositionSeconds).toInt()
             val progressBar = cardView.findViewById<ProgressBar>(R.id.epg_progress)
             // The max is set before the progress because ProgressBar clamps progress to the
             // current max.
             progressBar.max = epgDurationSeconds
-            progressBar.progress = clampToMinimumWidth(epgDurationSeconds, extras.progress)
+            progressBar.progress = epgDurationSeconds.clampToMinimumWidth(extras.progress)
             progressBar.visibility = View.VISIBLE
         } else {
             cardView.findViewById<ProgressBar>(R.id.epg_progress).visibility = View.GONE
@@ -106,13 +106,13 @@ class EpgCardPresenter(
         this.buildExtrasFunc = buildExtrasFunc
     }
 
-    override fun onCreateCardView(parent: ViewGroup): InfoCardView {
+    override fun createCardView(parent: ViewGroup): InfoCardView {
         val cardView: InfoCardView =
-            LayoutInflater.from(mContext).inflate(R.layout.epg_card_view, parent, false) as InfoCardView
+            LayoutInflater.from(context).inflate(R.layout.epg_card_view, parent, false) as InfoCardView
         cardView.apply {
             isFocusable = true
             isFocusableInTouchMode = true
-            infoArea.background = mContext.getDrawableCompat(R.color.black_50)
+            infoArea.background = this@EpgCardPresenter.context.drawable(R.color.black_50)
         }
         return cardView
     }

@@ -13,7 +13,7 @@ import com.tordaria.zabava.ui.mediaview.widget.InfoCardView
 import com.tordaria.zabava.utils.Extras
 import com.tordaria.zabava.utils.clampToMinimumWidth
 import com.tordaria.zabava.utils.ext.loadImage
-import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.ext.lang.parseColorOrDefault
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.tv1503.R
@@ -27,14 +27,14 @@ class EpisodeCardPresenter(
         private val buildExtrasFunc: Function1<MediaItem, Extras>
 ) : AbstractCardPresenter<InfoCardView, MediaItem>(context, R.style.CustomContentCardTheme) {
 
-    override fun onUnbindCardView(cardView: InfoCardView) {
+    override fun unbindCardView(cardView: InfoCardView) {
         cardView.findViewById<ImageView>(R.id.episode_image).setImageDrawable(null)
         // Also cancels any pending Glide request for this image, so a late load cannot land on a
         // recycled card.
-        Glide.with(mContext).clear(cardView.findViewById<ImageView>(R.id.episode_image))
+        Glide.with(context).clear(cardView.findViewById<ImageView>(R.id.episode_image))
     }
 
-    override fun onBindCardView(item: MediaItem, cardView: InfoCardView) {
+    override fun bindCardView(item: MediaItem, cardView: InfoCardView) {
         val imageUrl = item.screenshots ?: null
         with(cardView) {
             findViewById<TextView>(R.id.episode_title).text = item.name
@@ -61,18 +61,18 @@ class EpisodeCardPresenter(
                 // is set before the progress because ProgressBar clamps progress to the max.
                 findViewById<ProgressBar>(R.id.episode_progress).max = item.duration
                 findViewById<ProgressBar>(R.id.episode_progress).progress =
-                    clampToMinimumWidth(item.duration, extras.progress)
+                    item.duration.clampToMinimumWidth(extras.progress)
             } else {
                 findViewById<ProgressBar>(R.id.episode_progress).visibility = View.GONE
             }
         }
     }
 
-    override fun onCreateCardView(parent: ViewGroup): InfoCardView {
-        val cardView = LayoutInflater.from(mContext).inflate(R.layout.episode_card_view, parent, false) as InfoCardView
+    override fun createCardView(parent: ViewGroup): InfoCardView {
+        val cardView = LayoutInflater.from(context).inflate(R.layout.episode_card_view, parent, false) as InfoCardView
         cardView.isFocusable = true
         cardView.isFocusableInTouchMode = true
-        cardView.infoArea.background = mContext.getDrawableCompat(R.color.black_50)
+        cardView.infoArea.background = context.drawable(R.color.black_50)
         return cardView
     }
 }

@@ -23,11 +23,11 @@ import ru.rt.video.app.networkdata.data.isPurchased
 class EpisodeMiniCardPresenter(context: Context) :
     AbstractCardPresenter<InfoCardView, Episode>(context) {
 
-    override fun onUnbindCardView(cardView: InfoCardView) {
+    override fun unbindCardView(cardView: InfoCardView) {
         cardView.findViewById<ImageView>(R.id.episode_image).setImageDrawable(null)
     }
 
-    override fun onBindCardView(item: Episode, cardView: InfoCardView) {
+    override fun bindCardView(item: Episode, cardView: InfoCardView) {
         val imageUrl = item.screenshots
         with(cardView) {
             title.text = item.name
@@ -57,16 +57,16 @@ class EpisodeMiniCardPresenter(context: Context) :
             } else {
                 findViewById<ProgressBar>(R.id.episode_progress).visibility = View.VISIBLE
                 findViewById<ProgressBar>(R.id.episode_progress).progress =
-                    clampToMinimumWidth(item.duration, item.mediaPosition?.timepoint ?: 0)
+                    item.duration.clampToMinimumWidth(item.mediaPosition?.timepoint ?: 0)
             }
 
             // Viewed episodes get a darkened overlay with the viewed drawable instead of a
             // progress bar.
             if (item.mediaPosition?.isViewed == true) {
                 findViewById<ImageView>(R.id.episode_foreground_image).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.episode_foreground_image).setBackgroundColor(ContextCompat.getColor(mContext, ru.rt.video.app.tv1503.R.color.black_70))
+                findViewById<ImageView>(R.id.episode_foreground_image).setBackgroundColor(ContextCompat.getColor(this@EpisodeMiniCardPresenter.context, ru.rt.video.app.tv1503.R.color.black_70))
                 findViewById<ImageView>(R.id.episode_foreground_image).setImageDrawable(
-                    mContext.resources.getDrawable(ru.rt.video.app.tv1503.R.drawable.is_viewed, null)
+                    this@EpisodeMiniCardPresenter.context.resources.getDrawable(ru.rt.video.app.tv1503.R.drawable.is_viewed, null)
                 )
             } else {
                 findViewById<ImageView>(R.id.episode_foreground_image).background?.clearColorFilter()
@@ -75,8 +75,8 @@ class EpisodeMiniCardPresenter(context: Context) :
         }
     }
 
-    override fun onCreateCardView(parent: ViewGroup): InfoCardView {
-        val cardView = LayoutInflater.from(mContext).inflate(ru.rt.video.app.tv1503.R.layout.episode_mini_card_view, parent, false) as InfoCardView
+    override fun createCardView(parent: ViewGroup): InfoCardView {
+        val cardView = LayoutInflater.from(context).inflate(ru.rt.video.app.tv1503.R.layout.episode_mini_card_view, parent, false) as InfoCardView
         // Equal min and max lines make every title take exactly three lines, so cards in a row
         // keep the same height.
         cardView.title.maxLines = 3

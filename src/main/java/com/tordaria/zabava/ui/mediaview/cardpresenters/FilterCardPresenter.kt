@@ -19,14 +19,14 @@ import ru.rt.video.app.tv1503.R
 class FilterCardPresenter(
   context: Context,
   private val highlightMode: HighlightMode
-) : AbstractCardPresenter(context, R.style.FilterItemCardStyle) {
+) : AbstractCardPresenter<BaseCardView, Serializable>(context, R.style.FilterItemCardStyle) {
 
   var filterItems: List<FilterItem> = emptyList()
   private var selectedItem: FilterItem? = null
 
   constructor(context: Context) : this(context, HighlightMode.MULTIPLE_ITEMS)
 
-  public override fun onBindViewHolder(item: Serializable, cardView: BaseCardView) {
+  override fun bindCardView(item: Serializable, cardView: BaseCardView) {
     val filterItem = item as FilterItem
     val title = cardView.findViewById<TextView>(com.tordaria.zabava.tv.R.id.filter_title)
     // Once an option is selected, its title replaces the filter's own title.

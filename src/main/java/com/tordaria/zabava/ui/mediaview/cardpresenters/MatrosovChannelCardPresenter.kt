@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.leanback.app.PlaybackSupportFragment
 import androidx.leanback.app.PlaybackSupportFragmentGlueHost
 import androidx.leanback.widget.BaseCardView
+import androidx.leanback.widget.Presenter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
-import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.ext.rx.addTo
 import ru.rt.video.app.ext.view.hide
 import ru.rt.video.app.ext.view.show
@@ -34,14 +35,13 @@ import ru.rt.video.app.utils.rx.RxSchedulersAbs
  * The presenter keeps a single cardView and playerGlue, so all playback state follows the most
  * recently created card.
  */
-class MatrosovChannelCardPresenter
-private constructor(
+class MatrosovChannelCardPresenter(
         context: Context,
         private val rxSchedulersAbs: RxSchedulersAbs
-) : AbstractCardPresenter(context, R.style.ContentVideoCardTheme) {
+) : AbstractCardPresenter<BaseCardView, Serializable>(context, R.style.ContentVideoCardTheme) {
 
-    private lateinit var cardView: VideoCardView
-    private var playerGlue: MatrosovPlayerGlue? = null
+    lateinit var cardView: VideoCardView
+    var playerGlue: MatrosovPlayerGlue? = null
     private var progress: Int = 0
     private val disposables = CompositeDisposable()
     private var errorCount = 0
@@ -55,7 +55,7 @@ private constructor(
         private const val ERROR_THRESHOLD = 5
     }
 
-    override fun onBindViewHolder(item: Serializable, cardView: BaseCardView) {
+    override fun bindCardView(item: Serializable, cardView: BaseCardView) {
         (item as MatrosovData).let {
             val videoCardView = cardView as VideoCardView
             matrosovData = it
@@ -76,7 +76,7 @@ private constructor(
                         setCardType(BaseCardView.CARD_TYPE_INFO_OVER)
                         setInfoVisibility(BaseCardView.CARD_REGION_VISIBLE_SELECTED)
                         infoArea.background = this@MatrosovChannelCardPresenter.context
-                                .getDrawableCompat(R.drawable.matrosov_block_info_background)
+                                .drawable(R.drawable.matrosov_block_info_background)
                         // The listeners and the progress timer all work through this field.
                         cardView = this
                         val fragment = PlaybackSupportFragment()
@@ -90,11 +90,10 @@ private constructor(
                         }
                     }
 
-    override fun onViewDetached(cardView: BaseCardView) {
-        val card = (cardView as VideoCardView)
+    override fun onViewDetachedFromWindow(holder: Presenter.ViewHolder) {
         // Stops the player and any running timer before the base detach logic runs.
         releasePlayer()
-        super.onViewDetached(card)
+        super.onViewDetachedFromWindow(holder)
     }
 
     fun bindChannel() {
@@ -120,7 +119,7 @@ private constructor(
     // Ticks once per second on the UI scheduler. At max=60 the 61st tick switches channel instead
     // of incrementing.
     fun startProgressTimer() {
-        subscribe(Observable
+        Observable
                 .interval(1, TimeUnit.SECONDS)
                 .observeOn(rxSchedulersAbs.ui())
                 .subscribe {
@@ -135,7 +134,8 @@ private constructor(
                         cardView.progressBarVideo.hide()
                     }
                 }
-                .addTo(disposables), cardView.hashCode())
+                .addTo(disposables)
+                .addSubscription(cardView.hashCode())
     }
 
     override fun clearSubscriptions() {
@@ -143,7 +143,7 @@ private constructor(
         super.clearSubscriptions()
     }
 
-    private fun releasePlayer() {
+    fun releasePlayer() {
         playerGlue?.onDetach()
         // clear() rather than dispose() leaves the composite usable, so later timers can still be
         // added to it.
@@ -204,7 +204,7 @@ private constructor(
 
     val playbackExceptionListener: PlayerView.PlaybackExceptionListener =
             object : PlayerView.PlaybackExceptionListener {
-                override fun onPlaybackException(e: ExoPlaybackException) {
+                override fun onPlaybackError(e: ExoPlaybackException) {
                     // The count accumulates across all channels shown by this presenter.
                     errorCount++
                     if (errorCount > ERROR_THRESHOLD) {

@@ -13,7 +13,7 @@ import com.tordaria.zabava.utils.Extras
 import com.tordaria.zabava.utils.clampToMinimumWidth
 import com.tordaria.zabava.utils.ext.loadImage
 import java.io.Serializable
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.ext.lang.parseColorOrDefault
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.tv1503.R
@@ -33,7 +33,7 @@ open class MediaItemCardPresenter @JvmOverloads constructor(
         val itemView = cardView as MediaItemCardView
         Glide.with(itemView.context).clear(itemView.image)
         itemView.image.setImageDrawable(null)
-        itemView.setBackgroundColor(itemView.context.getColorCompat(R.color.default_card_presenter_background))
+        itemView.setBackgroundColor(itemView.context.color(R.color.default_card_presenter_background))
         itemView.label.text = ""
     }
 
@@ -61,13 +61,16 @@ open class MediaItemCardPresenter @JvmOverloads constructor(
         if (!extras.viewed && extras.progress != 0) {
             cardView.progress.visibility = View.VISIBLE
             cardView.progress.max = mediaItem.duration
-            cardView.progress.progress = clampToMinimumWidth(mediaItem.duration, extras.progress)
+            cardView.progress.progress = mediaItem.duration.clampToMinimumWidth(extras.progress)
         } else {
             cardView.progress.visibility = View.GONE
         }
 
         if (extras.rating == null) {
             cardView.rating.visibility = View.GONE
+        } else {
+            cardView.rating.text = extras.rating
+            cardView.rating.visibility = View.VISIBLE
         }
 
         val imageUrl = mediaItem.logo

@@ -7,7 +7,7 @@ import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.networkdata.data.ProfileType
 import ru.rt.video.app.tv1503.R
 
-class ProfileCardPresenter(private val currentProfileId: Int, context: Context) : IconTitlePresenter(context) {
+class ProfileCardPresenter(private val currentProfileId: Int, context: Context) : IconTitlePresenter<Serializable>(context) {
 
     /**
      * The when covers every ProfileType. A new type needs a branch here, or this no longer

@@ -11,7 +11,7 @@ import com.tordaria.zabava.ui.mediaview.widget.SearchServiceCardView
 import com.tordaria.zabava.utils.ext.loadImage
 import com.tordaria.zabava.utils.ext.loadImageWithTransformations
 import java.io.Serializable
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.ext.view.hide
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.tv1503.R
@@ -34,7 +34,7 @@ class SearchServiceCardPresenter(context: Context) :
         if (data.active) {
             data.endTime?.let {
                 // The end date is shown as day and month only ("dd.MM").
-                val timeString = cardView.resources.getString(R.string.search_service_active_time, formatDateRussian(it, "dd.MM"))
+                val timeString = cardView.resources.getString(R.string.search_service_active_time, it.formatDateRussian("dd.MM"))
                 cardView.activeStatus.text = timeString
             }
         } else {
@@ -43,8 +43,8 @@ class SearchServiceCardPresenter(context: Context) :
         }
         // The inner background is made transparent so the card's own background color shows
         // through.
-        cardView.background_2.setBackgroundColor(Color.TRANSPARENT)
-        cardView.setBackgroundColor(cardView.context.getColorCompat(R.color.default_card_presenter_background))
+        cardView.contentBackground.setBackgroundColor(Color.TRANSPARENT)
+        cardView.setBackgroundColor(cardView.context.color(R.color.default_card_presenter_background))
     }
 
     override fun createCardView(parent: ViewGroup): BaseCardView = SearchServiceCardView(context)

@@ -44,7 +44,7 @@ class ServiceCardPresenter(context: Context, private val period: Period,
                     if (endTime != null) {
                         // The end date is formatted as "dd.MM.yyyy", with the year included unlike
                         // the search card.
-                        context.getString(ru.rt.video.app.tv1503.R.string.service_active_price_period, formatDateRussian(endTime, "dd.MM.yyyy"))
+                        context.getString(ru.rt.video.app.tv1503.R.string.service_active_price_period, endTime.formatDateRussian("dd.MM.yyyy"))
                     } else {
                         context.getString(ru.rt.video.app.tv1503.R.string.service_active_price)
                     }

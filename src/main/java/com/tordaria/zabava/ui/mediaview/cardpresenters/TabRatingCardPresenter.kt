@@ -19,13 +19,13 @@ import ru.rt.video.app.networkdata.data.mediaview.Tab
  */
 
 class TabRatingCardPresenter(context: Context, private val ratingTabChangesListener: OnRatingTabChangesListener) :
-    AbstractCardPresenter(context, ru.rt.video.app.tv1503.R.style.FilterItemCardStyle) {
+    AbstractCardPresenter<BaseCardView, Serializable>(context, ru.rt.video.app.tv1503.R.style.FilterItemCardStyle) {
 
     private var focusedView: View? = null
     var selectedTab: Tab? = null
     private var tabs: List<Tab> = emptyList()
 
-    override fun onBindViewHolder(item: Serializable, view: BaseCardView) {
+    override fun bindCardView(item: Serializable, view: BaseCardView) {
         val tab = item as Tab
         view.findViewById<TextView>(R.id.tab_title).text = tab.inactiveName
         view.tag = tab

@@ -11,12 +11,12 @@ import com.tordaria.zabava.ui.mediaview.widget.InfoCardView
 import java.io.Serializable
 import ru.rt.video.app.networkdata.data.mediaview.Target
 
-class WatchAllCardPresenter(context: Context) : AbstractCardPresenter(context) {
+class WatchAllCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
 
     /**
      * The item may be null; a null item or a null title falls back to the default title string.
      */
-    override fun onBindViewHolder(item: Serializable, view: BaseCardView) = with(item as Target?) {
+    override fun bindCardView(item: Serializable, view: BaseCardView) = with(item as Target<*>?) {
         val card = view as InfoCardView
         card.findViewById<TextView>(R.id.title_view).text = this?.title
             ?: context.getString(ru.rt.video.app.tv1503.R.string.card_watch_all_default_title)

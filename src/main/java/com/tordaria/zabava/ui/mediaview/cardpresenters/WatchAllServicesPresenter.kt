@@ -11,8 +11,8 @@ import ru.rt.video.app.tv1503.R
 /**
  * All cards look the same, so binding sets nothing and the item is ignored.
  */
-class WatchAllServicesPresenter(context: Context) : AbstractCardPresenter(context) {
-    override fun onBindViewHolder(item: Serializable, view: BaseCardView) {
+class WatchAllServicesPresenter(context: Context) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
+    override fun bindCardView(item: Serializable, view: BaseCardView) {
     }
 
     override fun createCardView(parent: ViewGroup): BaseCardView {

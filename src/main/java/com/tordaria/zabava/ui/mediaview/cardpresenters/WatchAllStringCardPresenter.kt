@@ -10,9 +10,9 @@ import com.tordaria.zabava.ui.common.AbstractCardPresenter
 import com.tordaria.zabava.ui.mediaview.widget.InfoCardView
 import java.io.Serializable
 
-class WatchAllStringCardPresenter(context: Context) : AbstractCardPresenter(context) {
+class WatchAllStringCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
 
-    override fun onBindViewHolder(item: Serializable, view: BaseCardView) {
+    override fun bindCardView(item: Serializable, view: BaseCardView) {
         val card = view as InfoCardView
         // The item is cast to a nullable String; a null item shows no text.
         card.findViewById<TextView>(R.id.watch_all_text).text = item as String?
@@ -26,7 +26,7 @@ class WatchAllStringCardPresenter(context: Context) : AbstractCardPresenter(cont
     /**
      * Clears the label so a recycled card shows no old text before its next bind.
      */
-    override fun onUnbindViewHolder(view: BaseCardView) {
+    override fun unbindCardView(view: BaseCardView) {
         val cardView = view as InfoCardView
         cardView.findViewById<TextView>(R.id.watch_all_text).text = ""
     }

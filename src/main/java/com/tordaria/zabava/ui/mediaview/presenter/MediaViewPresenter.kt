@@ -31,7 +31,7 @@ class MediaViewPresenter(private val menuLoadInteractor: MenuLoadInteractor,
         require(mediaViewId != -1) { "Can't work without mediaViewId provided! Value passed: $mediaViewId is not a valid media view id." }
         loadMediaView()
         // Reload the data once some content has been purchased
-        billingInteractor.getContentWasPurchased().c(Consumer { loadMediaView() }).bind()
+        billingInteractor.getContentWasPurchased().subscribe(Consumer { loadMediaView() }).disposeOnDestroy()
     }
 
     /**
@@ -41,13 +41,13 @@ class MediaViewPresenter(private val menuLoadInteractor: MenuLoadInteractor,
         menuLoadInteractor.getMediaView(mediaViewId)
             .applySchedulers(rxSchedulersAbs)
             .withProgress()
-            .a(Consumer<MediaView> { viewState.showLoadedData(it) },
+            .subscribe(Consumer<MediaView> { viewState.showLoadedData(it) },
                 Consumer<Throwable> {
                     // Failures are only logged at debug level; the view receives no error, so it
                     // keeps what it showed before.
                     Timber.d(it, errorMessageResolver.getErrorMessage(it))
                 })
-            .bind()
+            .disposeOnDestroy()
     }
 
     companion object {

@@ -15,20 +15,20 @@ class BannerPromoRowPresenter : DefaultListRowPresenter(4) {
         scheduleScroll(holder)
     }
 
-    override fun a(holder: RowPresenter.ViewHolder, selected: Boolean) {
-        super.a(holder, selected)
+    override fun onRowViewSelected(holder: RowPresenter.ViewHolder, selected: Boolean) {
+        super.onRowViewSelected(holder, selected)
 
-        if (selected && holder.f()) {
+        if (selected && holder.isSelected) {
             cancelScroll(holder)
         } else {
             scheduleScroll(holder)
         }
     }
 
-    override fun b(holder: RowPresenter.ViewHolder, activated: Boolean) {
-        super.b(holder, activated)
+    override fun onRowViewExpanded(holder: RowPresenter.ViewHolder, activated: Boolean) {
+        super.onRowViewExpanded(holder, activated)
 
-        if (activated && holder.g()) {
+        if (activated && holder.isExpanded) {
             cancelScroll(holder)
         } else {
             scheduleScroll(holder)
@@ -39,10 +39,10 @@ class BannerPromoRowPresenter : DefaultListRowPresenter(4) {
      * Pending scrolls are dropped before the superclass call, so none stays queued for this
      * holder.
      */
-    override fun a(holder: RowPresenter.ViewHolder) {
+    override fun onUnbindRowViewHolder(holder: RowPresenter.ViewHolder) {
         cancelScroll(holder)
 
-        super.a(holder)
+        super.onUnbindRowViewHolder(holder)
     }
 
     /**
@@ -53,7 +53,7 @@ class BannerPromoRowPresenter : DefaultListRowPresenter(4) {
         val view = holder.view
         val handler = view.handler
         if (handler == null) {
-            Timber.a("handler or view was null")
+            Timber.d("handler or view was null")
         } else {
             handler.removeMessages(SCROLL_NEXT_MESSAGE)
             val message = Message.obtain(handler, { scrollToNext(this, holder) })
@@ -81,11 +81,11 @@ class BannerPromoRowPresenter : DefaultListRowPresenter(4) {
             if (!grid.isAttachedToWindow) return
             // With two or fewer items the row never auto-scrolls and does not reschedule, so the
             // cycle stops here.
-            if (grid.adapter != null
-                    && grid.adapter.itemCount > 2) {
+            val itemCount = grid.adapter?.itemCount ?: 0
+            if (itemCount > 2) {
                 val selected = grid.selectedPosition
                 val next = selected + 1
-                if (next < grid.adapter.itemCount) {
+                if (next < itemCount) {
                     // смещаемся к следующему элементу
                     grid.setSelectedPositionSmooth(next)
                 } else {

@@ -62,15 +62,15 @@ class CarouselRowPresenter(context: Context) : CustomListRowPresenter(3) {
             // the row view keeps its holder so the title animations can reach it
             holder.view.tag = holder
             holder.view.findViewById<HorizontalGridView>(com.tordaria.zabava.tv.R.id.row_content)
-                    .a(object : OnChildViewHolderSelectedListener() {
-                        override fun a(
+                    .setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
+                        override fun onChildViewHolderSelected(
                                 parent: RecyclerView?,
                                 selectedHolder: RecyclerView.ViewHolder?,
                                 selectedPosition: Int,
                                 subposition: Int
                         ) {
                             val rowVH = holder.view.tag as ListRowPresenter.ViewHolder
-                            if (rowVH.g()) {
+                            if (rowVH.isExpanded) {
                                 // Only the first item shows the title; moving to any other
                                 // position hides it.
                                 if (selectedPosition == 0) {
@@ -92,8 +92,8 @@ class CarouselRowPresenter(context: Context) : CustomListRowPresenter(3) {
         }
     }
 
-    override fun a(holder: RowPresenter.ViewHolder?, selected: Boolean) {
-        super.a(holder, selected)
+    override fun onRowViewSelected(holder: RowPresenter.ViewHolder, selected: Boolean) {
+        super.onRowViewSelected(holder, selected)
         val rowVH = getRowViewHolder(holder) as ListRowPresenter.ViewHolder
 
         // This one params object is changed on every animation frame. Reassigning it to the grid
@@ -118,8 +118,8 @@ class CarouselRowPresenter(context: Context) : CustomListRowPresenter(3) {
                                 .layoutParams = foregroundLp
                     }
                     .start()
-        } else if (rowVH.f()) {
-            if (rowVH.b() == 0) {
+        } else if (rowVH.isSelected) {
+            if (rowVH.selectedPosition == 0) {
                 hideTitle(rowVH.view)
             }
             rowVH.view.findViewById<FrameLayout>(com.tordaria.zabava.tv.R.id.carousel_background)
@@ -133,10 +133,10 @@ class CarouselRowPresenter(context: Context) : CustomListRowPresenter(3) {
                     }
                     .start()
         }
-        e().a(rowVH.h(), if (selected) 1F else 0F)
+        headerPresenter.setSelectLevel(rowVH.headerViewHolder, if (selected) 1F else 0F)
     }
     override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
-        val v = inflate2(parent, R.layout.carousel_row_view)
+        val v = parent.inflate2(R.layout.carousel_row_view)
         v.findViewById<HorizontalGridView>(com.tordaria.zabava.tv.R.id.row_content).setWindowAlignment(3)
         v.findViewById<HorizontalGridView>(com.tordaria.zabava.tv.R.id.row_content).setWindowAlignmentOffsetPercent(50f)
         // A CarouselViewHolder is used so each row can track its own titleShown state.

@@ -18,6 +18,7 @@ class `MediaViewFragment$$PresentersBinder` : PresenterBinder<MediaViewFragment>
     inner class presenterBinder : PresenterField<MediaViewFragment>(
         "presenter",
         PresenterType.LOCAL,
+        null,
         MediaViewPresenter::class.java
     ) {
         /**

@@ -89,12 +89,12 @@ class MediaViewFragment : MvpRowsFragment(), MediaViewView {
      * tab's items in place of its own.
      */
     private val ratingListener: OnRatingTabChangesListener = object : OnRatingTabChangesListener {
-        override fun onRatingTabChanged(tab: Tab) {
+        override fun onTabChanged(tab: Tab) {
             val adapter = this@MediaViewFragment.adapter
             adapter.forEachItem { listItem ->
                 if (listItem is MediaViewRowsCreator.TabListRowPresenter) {
-                    listItem.adapter.b(
-                        tab.items.map { blockItem -> blockItem.item }
+                    listItem.customAdapter.setItems(
+                        tab.items.map { blockItem -> blockItem.item }, null
                     )
                 }
             }
@@ -113,18 +113,18 @@ class MediaViewFragment : MvpRowsFragment(), MediaViewView {
             context = requireContext(),
             mediaView = mediaView,
             cardPresenterSelector = cardPresenterSelector,
-            channelCardPresenter = channelCardPresenter,
+            channelCardPresenterForCustomSelector = channelCardPresenter,
             corePreferences = corePreferences
         )
-        mainFragmentAdapter.fragmentHost.b(mainFragmentAdapter)
+        mainFragmentAdapter.fragmentHost.notifyDataReady(mainFragmentAdapter)
     }
 
     /**
      * The value passes through rowAlignmentHelper first, so rows with an offset set by class get
      * that offset instead.
      */
-    override fun b(value: Int) {
-        super.b(rowAlignmentHelper.resolveOffset(value))
+    override fun setAlignment(value: Int) {
+        super.setAlignment(rowAlignmentHelper.resolveOffset(value))
     }
 
     /**
@@ -133,7 +133,7 @@ class MediaViewFragment : MvpRowsFragment(), MediaViewView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         //inject
-        getActivityComponent().plus(MediaViewModule()).inject(this)
+        getActivityComponent().createMediaViewComponent(MediaViewModule).inject(this)
         super.onCreate(savedInstanceState)
         // add card presenters to cache
         cardPresenterSelector.presenterCache.run {
@@ -150,7 +150,7 @@ class MediaViewFragment : MvpRowsFragment(), MediaViewView {
             resources.getDimensionPixelSize(R.dimen.service_window_offset)
         )
         // add filter for open target blocks
-        itemViewClickedListener.setFilter { item ->
+        itemViewClickedListener.onItemClickedListener = { item ->
             val parent = parentFragment as MenuFragment
             when (item) {
                 is Banner -> when (val target = item.target) {
@@ -158,7 +158,7 @@ class MediaViewFragment : MvpRowsFragment(), MediaViewView {
                         // The parent gets the first try. Only if it declines does navigation go
                         // through the view state, so it runs as a one-shot command.
                         if (!parent.openTarget(target)) {
-                            (presenter.viewState as MediaViewView).navigate { showTargetScreen(target) }
+                            (presenter.viewState as MediaViewView).navigate { openMediaView(target.item.id) }
                         }
                         true
                     }
@@ -167,9 +167,9 @@ class MediaViewFragment : MvpRowsFragment(), MediaViewView {
                 is MatrosovData -> {
                     // When there is no current channel, nothing happens. Either way the filter
                     // returns false for this item.
-                    item.getCurrentChannel()?.let { channel ->
+                    item.currentChannel?.let { channel ->
                         (presenter.viewState as MediaViewView).navigate {
-                            showChannel(channel)
+                            openChannelDefault(channel)
                         }
                     }
                     false
@@ -233,13 +233,13 @@ class MediaViewFragment : MvpRowsFragment(), MediaViewView {
         view?.hide()
         // The progress bar belongs to MainActivity. Under any other activity this does nothing.
         mainActivity?.let {
-            (it.findCachedViewById(com.tordaria.zabava.tv.R.id.main_activity_progress_bar) as ContentLoadingProgressBar).show()
+            (it.getCachedView(com.tordaria.zabava.tv.R.id.main_activity_progress_bar) as ContentLoadingProgressBar).show()
         }
     }
 
     override fun hideProgress() {
         mainActivity?.let {
-            (it.findCachedViewById(com.tordaria.zabava.tv.R.id.main_activity_progress_bar) as ContentLoadingProgressBar).hide()
+            (it.getCachedView(com.tordaria.zabava.tv.R.id.main_activity_progress_bar) as ContentLoadingProgressBar).hide()
         }
     }
 }

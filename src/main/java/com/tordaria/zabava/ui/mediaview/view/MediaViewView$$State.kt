@@ -17,7 +17,7 @@ class `MediaViewView$$State` : MvpViewState<MediaViewView>(), MediaViewView {
 
     override fun navigate(action: Router.() -> Unit) {
         val command = NavigateCommand(action)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -25,7 +25,7 @@ class `MediaViewView$$State` : MvpViewState<MediaViewView>(), MediaViewView {
             view.navigate(action)
         }
 
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class NavigateCommand internal constructor(
@@ -39,7 +39,7 @@ class `MediaViewView$$State` : MvpViewState<MediaViewView>(), MediaViewView {
 
     override fun showLoadedData(mediaView: MediaView) {
         val command = ShowLoadedDataCommand(mediaView)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -47,7 +47,7 @@ class `MediaViewView$$State` : MvpViewState<MediaViewView>(), MediaViewView {
             view.showLoadedData(mediaView)
         }
 
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowLoadedDataCommand internal constructor(
@@ -61,7 +61,7 @@ class `MediaViewView$$State` : MvpViewState<MediaViewView>(), MediaViewView {
 
     override fun showProgress() {
         val command = ShowProgressCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -69,7 +69,7 @@ class `MediaViewView$$State` : MvpViewState<MediaViewView>(), MediaViewView {
             view.showProgress()
         }
 
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowProgressCommand internal constructor()
@@ -82,7 +82,7 @@ class `MediaViewView$$State` : MvpViewState<MediaViewView>(), MediaViewView {
 
     override fun hideProgress() {
         val command = HideProgressCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) return
 
@@ -90,7 +90,7 @@ class `MediaViewView$$State` : MvpViewState<MediaViewView>(), MediaViewView {
             view.hideProgress()
         }
 
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class HideProgressCommand internal constructor()

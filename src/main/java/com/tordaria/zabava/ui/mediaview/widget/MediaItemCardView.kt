@@ -13,11 +13,10 @@ import kotlinx.android.synthetic.main.media_item_card_view.view.*
 import ru.rt.video.app.tv1503.R
 
 /**
- * The constructor is private, so only this class can create the card; it always uses the image
- * card style and no XML attributes.
+ * The card always uses the image card style and no XML attributes.
  */
 class MediaItemCardView @SuppressLint("InflateParams")
-private constructor(context: Context) : BaseCardView(context, null, R.attr.imageCardViewStyle) {
+constructor(context: Context) : BaseCardView(context, null, R.attr.imageCardViewStyle) {
     lateinit var title: TextView
     lateinit var label: TextView
     lateinit var image: ImageView

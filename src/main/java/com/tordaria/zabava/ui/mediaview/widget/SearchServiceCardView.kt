@@ -14,18 +14,17 @@ import kotlinx.android.synthetic.main.search_service_card_view.view.*
 import ru.rt.video.app.tv1503.R
 
 /**
- * Only this class can construct the card; it always uses the image card style and passes no
- * attributes.
+ * The card always uses the image card style and passes no attributes.
  */
 class SearchServiceCardView @SuppressLint("InflateParams")
-private constructor(context: Context) : BaseCardView(context, null, R.attr.imageCardViewStyle) {
+constructor(context: Context) : BaseCardView(context, null, R.attr.imageCardViewStyle) {
     lateinit var title: TextView
     lateinit var image: ImageView
     lateinit var icon: ImageView
     lateinit var progress: ProgressBar
     lateinit var activeStatus: TextView
-    // Card content container; its getter sits beside View.getBackground() with a different return type
-    lateinit var background: ConstraintLayout
+    // Card content container
+    lateinit var contentBackground: ConstraintLayout
 
     init {
         isFocusable = true
@@ -37,6 +36,6 @@ private constructor(context: Context) : BaseCardView(context, null, R.attr.image
         progress = service_progress
         icon = service_icon
         activeStatus = service_active_status
-        background = service_content
+        contentBackground = service_content
     }
 }

@@ -31,6 +31,10 @@ class MenuPresenter(
      * opened once the menu has loaded.
      */
     var target: Target<*>? = null
+    /**
+     * Id of the server menu item to select once the menu has loaded; -1 selects none.
+     */
+    var selectedItemId = -1L
     private val menuItems = mutableListOf<MenuItem>()
     /**
      * Compared by exact class with ::class, so subclasses of these targets are not auto-selected.
@@ -53,13 +57,13 @@ class MenuPresenter(
 
                         // Added only for debug builds or test users, and appended last so server
                         // item positions stay the same.
-                        if (BuildConfig.DEBUG || corePreferences.isTestUser.get() == true) {
+                        if (BuildConfig.DEBUG || corePreferences.isTestUser.value == true) {
                             menuItems.add(MenuItem(77, "settings", "Dev settings",
                                     TargetScreen(ScreenItem(TargetScreenName.DEV))))
                         }
                         // setupUi installs a fresh adapter, so it must run before setMenu or the
                         // rows would be dropped.
-                        viewState.setupUi(loginInteractor.isLoggedIn)
+                        viewState.setupUi(loginInteractor.isLoggedIn())
                         viewState.setMenu(menuItems)
 
                         // Walks only the server items, so the appended dev item is never selected
@@ -76,11 +80,11 @@ class MenuPresenter(
                 }, {
                     // On failure the menu keeps its previous items and the error screen is shown
                     // instead.
-                    Timber.c(it)
+                    Timber.w(it)
                     viewState.showErrorFragment()
                 })
 
-        addDisposable(menuDisposable)
+        menuDisposable.disposeOnDestroy()
     }
 
     /**
@@ -106,7 +110,7 @@ class MenuPresenter(
     fun openFragmentByScreenName(screenName: TargetScreenName): Boolean {
         // SERVICES always navigates and returns true, whether or not a menu item for it exists.
         if (screenName == TargetScreenName.SERVICES) {
-            viewState.navigate { router -> router.openServices() }
+            viewState.navigate { openServices() }
             return true
         }
         // Items whose target item is not a ScreenItem never match.

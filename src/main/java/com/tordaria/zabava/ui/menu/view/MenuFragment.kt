@@ -60,7 +60,7 @@ class MenuFragment : MvpBrowseFragment(), ErrorFragment.ErrorConnectionCallback,
     }
 
     override fun setSelectedPositionForScreen(position: Int) {
-        d(position)
+        setSelectedPosition(position)
     }
 
     /**
@@ -80,9 +80,9 @@ class MenuFragment : MvpBrowseFragment(), ErrorFragment.ErrorConnectionCallback,
      * ArrayObjectAdapter first.
      */
     override fun setMenu(menuItems: List<MenuItem>) {
-        rowsAdapter.a()
+        rowsAdapter.clear()
         menuItems.forEach {
-            rowsAdapter.b(MenuRow(it))
+            rowsAdapter.add(MenuRow(it))
         }
     }
 
@@ -94,22 +94,22 @@ class MenuFragment : MvpBrowseFragment(), ErrorFragment.ErrorConnectionCallback,
         val fragmentFactory = MenuFragmentFactory(presenter, isLoggedIn)
         mainFragmentRegistry.registerFragment(MenuRow::class.java, fragmentFactory)
 
-        e(BrowseSupportFragment.HEADERS_ENABLED)
-        t()
-        b(ContextCompat.c(requireContext(), R.color.medium_jungle_green))
+        headersState = BrowseSupportFragment.HEADERS_ENABLED
+        isHeadersTransitionOnBackEnabled = true
+        searchAffordanceColor = ContextCompat.getColor(requireContext(), R.color.medium_jungle_green)
         setHeaderPresenterSelector(object : PresenterSelector() {
             override fun getPresenter(o: Any?): Presenter = HeaderItemWithIconPresenter()
         })
-        a(requireContext().getBackgroundColor())
+        brandColor = requireContext().getBackgroundColor()
         // A new adapter each time, so rows set earlier are discarded until setMenu runs again.
         setAdapter(ArrayObjectAdapter(ListRowPresenter()))
 
         setOnSearchClickedListener(View.OnClickListener { router.openSearchEmpty() })
         // Moves focus to the main fragment's view after a header click
-        headersSupportFragment.setOnHeaderClickedListener(HeadersSupportFragment.OnHeaderClickedListener {
-            if (headersEnabled && p() && !o()) {
+        headersSupportFragment.setOnHeaderClickedListener(HeadersSupportFragment.OnHeaderClickedListener { _, _ ->
+            if (headersEnabled && isShowingHeaders && !isInHeadersTransition) {
                 mainFragment?.view?.apply {
-                    n()
+                    startHeadersTransition(false)
                     requestFocus()
                 }
             }
@@ -119,8 +119,8 @@ class MenuFragment : MvpBrowseFragment(), ErrorFragment.ErrorConnectionCallback,
     /**
      * Any header state other than enabled or hidden blocks the focus move on header click.
      */
-    override fun e(i: Int) {
-        super.e(i)
+    override fun setHeadersState(i: Int) {
+        super.setHeadersState(i)
         headersEnabled = i == BrowseSupportFragment.HEADERS_ENABLED || i == BrowseSupportFragment.HEADERS_HIDDEN
     }
 

@@ -20,7 +20,7 @@ class MenuFragmentPresentersBinder : PresenterBinder<MenuFragment>() {
         return list
     }
 
-    inner class presenterBinder : PresenterField<MenuFragment>("presenter", PresenterType.LOCAL, MenuPresenter::class.java) {
+    inner class presenterBinder : PresenterField<MenuFragment>("presenter", PresenterType.LOCAL, null, MenuPresenter::class.java) {
 
         /**
          * Same as providePresenter: reuses the injected instance and sets its target from the

@@ -87,11 +87,11 @@ class MultiScreenPresenter(
                 }, { e ->
                     viewState.showError(errorMessageResolver.getErrorMessage(e))
                 })
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
 
         // Тут в сумме есть 2 запроса разных типов,
         // их результаты объединяются через zip
-        val mediaPositionsSingle = mediaPositionInteractor.getMediaPositions(count = maxItems)
+        val mediaPositionsSingle = mediaPositionInteractor.getMediaPositions(limit = maxItems)
         // Позиции просмотра, сгруппированные по устройствам
         val devicesMediaPositionsSingle = multiScreenInteractor.loadMappedMediaPositions(6)
 
@@ -126,11 +126,11 @@ class MultiScreenPresenter(
                 }, {
                     viewState.showError(errorMessageResolver.getErrorMessage(it))
                 })
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
 
         // Подписка на обновление позиций для обновления мультискрина
         mediaPositionInteractor.updateSubject
-                .a(rxSchedulersAbs.mainThreadScheduler())
+                .observeOn(rxSchedulersAbs.mainThreadScheduler)
                 .subscribe({
                     val updateMediaPosition = it.component1()
                     val updatePosition = it.component2()
@@ -152,6 +152,6 @@ class MultiScreenPresenter(
                     // no longer applied.
                     Timber.e(it)
                 })
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 }

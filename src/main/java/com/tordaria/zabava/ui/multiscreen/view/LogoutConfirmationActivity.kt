@@ -10,8 +10,7 @@ class LogoutConfirmationActivity : BaseActivity() {
     /**
      * Back is enabled only while confirmed is true, and it starts false.
      */
-    override val isBackEnabled: Boolean
-        get() = confirmed
+    override fun isBackEnabled(): Boolean = confirmed
 
     private var confirmed = false
     override fun onCreate(savedInstanceState: Bundle?) {

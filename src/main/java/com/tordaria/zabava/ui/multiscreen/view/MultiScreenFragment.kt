@@ -67,7 +67,7 @@ class MultiScreenFragment : MvpRowsFragment(), MultiScreenView {
      * Looks up the saved position for a card so its card presenter can build extras from it. If no
      * position matches, null is passed to toExtras.
      */
-    private fun buildMediaPositionExtras(item: Any): Extras {
+    private fun buildMediaPositionExtras(item: Any?): Extras {
         return findMediaPosition(item).toExtras(requireContext())
     }
 
@@ -107,7 +107,7 @@ class MultiScreenFragment : MvpRowsFragment(), MultiScreenView {
      * Matches the first stored position whose item equals the card's object. It returns null when
      * no row has added a matching position.
      */
-    private fun findMediaPosition(`object`: Any) = mediaPositions.find { it.item == `object` }
+    private fun findMediaPosition(`object`: Any?) = mediaPositions.find { it.item == `object` }
 
     companion object {
         private const val MINIMUM_CARD_COUNT = 6
@@ -116,7 +116,7 @@ class MultiScreenFragment : MvpRowsFragment(), MultiScreenView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to run before anything below reads the lateinit fields.
         getActivityComponent()
-                .plus(MultiScreenModule())
+                .createMultiScreenComponent(MultiScreenModule)
                 .inject(this)
         super.onCreate(savedInstanceState)
 
@@ -127,17 +127,17 @@ class MultiScreenFragment : MvpRowsFragment(), MultiScreenView {
         cardPresenterSelector.setCustomPresenterSelector {
             createCardPresenter(
                     context = requireContext(),
-                    data = it,
-                    buildExtrasFunc = { epg -> buildMediaPositionExtras(epg) }
+                    item = it,
+                    func = { epg -> buildMediaPositionExtras(epg) }
             )
         }
 
-        cardPresenterSelector.putPresenter(String::class.java, WatchAllStringCardPresenter(requireContext()))
-        cardPresenterSelector.putPresenter(EmptyMediaItem::class.java, EmptyMediaItemCardPresenter(requireContext()))
-        cardPresenterSelector.putPresenter(Epg::class.java, epgCardPresenter)
-        cardPresenterSelector.putPresenter(Device::class.java, DeviceCardPresenter(requireContext()))
+        cardPresenterSelector.presenterCache.put(String::class.java, WatchAllStringCardPresenter(requireContext()))
+        cardPresenterSelector.presenterCache.put(EmptyMediaItem::class.java, EmptyMediaItemCardPresenter(requireContext()))
+        cardPresenterSelector.presenterCache.put(Epg::class.java, epgCardPresenter)
+        cardPresenterSelector.presenterCache.put(Device::class.java, DeviceCardPresenter(requireContext()))
 
-        itemViewClickedListener.setFilter {
+        itemViewClickedListener.onItemClickedListener = filter@{
             // Returning true marks the click as handled here. Returning false leaves other types
             // to the listener's own handling.
             val processed = when (it) {
@@ -170,7 +170,7 @@ class MultiScreenFragment : MvpRowsFragment(), MultiScreenView {
                 }
                 else -> false
             }
-            return@setFilter processed
+            return@filter processed
         }
         onItemViewSelectedListener = itemViewSelectedListener
         onItemViewClickedListener = itemViewClickedListener
@@ -181,7 +181,7 @@ class MultiScreenFragment : MvpRowsFragment(), MultiScreenView {
         val mMainPresenter = ListRowPresenter()
         val presenterSelector =
                 RowClassPresenterSelector(mMainPresenter).also {
-                    it.putPresenter(
+                    it.presentersByClass.put(
                             MultiScreenAction::class.java,
                             CustomListRowPresenter(1, false).clearHeaderPresenter()
                     )
@@ -203,7 +203,7 @@ class MultiScreenFragment : MvpRowsFragment(), MultiScreenView {
     }
 
     override fun showError(error: String) {
-        Toasty.c(requireContext(), error).show()
+        Toasty.error(requireContext(), error).show()
     }
 
     override fun addActions(actions: List<MultiScreenAction>) {
@@ -235,7 +235,7 @@ class MultiScreenFragment : MvpRowsFragment(), MultiScreenView {
         }
     }
 
-    override fun runWithRouter(lambda: Router.() -> Unit) {
+    override fun navigate(lambda: Router.() -> Unit) {
         lambda(router)
     }
 

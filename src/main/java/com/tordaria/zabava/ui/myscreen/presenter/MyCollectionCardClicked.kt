@@ -11,7 +11,7 @@ internal class MyCollectionCardClicked(private val presenter: MyScreenPresenter)
         // the presenter's view.
         router.requireAuthorization(
             { it.pendingAction = AuthorizationManager.ActionAfterAuthorization.SHOW_MY_COLLECTION_SCREEN },
-            { presenter.view.withRouter { it.openMyCollection() } }
+            { presenter.view.navigate { openMyCollection() } }
         )
     }
 }

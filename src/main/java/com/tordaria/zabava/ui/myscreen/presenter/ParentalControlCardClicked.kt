@@ -11,7 +11,7 @@ internal class ParentalControlCardClicked(private val presenter: MyScreenPresent
         // through the presenter's view.
         router.requireAuthorization(
             { it.pendingAction = AuthorizationManager.ActionAfterAuthorization.SHOW_PROFILES_SCREEN },
-            { presenter.view.withRouter { it.openProfiles() } }
+            { presenter.view.navigate { openProfiles() } }
         )
     }
 }

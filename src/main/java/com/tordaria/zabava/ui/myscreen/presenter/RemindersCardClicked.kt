@@ -10,7 +10,7 @@ internal class RemindersCardClicked(private val presenter: MyScreenPresenter) : 
         // the presenter's view.
         router.requireAuthorization(
             { it.pendingAction = AuthorizationManager.ActionAfterAuthorization.SHOW_REMINDERS_SCREEN },
-            { presenter.view.withRouter { it.openReminders() } }
+            { presenter.view.navigate { openReminders() } }
         )
     }
 }

@@ -10,7 +10,7 @@ internal class ViewHistoryCardClicked(private val presenter: MyScreenPresenter) 
         // through the presenter's view.
         router.requireAuthorization(
             { it.pendingAction = AuthorizationManager.ActionAfterAuthorization.SHOW_HISTORY_SCREEN },
-            { presenter.view.withRouter { it.openMediaPositions() } }
+            { presenter.view.navigate { openMediaPositions() } }
         )
     }
 }

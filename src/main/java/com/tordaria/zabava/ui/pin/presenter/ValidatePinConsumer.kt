@@ -21,8 +21,8 @@ class ValidatePinConsumer(private val presenter: PinPresenter,
             // Subscribers learn of success after the view does. A rejected PIN emits nothing here.
             presenter.pinInteractor.validationResultSubject.onNext(
                 PinValidationResult(
-                    isValid = true,
-                    pin = pin
+                    wasPinValidated = true,
+                    pinCode = pin
                 )
             )
         } else {

@@ -5,7 +5,7 @@ import androidx.leanback.widget.GuidedActionsStylist
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 
 /**
@@ -38,7 +38,7 @@ class PinActionsStylist : GuidedActionsStylist() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuidedActionsStylist.ViewHolder {
         // false marks the holder as not belonging to a sub-action.
-        return GuidedActionsStylist.ViewHolder(parent.inflate(onProvideItemLayoutId(viewType)), false)
+        return GuidedActionsStylist.ViewHolder(parent.inflate2(onProvideItemLayoutId(viewType)), false)
     }
 
     override fun onBindViewHolder(vh: GuidedActionsStylist.ViewHolder, action: GuidedAction) {

@@ -9,6 +9,7 @@ import androidx.leanback.widget.GuidedActionsStylist
 import android.text.InputFilter
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
@@ -25,11 +26,13 @@ import com.tordaria.zabava.utils.Router
 import com.tordaria.zabava.utils.selectActionById
 
 import javax.inject.Inject
+import kotlinx.android.synthetic.main.guided_input_guidance.edit_text_with_progress
+import kotlinx.android.synthetic.main.guided_input_guidance.title_description
+import kotlinx.android.synthetic.main.lb_guidedactions.guidedactions_list
 
 import ru.rt.video.app.ext.app.withArguments
 import ru.rt.video.app.ext.view.focusOnLayout
 import ru.rt.video.app.ext.view.hideKeyboardDelayed
-import ru.rt.video.app.ext.widget.showKeyboard
 import ru.rt.video.app.ext.widget.showKeyboardOn
 
 import timber.log.Timber
@@ -50,8 +53,7 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
      */
     private val type: Type by lazy { arguments!!.getSerializable(typeArgKey) as Type }
     /**
-     * newInstance passes null when no old PIN is given, and the default turns that into an empty
-     * string.
+     * newInstance stores an empty string when no old PIN is given.
      */
     private val oldPin: String by lazy { arguments!!.getString(oldPinArgKey, "") }
     private val closeAfterValidation: Boolean by lazy { arguments!!.getBoolean(closeAfterValidationArgKey) }
@@ -71,7 +73,7 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        title.text = when (type) {
+        requireView().findViewById<TextView>(R.id.title).text = when (type) {
             Type.NEW_PIN -> getString(R.string.enter_new_pin)
             Type.VERIFY_PIN -> getString(R.string.enter_pin)
         }
@@ -81,15 +83,15 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
         }
 
         // Input is capped at maxPinLength, so at most 4 characters.
-        edit_text_with_progress.editText.filters = arrayOf(InputFilter.LengthFilter(maxPinLength))
-        edit_text_with_progress.editText.focusOnLayout()
-        edit_text_with_progress.editText.setOnKeyListener { _, keyCode, event ->
+        edit_text_with_progress.getEditText().filters = arrayOf(InputFilter.LengthFilter(maxPinLength))
+        focusOnLayout(edit_text_with_progress.getEditText())
+        edit_text_with_progress.getEditText().setOnKeyListener { _, keyCode, event ->
             when (keyCode) {
                 KeyEvent.KEYCODE_ENTER -> {
                     // Enter is consumed only on key up: the keyboard is hidden and focus moves to
                     // the actions list. Key down returns false so default handling still runs.
                     if (event.action == KeyEvent.ACTION_UP) {
-                        edit_text_with_progress.editText.hideKeyboardDelayed()
+                        edit_text_with_progress.getEditText().hideKeyboardDelayed()
                         guidedactions_list.requestFocus()
                         true
                     } else {
@@ -139,7 +141,7 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
     override fun onGuidedActionClicked(action: GuidedAction) {
         when (action.id) {
             ID_SAVE -> {
-                val pinStr: String = edit_text_with_progress.editText.text.toString()
+                val pinStr: String = edit_text_with_progress.getEditText().text.toString()
 
                 presenter.saveActionClicked(pinStr, type, oldPin, pinHidden)
             }
@@ -159,12 +161,12 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
         }
     }
 
-    override fun onKeyUp2(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             // Left opens the keyboard on the PIN field, and right moves focus to the actions
             // panel.
             KeyEvent.KEYCODE_DPAD_LEFT -> {
-                edit_text_with_progress.editText.showKeyboardOn()
+                showKeyboardOn(edit_text_with_progress.getEditText())
                 return true
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
@@ -182,7 +184,7 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
     }
 
     override fun onValidationSuccess() {
-        edit_text_with_progress.editText.hideKeyboardDelayed()
+        edit_text_with_progress.getEditText().hideKeyboardDelayed()
         if (closeAfterValidation) {
             // Without closeAfterValidation the fragment stays on screen after a correct PIN.
             requireFragmentManager().popBackStack()
@@ -229,10 +231,10 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
         // Only a successful result from the reset screen started by startResetPinCode is handled.
         if (requestCode == RESET_PIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // After a successful reset the field is cleared for a fresh entry.
-            edit_text_with_progress.editText.text.clear()
+            edit_text_with_progress.getEditText().text.clear()
             // The keyboard is shown after a post so the edit text has been laid out first.
             edit_text_with_progress.post {
-                edit_text_with_progress.editText.showKeyboard()
+                showKeyboardOn(edit_text_with_progress.getEditText())
             }
             // Position 0 is the save action, because onCreateActions always adds it first.
             setSelectedActionPosition(0)
@@ -240,7 +242,7 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
     }
 
     override fun onDestroyView() {
-        edit_text_with_progress.editText.hideKeyboardDelayed()
+        edit_text_with_progress.getEditText().hideKeyboardDelayed()
 
         // On a configuration change the fragment is recreated and the PIN flow continues, so a
         // fallback result is pushed only when the screen is really leaving.
@@ -248,11 +250,11 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
             when {
                 // If the user leaves without a verified PIN, subscribers waiting on the validation
                 // subject still get a default-constructed result and are not left waiting.
-                type == Type.VERIFY_PIN && presenter.isPinVerified.not() -> {
+                type == Type.VERIFY_PIN && presenter.pinVerified.not() -> {
                     presenter.pinInteractor.validationResultSubject.onNext(PinValidationResult())
                 }
                 // The same applies to the change flow when no new PIN was saved.
-                type == Type.NEW_PIN && presenter.isPinChanged.not() -> {
+                type == Type.NEW_PIN && presenter.pinChanged.not() -> {
                     presenter.pinInteractor.changeResultSubject.onNext(PinChangeResult())
                 }
             }
@@ -266,7 +268,7 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
         private const val maxPinLength = 4
         private const val typeArgKey = "type"
         private const val bundleArgKey = "bundle"
-        private const val oldPinArgKey = "old_pin"
+        const val oldPinArgKey = "old_pin"
         private const val closeAfterValidationArgKey = "close_after_validation"
 
         private const val ID_SAVE = 1L
@@ -283,8 +285,8 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
 
             return PinFragment().withArguments(
                     typeArgKey to type,
-                    bundleArgKey to bundle,
-                    oldPinArgKey to oldPin,
+                    bundleArgKey to (bundle ?: Bundle()),
+                    oldPinArgKey to (oldPin ?: ""),
                     closeAfterValidationArgKey to closeAfterValidation
             )
         }

@@ -6,21 +6,21 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.tordaria.zabava.common.moxy.AddToEndSingleTagStrategy
 
 /**
- * Every override follows the same order: build the command, pass it to b_.a, forward it to each
- * view in h_, then pass it to b_.b. When h_ is null or empty, the method returns after b_.a, so
- * b_.b is never reached.
+ * Every override follows the same order: build the command, pass it to mViewCommands.beforeApply,
+ * forward it to each view in mViews, then pass it to mViewCommands.afterApply. When mViews is null
+ * or empty, the method returns after beforeApply, so afterApply is never reached.
  */
 class `PinView$$State` : MvpViewState<PinView>(), PinView {
 
     override fun onPinChanged() {
         val command = PinChangedCommand()
-        b_.a(command)
-        // Keep this check after b_.a. The command is then handed over even when no view is present
+        mViewCommands.beforeApply(command)
+        // Keep this check after beforeApply. The command is then handed over even when no view is present
         // to receive it.
-        if (h_ == null || h_!!.isEmpty()) return
-        h_?.forEach { view -> view.onPinChanged() }
+        if (mViews == null || mViews.isEmpty()) return
+        mViews.forEach { view -> view.onPinChanged() }
 
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -28,33 +28,33 @@ class `PinView$$State` : MvpViewState<PinView>(), PinView {
      * a view attaches later.
      */
     inner class PinChangedCommand : ViewCommand<PinView>("pinChanged", OneExecutionStateStrategy::class.java) {
-        override fun a(view: PinView) {
+        override fun apply(view: PinView) {
             view.onPinChanged()
         }
     }
 
     override fun startResetPinCode(pin: String, repeatPin: String) {
         val command = StartResetPinCodeCommand(pin, repeatPin)
-        b_.a(command)
-        if (h_ == null || h_!!.isEmpty()) return
-        h_?.forEach { view -> view.startResetPinCode(pin, repeatPin) }
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        mViews.forEach { view -> view.startResetPinCode(pin, repeatPin) }
 
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class StartResetPinCodeCommand(val pin: String, val repeatPin: String) : ViewCommand<PinView>("startResetPinCode", OneExecutionStateStrategy::class.java) {
-        override fun a(view: PinView) {
+        override fun apply(view: PinView) {
             view.startResetPinCode(pin, repeatPin)
         }
     }
 
     override fun showErrorWithArgs(errorCode: Int, vararg errorArgs: Any) {
         val command = ShowError1Command(errorCode, errorArgs)
-        b_.a(command)
-        if (h_ == null || h_!!.isEmpty()) return
-        h_?.forEach { view -> view.showErrorWithArgs(errorCode, *errorArgs) }
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        mViews.forEach { view -> view.showErrorWithArgs(errorCode, *errorArgs) }
 
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -62,66 +62,66 @@ class `PinView$$State` : MvpViewState<PinView>(), PinView {
      * same arguments the presenter passed.
      */
     inner class ShowError1Command(val errorCode: Int, val errorArgs: Array<out Any>) : ViewCommand<PinView>("ERROR", AddToEndSingleTagStrategy::class.java) {
-        override fun a(view: PinView) {
+        override fun apply(view: PinView) {
             view.showErrorWithArgs(errorCode, *errorArgs)
         }
     }
 
     override fun showError(message: String) {
         val command = ShowErrorCommand(message)
-        b_.a(command)
-        if (h_ == null || h_!!.isEmpty()) return
-        h_?.forEach { view -> view.showError(message) }
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        mViews.forEach { view -> view.showError(message) }
 
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowErrorCommand(val message: String) : ViewCommand<PinView>("ERROR", AddToEndSingleTagStrategy::class.java) {
-        override fun a(view: PinView) {
+        override fun apply(view: PinView) {
             view.showError(message)
         }
     }
 
     override fun showProgress() {
         val command = ShowProgressCommand()
-        b_.a(command)
-        if (h_ == null || h_!!.isEmpty()) return
-        h_?.forEach { view -> view.showProgress() }
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        mViews.forEach { view -> view.showProgress() }
 
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Show and hide share "PROGRESS_TAG", so the strategy handles them as one group.
      */
     inner class ShowProgressCommand : ViewCommand<PinView>("PROGRESS_TAG", AddToEndSingleTagStrategy::class.java) {
-        override fun a(view: PinView) {
+        override fun apply(view: PinView) {
             view.showProgress()
         }
     }
 
     override fun hideProgress() {
         val command = HideProgressCommand()
-        b_.a(command)
-        if (h_ == null || h_!!.isEmpty()) return
-        h_?.forEach { view -> view.hideProgress() }
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        mViews.forEach { view -> view.hideProgress() }
 
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class HideProgressCommand : ViewCommand<PinView>("PROGRESS_TAG", AddToEndSingleTagStrategy::class.java) {
-        override fun a(view: PinView) {
+        override fun apply(view: PinView) {
             view.hideProgress()
         }
     }
 
     override fun onValidationError() {
         val command = OnValidationErrorCommand()
-        b_.a(command)
-        if (h_ == null || h_!!.isEmpty()) return
-        h_?.forEach { view -> view.onValidationError() }
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        mViews.forEach { view -> view.onValidationError() }
 
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -129,22 +129,22 @@ class `PinView$$State` : MvpViewState<PinView>(), PinView {
      * tag. Changing one tag changes which of them the strategy treats as a group.
      */
     inner class OnValidationErrorCommand : ViewCommand<PinView>("ERROR", AddToEndSingleTagStrategy::class.java) {
-        override fun a(view: PinView) {
+        override fun apply(view: PinView) {
             view.onValidationError()
         }
     }
 
     override fun onValidationSuccess() {
         val command = OnValidationSuccessCommand()
-        b_.a(command)
-        if (h_ == null || h_!!.isEmpty()) return
-        h_?.forEach { view -> view.onValidationSuccess() }
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        mViews.forEach { view -> view.onValidationSuccess() }
 
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OnValidationSuccessCommand : ViewCommand<PinView>("ERROR", AddToEndSingleTagStrategy::class.java) {
-        override fun a(view: PinView) {
+        override fun apply(view: PinView) {
             view.onValidationSuccess()
         }
     }

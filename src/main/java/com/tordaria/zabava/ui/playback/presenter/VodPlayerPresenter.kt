@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
 import ru.rt.video.app.networkdata.data.ContentType
 import ru.rt.video.app.networkdata.data.Episode
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
-import ru.rt.video.app.networkdata.data.MediaItemType
+import com.tordaria.zabava.api.data.MediaItemType
 import ru.rt.video.app.networkdata.data.MediaPositionRequest
 import ru.rt.video.app.networkdata.data.SeasonWithEpisodes
 import ru.rt.video.app.networkdata.data.isAvailableToWatch
@@ -110,7 +110,7 @@ class VodPlayerPresenter(
         // Failures to save a position are only logged and never reach the view.
         mediaPositionInteractor.createMediaPosition(request).applySchedulers(rxSchedulersAbs)
             .subscribe({}, { Timber.d(it, "error on posting media position") })
-            .let { track(it) }
+            .track()
     }
 
     private fun loadParentSeasons(mediaItem: MediaItemFullInfo) {
@@ -136,7 +136,7 @@ class VodPlayerPresenter(
                 }, {
                     viewState.showError(it)
                 })
-                .let { track(it) }
+                .track()
         }
     }
 
@@ -144,17 +144,17 @@ class VodPlayerPresenter(
         // Existing metadata is kept when the view already holds the same asset; an item without
         // assets shows nothing and is only logged.
         mediaItem.availableContentAssets.firstOrNull()?.let { asset ->
-            val mediaMetaData = viewState.getMediaMetaData()?.takeIf { it.asset == asset }
+            val mediaMetaData = viewState.getMetadata()?.takeIf { it.asset == asset }
                 ?: MediaMetaData(asset)
 
             val assets = mediaItem.availableContentAssets
-            mediaMetaData.mediaTitle = mediaItem.name
+            mediaMetaData.title = mediaItem.name
             mediaMetaData.asset = asset
             mediaMetaData.hasMoreAssets = assets.size > 1
             mediaMetaData.artPath = mediaItem.logo
             mediaMetaData.isSerial = mediaItem.type == MediaItemType.EPISODE
 
-            viewState.showMediaItemWithMeta(mediaItem, seasonOrderNumberTo, mediaMetaData)
+            viewState.showMediaItem(mediaItem, seasonOrderNumberTo, mediaMetaData)
         } ?: Timber.d("empty content assets in media item full info $mediaItem" )
     }
 
@@ -184,10 +184,10 @@ class VodPlayerPresenter(
                     loadParentSeasons(this.mediaItemFullInfo)
                 }
             }, { error ->
-                Timber.c(error)
-                viewState.showEmpty()
+                Timber.w(error)
+                viewState.showConnectionError()
             })
-            .let { track(it) }
+            .track()
     }
 
     fun refresh() {
@@ -240,11 +240,9 @@ class VodPlayerPresenter(
                                 viewState.showPurchaseError()
                             }
                         }, {
-                            Timber.c(it)
+                            Timber.w(it)
                         })
-                        .let { disposable ->
-                            track(disposable)
-                        }
+                        .track()
                 }
         } else {
             reloadMediaItem(mediaItemId)
@@ -257,10 +255,10 @@ class VodPlayerPresenter(
             .subscribe({
                 viewState.showMediaBlock(it.mediaBlocks[0] as MediaBlock)
             }, {
-                Timber.c(it)
+                Timber.w(it)
                 viewState.showError(it)
             })
-            .let { track(it) }
+            .track()
 
         // combineLatest emits nothing until mediaPositionRequests has emitted once; the timer
         // ticks at 0 and then every 300 seconds, and the immediate stream is seeded so it never
@@ -293,7 +291,7 @@ class VodPlayerPresenter(
                 // identity check drops a request equal to the one just before it, such as an
                 // unchanged position repeated on a timer tick.
                 sendMediaPositionRequest(it)
-            }.let { track(it) }
+            }.track()
     }
 
     companion object

@@ -85,7 +85,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
 
     private fun showContinueVodWatching() {
         val dialog = VodNotificationDialog(requireContext()) { playerGlue.seekToPosition(0) }
-        dialog.startProgressWithDefaults()
+        dialog.showDialog()
     }
 
     private fun handleEpisodeClick(item: Any): Boolean {
@@ -97,7 +97,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
     }
 
     private val videoSurfaceFragment by lazy {
-        requireFragmentManager().findFragmentByTag(VodSurfaceFragment.Tag)
+        requireFragmentManager().findFragmentByTag(VodSurfaceFragment.getTag())!!
     }
 
     private fun showProgressBar() {
@@ -163,7 +163,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
         val metadata = playerGlue.metadata?.copy(asset = selectedAsset)
         // The position is captured before re-preparing so the newly selected asset resumes where
         // the old one was.
-        val pos = playerGlue.positionMs
+        val pos = playerGlue.currentPosition
 
         playerGlue.prepareIfNeededAndPlay(metadata) {
             seekToPosition(pos)
@@ -175,7 +175,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
         showProgressBar()
         currentMetaData.mediaSubTitle = MediaItemDescription.create(requireContext(),
                 mediaItemFullInfo).subtitle.toString()
-        mediaPlayerAnalyticsHelper.startSessionOf(playerGlue, mediaItemFullInfo, currentMetaData.asset, position)
+        mediaPlayerAnalyticsHelper.startSession(playerGlue, mediaItemFullInfo, currentMetaData.asset, season = position)
         view?.findViewById<View>(R.id.playback_controls_dock)?.visibility = View.VISIBLE
 
         // Playback starts at the server-saved position, or at 0 if there is none. The
@@ -267,7 +267,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
         hideProgressBar()
     }
 
-    override fun openAssetSelector() {
+    override fun showQualityDialog() {
         val assets = presenter.mediaItemFullInfo.availableContentAssets
         if (assets.isNotEmpty()) {
             // The last available asset is the default choice. An empty list opens nothing.
@@ -299,17 +299,17 @@ class VodPlayerFragment : PlaybackSupportFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getActivityComponent()
-                .plus(VodModule())
+                .createVodComponent(VodModule)
                 .inject(this)
 
         playerGlue = VodPlayerGlue(requireContext(), this)
         playerGlue.setHost(PlaybackSupportFragmentGlueHost(this))
         mediaPlayerAnalyticsHelper.enabled = true
         playerGlue.analyticsListener = mediaPlayerAnalyticsHelper
-        playerGlue.setIntentProvider(this)
+        playerGlue.setCardIntentProvider(this)
         playerGlue.onPrevious = { contentId -> presenter.loadMediaItem(contentId) }
         playerGlue.onNext = { contentId -> presenter.loadMediaItem(contentId) }
-        a(2)
+        backgroundType = BG_LIGHT
         val presenterSelector = ClassPresenterSelector().apply {
             addClassPresenter(PlaybackControlsRow::class.java, playerGlue.createControlsRowPresenter())
             addClassPresenter(ListRow::class.java, ListRowPresenter())
@@ -321,7 +321,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
         savedPlayerPosition = savedInstanceState?.getInt(PLAYER_POSITION_ARG, -1)?.let { if (it == -1) null else it }
         // Episode clicks load that episode in this player. Returning false leaves every other item
         // to the listener.
-        itemViewClickedListener.setFilter { handleEpisodeClick(it) }
+        itemViewClickedListener.onItemClickedListener = { handleEpisodeClick(it) }
         setOnItemViewClickedListener(itemViewClickedListener)
     }
 
@@ -337,7 +337,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
     override fun onPause() {
         // The position is read before the glue detaches so that onResume can seek back to it and
         // onSaveInstanceState can store it.
-        savedPlayerPosition = playerGlue.positionMs
+        savedPlayerPosition = playerGlue.currentPosition
         playerGlue.onDetach()
         mediaPlayerAnalyticsHelper.onPlaybackPaused()
         super.onPause()
@@ -359,7 +359,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
             }
         }
 
-        e()
+        tickle()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -381,7 +381,7 @@ class VodPlayerFragment : PlaybackSupportFragment(),
                 requireActivity().getSerializableExtra("EXTRA_MEDIA_ITEM_FULL_INFO") as MediaItemFullInfo?,
                 requireActivity().getIntExtra("MEDIA_ITEM_ID_ARG"))
         // Progress updates run only when media is loaded and playback is active.
-        playerGlue.isProgressUpdatingEnabled = playerGlue.hasMedia() && playerGlue.isPlaybackActive
+        playerGlue.enableProgressUpdating(playerGlue.hasMedia() && playerGlue.isPlaybackActive())
         playerGlue.createMediaSession()
         presenter.refresh()
     }

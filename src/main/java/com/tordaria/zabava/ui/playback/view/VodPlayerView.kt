@@ -8,21 +8,21 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
 
 /**
- * Contract for the VOD playback screen. Player failures go to showPlayerError and all other
+ * Contract for the VOD playback screen. Player failures go to onPlayerError and all other
  * failures to showError.
  */
 interface VodPlayerView {
-    fun showMediaItem(item: MediaItemFullInfo, progress: Int, metaData: MediaMetaData)
+    fun showMediaItem(mediaItemFullInfo: MediaItemFullInfo, position: Int, currentMetaData: MediaMetaData)
     fun showMediaBlock(mediaBlock: MediaBlock)
     /**
-     * nextEpisode is nullable and may be absent.
+     * Either neighbour may be absent.
      */
-    fun showEpisodes(episodes: List<Episode>, selectedEpisode: Episode, nextEpisode: Episode?)
-    fun showAssets(assets: List<Asset>, selectedAsset: Asset)
-    fun showLoading()
-    fun hideLoading()
+    fun showEpisodes(episodes: List<Episode>, prevEpisode: Episode?, nextEpisode: Episode?)
+    fun showAssetSelector(assets: List<Asset>, defaultAsset: Asset)
+    fun showQualityDialog()
     fun showError(throwable: Throwable)
-    fun showPlayerError(exoPlaybackException: ExoPlaybackException)
-    fun getMediaMetaData(): MediaMetaData
-    fun hideControls()
+    fun showConnectionError()
+    fun showPurchaseError()
+    fun onPlayerError(error: ExoPlaybackException)
+    fun getMetadata(): MediaMetaData?
 }

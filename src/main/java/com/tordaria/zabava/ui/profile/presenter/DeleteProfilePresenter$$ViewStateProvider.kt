@@ -3,14 +3,14 @@ package com.tordaria.zabava.ui.profile.presenter
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
-import com.tordaria.zabava.ui.profile.view.`DeleteProfileView$$State`
+import com.tordaria.zabava.ui.profile.view.DeleteProfileViewState
 
 /**
- * Gives Moxy a new DeleteProfileView$$State for each presenter instance.
+ * Gives Moxy a new DeleteProfileViewState for each presenter instance.
  */
 class `DeleteProfilePresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
-        return `DeleteProfileView$$State`()
+        return DeleteProfileViewState()
     }
 }

@@ -24,8 +24,8 @@ class DeleteProfilePresenter(
      * and the view is left unchanged.
      */
     fun deleteProfile(profile: Profile) {
-        val observable = pinCodeHelper.askPinCodeIfNeed(android.R.id.content, isAdult = true)
-                .d()
+        val observable = pinCodeHelper.askPinCodeIfNeed(android.R.id.content, withAgeLimit = true)
+                .firstElement()
                 .flatMapSingle { (wasPinValidated, pinCode) ->
                     if (wasPinValidated) {
                         // This assumes pinCode is non-null whenever wasPinValidated is true.
@@ -39,7 +39,7 @@ class DeleteProfilePresenter(
                     }
                 }
                 .observeOn(rxSchedulers.mainThreadScheduler)
-        val d = withProgress(observable)
+        val d = observable.withProgress()
                 .subscribe(
                         { success ->
                             if (success) {
@@ -52,6 +52,6 @@ class DeleteProfilePresenter(
                             Timber.e(throwable)
                         })
         // Tied to the presenter's lifetime so the subscription is disposed along with it.
-        unsubscribeOnDestroy(d)
+        d.disposeOnDestroy()
     }
 }

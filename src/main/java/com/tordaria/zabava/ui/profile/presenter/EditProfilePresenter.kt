@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.profile.presenter
 import com.tordaria.zabava.interactors.profile.ProfileInteractor
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
 import com.tordaria.zabava.ui.profile.view.EditProfileView
-import com.tordaria.zabava.utils.ChangePinCodeFunction
+import com.tordaria.zabava.utils.PinCodeChangeMapper
 import com.tordaria.zabava.utils.PinCodeHelper
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.networkdata.data.ProfileListResponse
@@ -24,14 +24,35 @@ class EditProfilePresenter(
      * notifies the view.
      */
     fun changePin() {
-        val d = pinCodeHelper.askPinCodeIfNeed(R.id.guided_step_container, isAdult = true)
-                .flatMap(ChangePinCodeFunction(pinCodeHelper), Int.MAX_VALUE)
+        val d = pinCodeHelper.askPinCodeIfNeed(R.id.guided_step_container, withAgeLimit = true)
+                .flatMap(PinCodeChangeMapper(pinCodeHelper), Int.MAX_VALUE)
                 .observeOn(rxSchedulersAbs.mainThreadScheduler)
-                .d()
+                .firstElement()
                 .subscribe { result ->
                     if (result.wasPinChanged) viewState.pinCodeChanged()
                 }
-        unsubscribeOnDestroy(d)
+        d.disposeOnDestroy()
+    }
+
+    /**
+     * Fills the screen's actions from the profile list; a failed load is only logged.
+     */
+    fun onCreateActions(profile: Profile) {
+        profileInteractor.getProfiles()
+                .applySchedulers(rxSchedulersAbs)
+                .subscribe(ProfileInfoConsumer(this, profile), ErrorLogConsumer)
+                .disposeOnDestroy()
+    }
+
+    /**
+     * Restarts the app when the edited profile is the current one and its limits differ from
+     * the patch it had when the screen opened. Called as the screen closes, so the request is not
+     * tied to the presenter's lifetime.
+     */
+    fun restartAppIfNeed(initialPatch: ProfilePatch, profile: Profile) {
+        profileInteractor.getCurrentProfile()
+                .applySchedulers(rxSchedulersAbs)
+                .subscribe(RestartAppConsumer(this, profile, initialPatch, profile.patch), ErrorLogConsumer)
     }
 
     /**
@@ -56,12 +77,12 @@ class EditProfilePresenter(
     }
 
     fun updateProfile(profile: Profile, patch: ProfilePatch) {
-        val d = profileInteractor.updateProfile(profile, patch)
+        val d = profileInteractor.patchProfile(profile, patch)
                 .applySchedulers(rxSchedulersAbs)
                 .subscribe({ viewState.onProfileUpdated(patch) }) { throwable ->
                     viewState.showError(throwable.message)
                     Timber.e(throwable, "error updating profile ")
                 }
-        unsubscribeOnDestroy(d)
+        d.disposeOnDestroy()
     }
 }

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.tordaria.zabava.ui.profile.view.`NewProfileView$$State`
 
 class `NewProfilePresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun a(): MvpViewState<out MvpView> {
+    override fun getViewState(): MvpViewState<out MvpView> {
         // Each call builds a new NewProfileView$$State; no instance is kept here.
         return `NewProfileView$$State`()
     }

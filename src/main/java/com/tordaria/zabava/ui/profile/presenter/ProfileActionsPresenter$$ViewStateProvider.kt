@@ -10,7 +10,7 @@ class `ProfileActionsPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Returns a new ProfileActionsView$$State on every call; no instance is kept here.
      */
-    override fun a(): MvpViewState<out MvpView> {
+    override fun getViewState(): MvpViewState<out MvpView> {
         return `ProfileActionsView$$State`()
     }
 }

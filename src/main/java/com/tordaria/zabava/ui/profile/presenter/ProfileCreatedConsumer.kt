@@ -17,30 +17,30 @@ internal class ProfileCreatedConsumer(
         // "New Profile" step is over, let's open edit profile screen
         val (profile, ageLimits) = t
         // Logs the name passed in, not one read from the returned profile.
-        Timber.a("%s profile was created", name)
+        Timber.d("%s profile was created", name)
 
         // The current guided step is cleared first; the edit screen is added by the next navigate
         // call.
         presenter.viewState.navigate {
-            val manager = it.activityHolder.activity.supportFragmentManager
+            val manager = activityHolder.activity.supportFragmentManager
             val profileFragment = manager.findFragmentById(R.id.guided_step_container)
             // When the container holds no fragment, nothing is removed.
             if (profileFragment != null) {
                 manager.beginTransaction()
-                        .a(profileFragment)
-                        .c()
-                manager.b()
+                        .remove(profileFragment)
+                        .commit()
+                manager.popBackStack()
             }
         }
 
         // The edit screen gets the created profile and age limits; addToBackStack(null) lets back
         // leave it.
         presenter.viewState.navigate {
-            it.activityHolder.activity.supportFragmentManager
+            activityHolder.activity.supportFragmentManager
                     .beginTransaction()
-                    .b(R.id.guided_step_container, EditProfileFragment.newInstance(profile, ageLimits))
+                    .replace(R.id.guided_step_container, EditProfileFragment.newInstance(profile, ageLimits))
                     .addToBackStack(null)
-                    .c()
+                    .commit()
         }
     }
 }

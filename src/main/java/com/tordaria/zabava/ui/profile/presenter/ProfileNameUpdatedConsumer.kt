@@ -13,7 +13,7 @@ internal class ProfileNameUpdatedConsumer(
      */
     override fun accept(t: Any) {
         presenter.viewState.navigate {
-            it.goBack()
+            goBack()
         }
         presenter.viewState.onProfileNameUpdated(patch)
     }

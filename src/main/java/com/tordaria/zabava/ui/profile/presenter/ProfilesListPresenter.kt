@@ -30,32 +30,32 @@ class ProfilesListPresenter(
         super.onFirstViewAttach()
         // Disposed on destroy. Removals and updates hop to the main thread because they change the
         // view.
-        unsubscribeOnDestroy(profileInteractor.deleteProfileSubject.hide()
+        profileInteractor.deletedProfiles.hide()
             .observeOn(rxSchedulersAbs.mainThreadScheduler)
             .subscribe({
                 viewState.removeProfileCard(it)
-            }))
+            }).disposeOnDestroy()
 
-        unsubscribeOnDestroy(profileInteractor.updateProfileDataSubject.hide()
+        profileInteractor.profileUpdates.hide()
             .observeOn(rxSchedulersAbs.mainThreadScheduler)
             .subscribe {
-                viewState.updateProfile(it)
-            })
+                viewState.updateProfiles(it)
+            }.disposeOnDestroy()
 
         // No observeOn here, because loadProfiles applies its own schedulers; any switch reloads
         // the whole list.
-        unsubscribeOnDestroy(profileInteractor.currentProfileSwitchedSubject.hide()
+        profileInteractor.currentProfileChanges.hide()
             .subscribe {
                 loadProfiles()
-            })
+            }.disposeOnDestroy()
         loadProfiles()
     }
 
     fun loadProfiles() {
         // Both requests must succeed. If either fails, the error screen replaces the list rather
         // than showing partial data.
-        unsubscribeOnDestroy(Single.zip(ageLimitsInteractor.ageLevels,
-            profileInteractor.fetchProfiles(), BiFunction { limits: AgeLevelList, profileResponse: ProfileListResponse ->
+        Single.zip(ageLimitsInteractor.ageLevels,
+            profileInteractor.getProfiles(), BiFunction { limits: AgeLevelList, profileResponse: ProfileListResponse ->
                 (profileResponse to limits)
             })
             .applySchedulers(rxSchedulersAbs)
@@ -65,12 +65,26 @@ class ProfilesListPresenter(
                 // ProfileType, keeping server order within a type.
                 val profiles = (if (profilesResponse.currentProfile.value?.isMaster == true) profilesResponse.items.plus(addProfilePlaceholder) else profilesResponse.items)
                     .sortedBy { it.type }
-                viewState.showProfiles(profiles, currentProfileId, ageLimits)
+                viewState.onProfilesLoaded(profiles, currentProfileId, ageLimits)
             },
                 {
                     viewState.showErrorFragment()
                     Timber.d(it, "error loading profiles")
-                }))
+                }).disposeOnDestroy()
+    }
+
+    /**
+     * The add card asks for the PIN when needed; only a validated PIN opens the new-profile form.
+     * The first PIN result ends the request.
+     */
+    fun profileAddClicked() {
+        profileInteractor.getCurrentProfile()
+            .applySchedulers(rxSchedulersAbs)
+            .flatMapObservable(ProfileAddClickedMapper(this))
+            .take(1)
+            .filter(ProfileAddClickedFilter)
+            .subscribe(ProfileAddClickedConsumer(this), ProfileAddClickedErrorConsumer(this))
+            .disposeOnDestroy()
     }
 
 

@@ -26,7 +26,7 @@ class RestartAppConsumer(
                 // Changes to other patch fields never trigger a restart.
                 if (oldPatch.isEroticAllowed != newPatch.isEroticAllowed
                         || oldPatch.maxAgeLimitId != newPatch.maxAgeLimitId) {
-                    myPresenter.viewState.navigate { router -> router.restartAppDefault() }
+                    myPresenter.viewState.navigate { restartAppDefault() }
                 }
             }
         }

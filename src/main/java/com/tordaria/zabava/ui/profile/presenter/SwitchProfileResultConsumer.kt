@@ -12,7 +12,7 @@ internal class SwitchProfileResultConsumer(
         val (success, pushMessage) = t
         // On failure nothing happens here.
         if (success) {
-            presenter.viewState.navigate { it.openPushMessage(pushMessage) }
+            presenter.viewState.navigate { openPushMessage(pushMessage) }
         }
     }
 }

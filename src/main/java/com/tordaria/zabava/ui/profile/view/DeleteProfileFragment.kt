@@ -5,6 +5,7 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import android.view.View
+import androidx.fragment.app.FragmentManager
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.tordaria.zabava.dagger.profile.ProfileModule
@@ -70,24 +71,24 @@ class DeleteProfileFragment : MvpGuidedStepFragment(), DeleteProfileView {
             }
 
             noActionId -> {
-                closeGuidedStep(DeleteProfileFragment::class.java)
+                popBackStackToGuidedStepSupportFragment(DeleteProfileFragment::class.java, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
     }
 
-    override fun getThemeResId(): Int {
+    override fun onProvideTheme(): Int {
         return R.style.Theme_Tv_DefaultGuided
     }
 
-    override fun createActionsStylist(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return CustomGuidedActionsStylist()
     }
 
-    override fun createGuidanceStylist(): GuidanceStylist {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return GuidedMessageGuidanceStylist()
     }
 
-    override fun createGuidance(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // Only the title carries text, with the profile name. Description and breadcrumb stay
         // empty and there is no icon.
         return GuidanceStylist.Guidance(
@@ -140,7 +141,7 @@ class DeleteProfileFragment : MvpGuidedStepFragment(), DeleteProfileView {
     override fun showResult() {
         Toasty.success(requireContext(), getString(R.string.profile_was_successfully_deleted)).show()
         // Closes the whole guided flow, not only this step.
-        finishGuidedStepFragments()
+        finishGuidedStepSupportFragments()
     }
 
 

@@ -13,7 +13,7 @@ class DeleteProfileFragmentPresentersBinder : PresenterBinder<DeleteProfileFragm
      * A LOCAL presenter, one per fragment instance, bound to the field named presenter.
      */
     class PresenterBinderField
-        : PresenterField<DeleteProfileFragment>("presenter", PresenterType.LOCAL, DeleteProfilePresenter::class.java) {
+        : PresenterField<DeleteProfileFragment>("presenter", PresenterType.LOCAL, null, DeleteProfilePresenter::class.java) {
 
         override fun bind(delegated: DeleteProfileFragment, presenter: MvpPresenter<*>) {
             with(delegated) {

@@ -54,7 +54,7 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
 
     private lateinit var initialProfilePatch: ProfilePatch
 
-    override fun onCreateGuidance(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         return GuidanceStylist.Guidance(
                 "",
                 "",
@@ -69,7 +69,7 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
         // checkbox lives in the checkbox set and is handled below.
         if (action.checkSetId == 0) {
             val guidanceTitle = guidanceStylist.titleView
-            guidanceTitle.text = action.e()
+            guidanceTitle.text = action.title
             val guidanceDescription = guidanceStylist.descriptionView
             guidanceDescription.text = if (action.id == DEFAULT_AGE_LIMIT_ACTION_ID) {
                 getString(R.string.profile_description_age_limit)
@@ -79,11 +79,11 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
         } else {
             if (action.id == ACTION_IS_PIN_REQUIRED_ID) {
                 val guidanceTitle = guidanceStylist.titleView
-                guidanceTitle.text = action.e()
+                guidanceTitle.text = action.title
                 val guidanceDescription = guidanceStylist.descriptionView
                 // The description names the age level currently shown on the default age limit
                 // action.
-                val ageLevel = findActionById(DEFAULT_AGE_LIMIT_ACTION_ID).f()
+                val ageLevel = findActionById(DEFAULT_AGE_LIMIT_ACTION_ID).description
                 guidanceDescription.text = getString(R.string.profile_description_is_pin_required, ageLevel)
             }
         }
@@ -103,7 +103,7 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
             ACTION_IS_PIN_REQUIRED_ID -> {
                 // The checkbox state is read after the click. So pinRequired already holds the new
                 // value when the max age limit is worked out.
-                pinRequired = action.k()
+                pinRequired = action.isChecked
                 val profilePatch = profile.patch
                 updateAgeLimit(profilePatch)
                 // A request goes out only when the patch differs from the profile. The profile
@@ -132,9 +132,9 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
         return super.onSubGuidedActionClicked(action)
     }
 
-    override fun runWithRouter(lambda: Router.() -> Unit) = router.lambda()
+    override fun navigate(action: Router.() -> Unit) = router.action()
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         // initialProfilePatch is set in onViewCreated. A back press before that would throw
         // UninitializedPropertyAccessException.
         editProfilePresenter.restartAppIfNeed(initialProfilePatch, profile)
@@ -142,11 +142,11 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
     }
 
     override fun showError(message: String?) {
-        Toasty.c(requireContext(), message ?: getString(R.string.profile_edit_error)).show()
+        Toasty.error(requireContext(), message ?: getString(R.string.profile_edit_error)).show()
     }
 
     override fun pinCodeChanged() {
-        Toasty.b(requireContext(), getString(R.string.pin_has_been_successfully_changed)).show()
+        Toasty.success(requireContext(), getString(R.string.pin_has_been_successfully_changed)).show()
     }
 
     override fun onProfileUpdated(approvedPatch: ProfilePatch) {
@@ -154,15 +154,15 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
         // leaves the description empty.
         profile.applyPatch(approvedPatch)
         val guidedAction = findActionById(DEFAULT_AGE_LIMIT_ACTION_ID)
-        guidedAction.c(ageLevelList.findForId(profile.defaultAgeLimitId)?.name ?: "")
+        guidedAction.description = ageLevelList.findForId(profile.defaultAgeLimitId)?.name ?: ""
         selectActionById(this, DEFAULT_AGE_LIMIT_ACTION_ID)
     }
 
     override fun onProfileNameChanged(patch: ProfilePatch) {
         profile.applyPatch(patch)
         val guidedAction = findActionById(PROFILE_NAME_ACTION_ID)
-        guidedAction.c(profile.name)
-        a(b(PROFILE_NAME_ACTION_ID))
+        guidedAction.description = profile.name
+        notifyActionChanged(findActionPositionById(PROFILE_NAME_ACTION_ID))
         val guidanceTitle = guidanceStylist.breadcrumbView
         // The breadcrumb is set, matching where onCreateGuidance placed the title built from the
         // name.
@@ -179,9 +179,9 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
 
     override fun addEditPin() {
         val action = GuidedAction.Builder(activity)
-                .b(ACTION_CHANGE_PIN_ID)
-                .a(getString(R.string.profile_edit_pin_action))
-                .a()
+                .id(ACTION_CHANGE_PIN_ID)
+                .title(getString(R.string.profile_edit_pin_action))
+                .build()
         addAction(action)
     }
 
@@ -189,42 +189,42 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
         // This seeds pinRequired, so updateAgeLimit works before the checkbox is first clicked.
         pinRequired = isPinRequired
         val action = GuidedAction.Builder(activity)
-                .b(ACTION_IS_PIN_REQUIRED_ID)
-                .b(GuidedAction.CHECKBOX_CHECK_SET_ID)
-                .a(getString(R.string.profile_edit_is_pin_required))
-                .a(isPinRequired)
-                .a()
+                .id(ACTION_IS_PIN_REQUIRED_ID)
+                .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
+                .title(getString(R.string.profile_edit_is_pin_required))
+                .checked(isPinRequired)
+                .build()
         addAction(action)
     }
 
     override fun addAgeLimit() {
         val ageLevel = ageLevelList.findForId(profile.defaultAgeLimitId)
         val releaseAge = GuidedAction.Builder(activity)
-                .b(DEFAULT_AGE_LIMIT_ACTION_ID)
-                .a(R.string.profile_edit_default_age_limit_action)
-                .b(ageLevel?.name ?: "")
+                .id(DEFAULT_AGE_LIMIT_ACTION_ID)
+                .title(R.string.profile_edit_default_age_limit_action)
+                .description(ageLevel?.name ?: "")
         // Sub action ids are age level ids, which onSubGuidedActionClicked turns back with toInt.
         // No level is checked when the default id matches none.
         val subActions = ageLevelList.items.map {
             GuidedAction.Builder(activity)
-                    .b(it.id.toLong())
-                    .a(it.name)
-                    .a(ageLevel != null && it.id == ageLevel.id)
-                    .b(AGE_LEVEL_CHECK_SET_ID)
-                    .a()
+                    .id(it.id.toLong())
+                    .title(it.name)
+                    .checked(ageLevel != null && it.id == ageLevel.id)
+                    .checkSetId(AGE_LEVEL_CHECK_SET_ID)
+                    .build()
         }
-        releaseAge.a(subActions)
+        releaseAge.subActions(subActions)
 
-        val action = releaseAge.a()
+        val action = releaseAge.build()
         addAction(action)
     }
 
     override fun addEditProfileName(name: String) {
         val profileName = GuidedAction.Builder(activity)
-                .b(PROFILE_NAME_ACTION_ID)
-                .a(getString(R.string.profile_edit_profile_name))
-                .b(name)
-                .a()
+                .id(PROFILE_NAME_ACTION_ID)
+                .title(getString(R.string.profile_edit_profile_name))
+                .description(name)
+                .build()
 
         addAction(profileName)
     }
@@ -234,7 +234,7 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
 
     private fun addAction(action: GuidedAction) {
         actions.add(action)
-        a(actions)
+        setActions(actions)
     }
 
     override fun onProvideTheme(): Int {
@@ -244,7 +244,7 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate, so editProfilePresenter is already set when the
         // presenter binder reads it.
-        getActivityComponent(this)
+        getActivityComponent()
                 .plus(ProfileModule())
                 .inject(this)
 
@@ -260,7 +260,7 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
         if (actions.isNotEmpty()) {
             val nameAction = findActionById(PROFILE_NAME_ACTION_ID)
             if (nameAction != null) {
-                nameAction.c(profile.name)
+                nameAction.description = profile.name
                 selectActionById(this, PROFILE_NAME_ACTION_ID)
             }
         }

@@ -19,7 +19,7 @@ class EditProfileFragmentPresentersBinder : PresenterBinder<EditProfileFragment>
     /**
      * The field name string must match the property in EditProfileFragment.
      */
-    inner class editProfilePresenterBinder : PresenterField<EditProfileFragment>("editProfilePresenter", PresenterType.LOCAL, EditProfilePresenter::class.java) {
+    inner class editProfilePresenterBinder : PresenterField<EditProfileFragment>("editProfilePresenter", PresenterType.LOCAL, null, EditProfilePresenter::class.java) {
         /**
          * Returns the injected presenter, so the instance comes from Dagger rather than being
          * built here.

@@ -72,7 +72,7 @@ class `EditProfileView$$State` : MvpViewState<EditProfileView>(), EditProfileVie
         }
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         val command: ViewCommand<EditProfileView> = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
         if (mViews?.isEmpty() == false) {
@@ -160,7 +160,7 @@ class `EditProfileView$$State` : MvpViewState<EditProfileView>(), EditProfileVie
         }
     }
 
-    inner class ShowErrorCommand constructor(val message: String) : ViewCommand<EditProfileView>("showError", SkipStrategy::class.java) {
+    inner class ShowErrorCommand constructor(val message: String?) : ViewCommand<EditProfileView>("showError", SkipStrategy::class.java) {
         override fun apply(mvpView: EditProfileView) {
             mvpView.showError(message)
         }

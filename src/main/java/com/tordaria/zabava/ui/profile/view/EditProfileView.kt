@@ -43,5 +43,5 @@ interface EditProfileView : MvpView, NavigableView {
     fun addAgeLimit()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showError(message: String)
+    fun showError(message: String?)
 }

@@ -20,6 +20,7 @@ class `NewProfileFragment$$PresentersBinder` : PresenterBinder<NewProfileFragmen
     inner class presenterBinder : PresenterField<NewProfileFragment>(
             "presenter",
             PresenterType.LOCAL,
+            null,
             NewProfilePresenter::class.java) {
         /**
          * Returns the Dagger-injected presenter, so injection must happen before Moxy asks for it.

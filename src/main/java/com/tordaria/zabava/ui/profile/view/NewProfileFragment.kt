@@ -55,7 +55,7 @@ class NewProfileFragment : MvpGuidedStepFragment(), NewProfileView {
      * Reads the current field text, so it must only be used while the view exists.
      */
     private val profileName: String
-        get() = view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.text.toString()
+        get() = view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().text.toString()
 
     override fun onProvideTheme(): Int {
         return ru.rt.video.app.tv1503.R.style.Theme_Tv_DefaultGuided
@@ -68,7 +68,7 @@ class NewProfileFragment : MvpGuidedStepFragment(), NewProfileView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate. The presenter binder hands Moxy the injected
         // presenter field, which has to be set by then.
-        getActivityComponent(this).plus(ProfileModule()).inject(this)
+        getActivityComponent().plus(ProfileModule()).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -78,16 +78,16 @@ class NewProfileFragment : MvpGuidedStepFragment(), NewProfileView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        focusOnLayout(view.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText)
+        focusOnLayout(view.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText())
         // Enter moves focus from the text field to the action list.
-        view.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.setOnKeyListener(
+        view.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().setOnKeyListener(
                 object : View.OnKeyListener {
                     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                         if (keyCode == KeyEvent.KEYCODE_ENTER) {
                             // Only key-up is handled, so the key-down half returns false and is
                             // not consumed.
                             if (event?.action == KeyEvent.ACTION_UP) {
-                                hideKeyboardDelayed(view.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText)
+                                view.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).getEditText().hideKeyboardDelayed()
                                 // Moves focus to the Save/Back buttons after the keyboard is
                                 // dismissed.
                                 view.findViewById<VerticalGridView>(R.id.guidedactions_list).requestFocus()
@@ -106,12 +106,12 @@ class NewProfileFragment : MvpGuidedStepFragment(), NewProfileView {
         // Save action
         actions.add(GuidedAction.Builder(activity)
                 .id(1L)
-                .a(ru.rt.video.app.tv1503.R.string.new_profile_save)
+                .title(ru.rt.video.app.tv1503.R.string.new_profile_save)
                 .build())
         // Back action
         actions.add(GuidedAction.Builder(activity)
                 .id(2L)
-                .a(ru.rt.video.app.tv1503.R.string.guided_step_message_back)
+                .title(ru.rt.video.app.tv1503.R.string.guided_step_message_back)
                 .build())
     }
 
@@ -153,13 +153,13 @@ class NewProfileFragment : MvpGuidedStepFragment(), NewProfileView {
 
     override fun updateProgressState(isLoading: Boolean) {
         if (isLoading) {
-            view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).a()
+            view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showProgress()
         } else {
-            view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).b()
+            view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).hideProgress()
         }
     }
 
-    override fun showError(errorMessage: String) = view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).a(errorMessage)
+    override fun showError(errorMessage: String) = view!!.findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).showError(errorMessage)
 
     override fun onProfileNameUpdated(patch: ProfilePatch) {
         // Requires setTargetFragment to have run first; otherwise the lateinit callback throws

@@ -97,7 +97,7 @@ class ProfileActionsStepFragment : MvpGuidedStepFragment(), ProfileActionsView {
     /**
      * Unknown profile types fall back to the default drawable.
      */
-    override fun d(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         val drawableResId = when (profile.type) {
             ProfileType.CHILD -> R.drawable.profile_child
             ProfileType.MASTER -> R.drawable.profile_master
@@ -124,7 +124,7 @@ class ProfileActionsStepFragment : MvpGuidedStepFragment(), ProfileActionsView {
             }
             ACTION_REMOVE -> {
                 // Removal opens the delete step directly, without going through the presenter.
-                addGuidedStepToContainer(requireFragmentManager(), DeleteProfileFragment.newInstance(profile), R.id.guided_step_container)
+                requireFragmentManager().addGuidedStepToContainer(DeleteProfileFragment.newInstance(profile), R.id.guided_step_container)
             }
             ACTION_SELECT -> {
                 presenter.switchProfile(profile)
@@ -133,7 +133,7 @@ class ProfileActionsStepFragment : MvpGuidedStepFragment(), ProfileActionsView {
     }
 
     override fun showEditProfile() {
-        addGuidedStepToContainer(requireFragmentManager(), EditProfileFragment.newInstance(profile, ageLevelList), R.id.guided_step_container)
+        requireFragmentManager().addGuidedStepToContainer(EditProfileFragment.newInstance(profile, ageLevelList), R.id.guided_step_container)
     }
 
     override fun showAllActions() {
@@ -143,7 +143,7 @@ class ProfileActionsStepFragment : MvpGuidedStepFragment(), ProfileActionsView {
     }
 
     override fun showError(error: String) {
-        Toasty.c(requireContext(), error).show()
+        Toasty.error(requireContext(), error).show()
     }
 
     /**
@@ -161,14 +161,12 @@ class ProfileActionsStepFragment : MvpGuidedStepFragment(), ProfileActionsView {
                     GuidedAction.Builder(activity).apply {
                         id(ACTION_SELECT)
                         title(R.string.profile_action_select)
-                        c()
                     }.build()
             )
             add(
                     GuidedAction.Builder(activity).apply {
                         id(ACTION_EDIT)
                         title(R.string.profile_action_edit)
-                        c()
                     }.build()
             )
             // Remove appears only for a removable profile that is not current. So the current
@@ -178,7 +176,6 @@ class ProfileActionsStepFragment : MvpGuidedStepFragment(), ProfileActionsView {
                     GuidedAction.Builder(activity).apply {
                         id(ACTION_REMOVE)
                         title(R.string.profile_action_remove)
-                        c()
                     }.build()
             )
         }

@@ -33,7 +33,7 @@ import javax.inject.Inject
 
 /**
  * Owns the profiles screen: a single row of profile cards plus one extra card whose id equals
- * ProfilesListPresenter.addProfile.id and starts the add flow.
+ * ProfilesListPresenter.addProfilePlaceholder.id and starts the add flow.
  */
 class ProfilesListFragment : MvpDetailsFragment(),
     ProfilesListView, ErrorFragment.ErrorConnectionCallback {
@@ -72,9 +72,9 @@ class ProfilesListFragment : MvpDetailsFragment(),
         super.onCreate(savedInstanceState)
         // Only Profile items are handled here (true); anything else returns false and is left to
         // other handling.
-        itemViewClickedListener.setFilter { item ->
+        itemViewClickedListener.onItemClickedListener = { item ->
             if (item is Profile) {
-                if (item.id == ProfilesListPresenter.addProfile.id) {
+                if (item.id == ProfilesListPresenter.addProfilePlaceholder.id) {
                     presenter.profileAddClicked()
                 } else {
                     presenter.viewState.openProfileScreen(item)
@@ -87,7 +87,7 @@ class ProfilesListFragment : MvpDetailsFragment(),
         // Both listeners must be set in onCreate, before the rows fragment is built in
         // onCreateView.
         onItemViewClickedListener = itemViewClickedListener
-        onItemViewSelectedListener = itemViewSelectedListener
+        setOnItemViewSelectedListener(itemViewSelectedListener)
     }
 
     override fun onCreateView(
@@ -101,9 +101,18 @@ class ProfilesListFragment : MvpDetailsFragment(),
         return view
     }
 
+    /**
+     * The screen starts with an empty rows adapter; onProfilesLoaded replaces it with the profile
+     * row.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun setupRows(inflater: LayoutInflater, view: ViewGroup, savedInstanceState: Bundle?) {
+        adapter = ArrayObjectAdapter(CustomListRowPresenter(3, false).clearHeaderPresenter())
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with setFilter in onCreate, so the injected listener stops calling back into this
+        // Pairs with onItemClickedListener in onCreate, so the injected listener stops calling back into this
         // fragment's presenter.
         itemViewClickedListener.release()
     }
@@ -208,7 +217,7 @@ class ProfilesListFragment : MvpDetailsFragment(),
     }
 
     override fun showError(error: String) {
-        Toasty.c(requireContext(), error).show()
+        Toasty.error(requireContext(), error).show()
     }
 
     override fun showErrorFragment() {
@@ -218,7 +227,7 @@ class ProfilesListFragment : MvpDetailsFragment(),
     /**
      * Every error type triggers the same full reload.
      */
-    override fun onErrorRetry(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         presenter.loadProfiles()
     }
 

@@ -6,6 +6,7 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.tordaria.zabava.dagger.promo.ActivatePromocodeModule
@@ -21,6 +22,10 @@ import es.dmoral.toasty.Toasty
 
 import javax.inject.Inject
 
+import kotlinx.android.synthetic.main.guided_input_guidance.edit_text_with_progress
+import kotlinx.android.synthetic.main.guided_input_guidance.title_description
+import kotlinx.android.synthetic.main.lb_guidedactions.guidedactions_list
+
 import ru.rt.video.app.ext.view.focusOnLayout
 import ru.rt.video.app.ext.view.hideKeyboardDelayed
 import ru.rt.video.app.networkdata.data.push.PushMessage
@@ -34,13 +39,13 @@ class ActivatePromocodeFragment : MvpGuidedStepFragment(), IActivatePromocodeVie
     @Inject
     lateinit var router: Router
 
-    override fun a(): GuidanceStylist = GuidedInputGuidanceStylist()
+    override fun onCreateGuidanceStylist(): GuidanceStylist = GuidedInputGuidanceStylist()
 
-    override fun a(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         when (action.id) {
             // The text is read when the action is clicked and passed on unchanged, even if empty.
             // Checking it is up to the presenter.
-            ACTION_ID_ACTIVATE_PROMOCODE -> presenter.onPromocodeEntered(edit_text_with_progress.editText.text.toString())
+            ACTION_ID_ACTIVATE_PROMOCODE -> presenter.onPromocodeEntered(edit_text_with_progress.getEditText().text.toString())
             // Cancel goes through viewState rather than calling closeScreen directly. That way it
             // becomes a command delivered to every attached view.
             ACTION_ID_CANCEL -> presenter.viewState.closeScreen()
@@ -48,38 +53,38 @@ class ActivatePromocodeFragment : MvpGuidedStepFragment(), IActivatePromocodeVie
     }
 
     override fun showError(error: String) {
-        edit_text_with_progress.a(error)
+        edit_text_with_progress.showError(error)
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         actions.add(
             GuidedAction.Builder(activity)
-                .b(ACTION_ID_ACTIVATE_PROMOCODE)
-                .a(R.string.account_settings_activate_promocode)
+                .id(ACTION_ID_ACTIVATE_PROMOCODE)
+                .title(R.string.account_settings_activate_promocode)
                 .build()
         )
 
         actions.add(
             GuidedAction.Builder(activity)
-                .b(ACTION_ID_CANCEL)
-                .a(R.string.guided_step_message_cancel)
+                .id(ACTION_ID_CANCEL)
+                .title(R.string.guided_step_message_cancel)
                 .build()
         )
     }
 
-    override fun b(): GuidedActionsStylist = MultiLineTitleGuidedActionsStylist()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = MultiLineTitleGuidedActionsStylist()
 
-    override fun showPromocodeActivatedMessageAndRestart(message: PushMessage) {
+    override fun showPromocodeActivatedMessageAndRestart(message: PushMessage?) {
         // The toast is shown before routing to the message, while this fragment's context is still
         // available.
-        Toasty.b(requireContext(), getString(R.string.promocode_was_successfully_activated)).show()
+        Toasty.success(requireContext(), getString(R.string.promocode_was_successfully_activated)).show()
         router.openPushMessage(message)
     }
 
-    override fun c(): Int = R.style.Theme_Tv_DefaultGuided
+    override fun onProvideTheme(): Int = R.style.Theme_Tv_DefaultGuided
 
     override fun closeScreen() {
-        requireFragmentManager().b()
+        requireFragmentManager().popBackStack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,12 +100,12 @@ class ActivatePromocodeFragment : MvpGuidedStepFragment(), IActivatePromocodeVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        edit_text_with_progress.editText.focusOnLayout()
+        focusOnLayout(edit_text_with_progress.getEditText())
 
         // On Enter key release hide the keyboard and move focus to the actions list
-        edit_text_with_progress.editText.setOnKeyListener { v, keyCode, event ->
+        edit_text_with_progress.getEditText().setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                edit_text_with_progress.editText.hideKeyboardDelayed()
+                edit_text_with_progress.getEditText().hideKeyboardDelayed()
                 // Focus moves to the actions list, so the activate action is one key press away.
                 guidedactions_list.requestFocus()
                 true
@@ -109,16 +114,16 @@ class ActivatePromocodeFragment : MvpGuidedStepFragment(), IActivatePromocodeVie
             }
         }
 
-        title.text = getString(R.string.promocode_activation)
+        requireView().findViewById<TextView>(R.id.title).text = getString(R.string.promocode_activation)
         title_description.text = getString(R.string.promocode_activation_description)
     }
 
     override fun showProgress() {
-        edit_text_with_progress.a()
+        edit_text_with_progress.showProgress()
     }
 
     override fun hideProgress() {
-        edit_text_with_progress.b()
+        edit_text_with_progress.hideProgress()
     }
 
     companion object {

@@ -22,6 +22,7 @@ class ActivatePromocodeFragmentPresentersBinder(
     inner class presenterBinder : PresenterField<ActivatePromocodeFragment>(
             "presenter",
             PresenterType.LOCAL,
+            null,
             ActivatePromocodePresenter::class.java) {
 
         override fun providePresenter(delegated: ActivatePromocodeFragment): MvpPresenter<*> {

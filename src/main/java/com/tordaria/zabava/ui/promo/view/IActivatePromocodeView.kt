@@ -10,6 +10,6 @@ import ru.rt.video.app.networkdata.data.push.PushMessage
  */
 interface IActivatePromocodeView : MvpView, MvpProgressView {
     fun showError(error: String)
-    fun showPromocodeActivatedMessageAndRestart(message: PushMessage)
+    fun showPromocodeActivatedMessageAndRestart(message: PushMessage?)
     fun closeScreen()
 }

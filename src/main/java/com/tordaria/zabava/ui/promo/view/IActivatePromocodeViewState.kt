@@ -16,12 +16,12 @@ class IActivatePromocodeViewState : MvpViewState<IActivatePromocodeView>(), IAct
 
     override fun showError(error: String) {
         val command = ShowErrorCommand(error)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews != null && !mViews.isEmpty()) {
             for (view in mViews) {
                 view.showError(error)
             }
-            mViewCommands.b(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -36,18 +36,18 @@ class IActivatePromocodeViewState : MvpViewState<IActivatePromocodeView>(), IAct
         }
     }
 
-    override fun showPromocodeActivatedMessageAndRestart(message: PushMessage) {
+    override fun showPromocodeActivatedMessageAndRestart(message: PushMessage?) {
         val command = ShowPromocodeActivatedMessageAndRestartCommand(message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews != null && !mViews.isEmpty()) {
             for (view in mViews) {
                 view.showPromocodeActivatedMessageAndRestart(message)
             }
-            mViewCommands.b(command)
+            mViewCommands.afterApply(command)
         }
     }
 
-    inner class ShowPromocodeActivatedMessageAndRestartCommand(val message: PushMessage) : ViewCommand<IActivatePromocodeView>("showPromocodeActivatedMessageAndRestart", OneExecutionStateStrategy::class.java) {
+    inner class ShowPromocodeActivatedMessageAndRestartCommand(val message: PushMessage?) : ViewCommand<IActivatePromocodeView>("showPromocodeActivatedMessageAndRestart", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: IActivatePromocodeView) {
             view.showPromocodeActivatedMessageAndRestart(message)
@@ -56,12 +56,12 @@ class IActivatePromocodeViewState : MvpViewState<IActivatePromocodeView>(), IAct
 
     override fun closeScreen() {
         val command = CloseScreenCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews != null && !mViews.isEmpty()) {
             for (view in mViews) {
                 view.closeScreen()
             }
-            mViewCommands.b(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -74,12 +74,12 @@ class IActivatePromocodeViewState : MvpViewState<IActivatePromocodeView>(), IAct
 
     override fun showProgress() {
         val command = ShowProgressCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews != null && !mViews.isEmpty()) {
             for (view in mViews) {
                 view.showProgress()
             }
-            mViewCommands.b(command)
+            mViewCommands.afterApply(command)
         }
     }
 
@@ -95,12 +95,12 @@ class IActivatePromocodeViewState : MvpViewState<IActivatePromocodeView>(), IAct
 
     override fun hideProgress() {
         val command = HideProgressCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews != null && !mViews.isEmpty()) {
             for (view in mViews) {
                 view.hideProgress()
             }
-            mViewCommands.b(command)
+            mViewCommands.afterApply(command)
         }
     }
 

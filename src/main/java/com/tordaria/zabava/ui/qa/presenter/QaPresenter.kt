@@ -23,7 +23,7 @@ class QaPresenter(
     override fun attachView(view: IQaView?) {
         super.attachView(view)
 
-        val discoveryServerName = corePreferences.getDiscoveryServerName(resourceResolver)
+        val discoveryServerName = getDiscoveryServerName(corePreferences, resourceResolver)
         // A stored name matching none of the three preset names selects the custom-server option,
         // so a typed URL keeps its own radio button.
         val selectedServerRadioButtonId = when (discoveryServerName) {
@@ -32,7 +32,7 @@ class QaPresenter(
             resourceResolver.getText(R.string.discoveryServerName_prod) -> R.id.useProdServer
             else -> R.id.useCustomServer
         }
-        val isLogHttpRequestBodyEnabled = corePreferences.logHttpRequestBody.get()
+        val isLogHttpRequestBodyEnabled = corePreferences.logHttpRequestBody.value
         viewState.setSwitchersCheckedState(selectedServerRadioButtonId, isLogHttpRequestBodyEnabled)
     }
 }

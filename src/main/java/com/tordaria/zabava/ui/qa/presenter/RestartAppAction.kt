@@ -7,7 +7,7 @@ import timber.log.Timber
 
 object RestartAppAction : (Router) -> Unit {
     override fun invoke(router: Router) {
-        Timber.a("kill and restart app")
+        Timber.d("kill and restart app")
         val nextActivity = Intent(router.activityHolder.activity, SplashActivity::class.java)
                 .apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -88,7 +88,7 @@ class QaFragment : MvpAppCompatFragment(), IQaView {
 
         // Written to preferences on every toggle, without waiting for the apply button.
         requireView().findViewById<CheckBox>(R.id.logHttpRequestBody).setOnCheckedChangeListener { _, isChecked ->
-            presenter.corePreferences.logHttpRequestBody.set(isChecked)
+            presenter.corePreferences.logHttpRequestBody.value = isChecked
         }
 
         requireView().findViewById<Button>(R.id.applyServerUrlButton).setOnClickListener { _ ->
@@ -105,7 +105,7 @@ class QaFragment : MvpAppCompatFragment(), IQaView {
                 R.id.useProdServer -> newServerUrl = presenter.resourceResolver.getText(R.string.discoveryServerName_prod)
             }
 
-            val oldServerUrl = presenter.corePreferences.getDiscoveryServerName(presenter.resourceResolver)
+            val oldServerUrl = getDiscoveryServerName(presenter.corePreferences, presenter.resourceResolver)
             // Choosing the stored server again does nothing: no cache clearing, reset or restart.
             if (newServerUrl != oldServerUrl) {
                 // Fetched with the old server name, before the preferences are reset below.

@@ -13,7 +13,7 @@ class QaFragmentPresentersBinder : PresenterBinder<QaFragment> () {
     /**
      * LOCAL ties the presenter to this fragment instead of sharing it by tag.
      */
-    class PresenterFieldBinder : PresenterField<QaFragment>("presenter", PresenterType.LOCAL, QaPresenter::class.java) {
+    class PresenterFieldBinder : PresenterField<QaFragment>("presenter", PresenterType.LOCAL, null, QaPresenter::class.java) {
         override fun providePresenter(delegated: QaFragment): MvpPresenter<*> {
             return delegated.presenter
         }

@@ -72,18 +72,15 @@ class ResetPinCodeVerificationPresenter @Inject constructor(
                         .withProgress()
                         .subscribe({
                             viewState.hideProgress()
-                            viewState.withRouter {
-                                router -> router.finishActivity()
-                            }
+                            viewState.onResetPinSuccess()
+                            viewState.navigate { finishActivity() }
                         }, { error -> viewState.showError(errorMessageResolver.getErrorMessage(error)) })
                         .track()
             }
         } else if (actionId == 3L) {
             requestSmsCode()
         } else if (actionId == 2L) {
-            viewState.withRouter {
-                router ->  router.finishActivity()
-            }
+            viewState.navigate { finishActivity() }
         }
     }
 }

@@ -10,9 +10,10 @@ import com.tordaria.zabava.ui.common.moxy.leanback.NavigableView
  */
 @StateStrategyType(SingleStateStrategy::class)
 interface IResetPinCodeVerificationView : ProgressView, NavigableView {
-    fun hideProgress()
+    override fun hideProgress()
     fun setInputType(inputType: Int)
     fun startResendTimer(timer: Int)
     fun showError(error: String)
     fun showTitle(title: String, description: String)
+    fun onResetPinSuccess()
 }

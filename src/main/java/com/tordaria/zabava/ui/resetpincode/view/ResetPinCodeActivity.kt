@@ -37,7 +37,7 @@ class ResetPinCodeActivity : BaseActivity() {
             } else {
                 ResetPinCodeSelectVerificationFragment.newInstance(email, phone)
             }
-            addGuidedStep(supportFragmentManager, fragment)
+            supportFragmentManager.addGuidedStep(fragment)
         }
 
         // Backing out of the last step empties the stack, which closes the activity.

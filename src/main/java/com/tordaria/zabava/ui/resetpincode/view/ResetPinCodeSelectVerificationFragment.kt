@@ -27,7 +27,7 @@ class ResetPinCodeSelectVerificationFragment : GuidedStepSupportFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The router must be injected here, before any action click can call finishActivity.
-        getActivityComponent().plus(PinModule()).inject(this)
+        getActivityComponent().createPinComponent(PinModule).inject(this)
     }
 
     override fun onDestroyView() {
@@ -90,7 +90,7 @@ class ResetPinCodeSelectVerificationFragment : GuidedStepSupportFragment() {
             phone.value
         }
 
-        addGuidedStep(fragmentManager, ResetPinCodeVerificationFragment.newInstance(emailOrPhone, isEmail))
+        fragmentManager.addGuidedStep(ResetPinCodeVerificationFragment.newInstance(emailOrPhone, isEmail))
     }
 
     companion object {

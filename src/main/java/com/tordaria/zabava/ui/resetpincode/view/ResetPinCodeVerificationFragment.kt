@@ -72,7 +72,7 @@ class ResetPinCodeVerificationFragment : GuidedStepSupportFragment(), IResetPinC
     private val resendSmsAction by lazy {
         GuidedAction.Builder(activity)
                 .id(RESEND_SMS)
-                .a(ru.rt.video.app.tv1503.R.string.authorization_resend_sms)
+                .title(ru.rt.video.app.tv1503.R.string.authorization_resend_sms)
                 .build()
     }
 
@@ -95,16 +95,16 @@ class ResetPinCodeVerificationFragment : GuidedStepSupportFragment(), IResetPinC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter and router are injected here, before onViewCreated uses them.
-        getActivityComponent().plus(PinModule()).inject(this)
+        getActivityComponent().createPinComponent(PinModule).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this, emailOrPhone, isEmail)
 
-        editTextWithProgress.editText.setOnKeyListener { _, keyCode, event ->
+        editTextWithProgress.getEditText().setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                editTextWithProgress.editText.hideKeyboardDelayed()
+                editTextWithProgress.getEditText().hideKeyboardDelayed()
                 guidedActionsList.requestFocus()
                 return@setOnKeyListener true
             }
@@ -125,33 +125,33 @@ class ResetPinCodeVerificationFragment : GuidedStepSupportFragment(), IResetPinC
 
     override fun onProvideTheme(): Int = ru.rt.video.app.tv1503.R.style.Theme_Tv_DefaultGuided
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val sendAction = GuidedAction.Builder(activity)
                 .id(SEND)
-                .a(ru.rt.video.app.tv1503.R.string.reset_pin_send)
+                .title(ru.rt.video.app.tv1503.R.string.reset_pin_send)
                 .build()
         actions.add(sendAction)
         if (!isEmail) actions.add(resendSmsAction)
 
         val cancelAction = GuidedAction.Builder(activity)
                 .id(CANCEL)
-                .a(ru.rt.video.app.tv1503.R.string.guided_step_message_cancel)
+                .title(ru.rt.video.app.tv1503.R.string.guided_step_message_cancel)
                 .build()
         actions.add(cancelAction)
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist = GuidedInputGuidanceStylist()
 
-    override fun b(): GuidedActionsStylist = MultiLineTitleGuidedActionsStylist()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = MultiLineTitleGuidedActionsStylist()
 
-    override fun a(action: GuidedAction) {
-        presenter.onGuidedAction(action, editTextWithProgress.editText.text.toString())
+    override fun onGuidedActionClicked(action: GuidedAction) {
+        presenter.guidedActionClicked(action, editTextWithProgress.getEditText().text.toString())
     }
 
     override fun startResendTimer(timerDelay: Int) {
         // A zero or negative delay falls back to DEFAULT_RESEND_DELAY seconds.
         resendDelay = if (timerDelay <= 0) DEFAULT_RESEND_DELAY else timerDelay
-        editTextWithProgress.b()
+        editTextWithProgress.hideProgress()
         // Record the start time so that a pause and resume pick up the remaining time rather than
         // restarting the full delay.
         resendOnTime = System.currentTimeMillis()
@@ -159,7 +159,7 @@ class ResetPinCodeVerificationFragment : GuidedStepSupportFragment(), IResetPinC
     }
 
     override fun showProgress() {
-        editTextWithProgress.a()
+        editTextWithProgress.showProgress()
     }
 
     override fun showTitle(titleText: String, descriptionText: String) {
@@ -173,20 +173,20 @@ class ResetPinCodeVerificationFragment : GuidedStepSupportFragment(), IResetPinC
     }
 
     override fun showError(error: String) {
-        editTextWithProgress.a(error)
+        editTextWithProgress.showError(error)
     }
 
-    override fun withRouter(lambda: Router.() -> Unit) {
+    override fun navigate(lambda: Router.() -> Unit) {
         router.lambda()
     }
 
     override fun hideProgress() {
-        editTextWithProgress.b()
+        editTextWithProgress.hideProgress()
     }
 
     override fun onResetPinSuccess() {
         requireActivity().setResult(Activity.RESULT_OK)
-        Toasty.b(requireContext(), getString(ru.rt.video.app.tv1503.R.string.reset_pin_success)).show()
+        Toasty.success(requireContext(), getString(ru.rt.video.app.tv1503.R.string.reset_pin_success)).show()
     }
 
     /**
@@ -203,14 +203,14 @@ class ResetPinCodeVerificationFragment : GuidedStepSupportFragment(), IResetPinC
     }
 
     private fun enableResendSms() {
-        resendSmsAction.b(true)
-        resendSmsAction.b(getString(ru.rt.video.app.tv1503.R.string.authorization_resend_sms))
+        resendSmsAction.isEnabled = true
+        resendSmsAction.title = getString(ru.rt.video.app.tv1503.R.string.authorization_resend_sms)
         selectActionById(resendSmsAction.id)
     }
 
     private fun showResendSmsDelay(seconds: Long) {
-        resendSmsAction.b(false)
-        resendSmsAction.b(getString(ru.rt.video.app.tv1503.R.string.authorization_resend_sms_delay, seconds))
+        resendSmsAction.isEnabled = false
+        resendSmsAction.title = getString(ru.rt.video.app.tv1503.R.string.authorization_resend_sms_delay, seconds)
         selectActionById(resendSmsAction.id)
     }
 

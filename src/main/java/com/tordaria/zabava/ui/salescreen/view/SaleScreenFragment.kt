@@ -28,7 +28,7 @@ import ru.rt.video.app.ext.content.getColor
 import ru.rt.video.app.ext.lang.parseColorOrDefault
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
-import ru.rt.video.app.networkdata.data.MediaItemType
+import com.tordaria.zabava.api.data.MediaItemType
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.timesync.formatDateUtc
 import timber.log.Timber

@@ -34,7 +34,7 @@ class SearchPresenter(
     override fun attachView(view: SearchView) {
         super.attachView(view)
 
-        subscribe(searchSubject
+        unsubscribeOnDestroy(searchSubject
                 .doOnNext {
                     viewState.hideProgress()
                 }
@@ -49,11 +49,11 @@ class SearchPresenter(
                         else -> it.query.length > minQueryLength
                     }
                 }
-                .observeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.ioScheduler)
                 .flatMapSingle { searchQuery ->
                     val query = searchQuery.query
                     val offset = searchQuery.offset
-                    searchInteractor.searchWithDefaultLimit(query, offset)
+                    searchInteractor.search(query, offset)
                             .onErrorReturn {
                                 SearchResponse(emptyList(), false, 0)
                             }
@@ -63,7 +63,7 @@ class SearchPresenter(
                                 Pair(query, it)
                             }
                 }
-                .observeOn(rxSchedulers.mainThreadScheduler())
+                .observeOn(rxSchedulers.mainThreadScheduler)
                 .doOnNext {
                     viewState.showProgress()
                 }
@@ -72,23 +72,23 @@ class SearchPresenter(
                         response.items.isEmpty() -> viewState.showEmptyResults(query)
                         else -> viewState.showResults(query, response.items)
                     }
-                }, BaseRxPresenter.errorMessageAction(this, errorMessageResolver)))
+                }, errorMessageAction(errorMessageResolver)))
 
-        subscribe(recommendationsSubject
+        unsubscribeOnDestroy(recommendationsSubject
                 .doOnNext {
                     viewState.hideProgress()
                 }
                 .debounce(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
-                .observeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.ioScheduler)
                 .flatMapSingle { offset ->
-                    searchInteractor.remoteApi.searchRecommendations(offset, SearchInteractor.DEFAULT_LIMIT)
+                    searchInteractor.remoteApi.searchRecommendations(offset, SearchInteractor.defaultLimit)
                             .onErrorReturn {
                                 // As in search, errors become an empty response and keep the
                                 // stream alive.
                                 SearchResponse(emptyList())
                             }
                 }
-                .observeOn(rxSchedulers.mainThreadScheduler())
+                .observeOn(rxSchedulers.mainThreadScheduler)
                 .doOnNext {
                     viewState.showProgress()
                 }
@@ -96,7 +96,7 @@ class SearchPresenter(
                     if (response.items.isNotEmpty()) {
                         viewState.showRecommendations(response.items)
                     }
-                }, BaseRxPresenter.errorMessageAction(this, errorMessageResolver)))
+                }, errorMessageAction(errorMessageResolver)))
     }
 
     fun loadRecommendations(offset: Int) {

@@ -83,7 +83,7 @@ class SearchFragment : SearchSupportFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getActivityComponent()
-                .plus(SearchModule()).inject(this)
+                .createSearchComponent(SearchModule).inject(this)
 
         // Card presenters are registered by item class before any row adapter uses the selector.
         cardPresenterSelector.presenterCache[Epg::class.java] = epgCardPresenter
@@ -148,8 +148,8 @@ class SearchFragment : SearchSupportFragment(),
         // Released here because attachView happens in onViewCreated, pairing with the view
         // lifecycle.
         searchPresenter.destroy()
-        itemViewClickedListener.destroy()
-        channelCardPresenter.destroy()
+        itemViewClickedListener.release()
+        channelCardPresenter.clearSubscriptions()
         view?.handler?.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
@@ -188,10 +188,10 @@ class SearchFragment : SearchSupportFragment(),
     }
 
     override fun showError(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 
-    override fun retryConnection(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         // Reloads recommendations from the start and, if a query was shown, its first page.
         searchPresenter.loadRecommendations(0)
         val query = currentQuery

@@ -51,6 +51,6 @@ public final class SearchFragment_MembersInjector {
 	 */
 	public static void injectRxSchedulersAbs(SearchFragment instance,
 			RxSchedulersAbs rxSchedulersAbs) {
-		instance.rxSchedulersAbs = rxSchedulersAbs;
+		instance.rxSchedulers = rxSchedulersAbs;
 	}
 }

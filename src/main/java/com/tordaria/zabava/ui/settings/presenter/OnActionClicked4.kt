@@ -7,6 +7,6 @@ object OnActionClicked4 : (Router) -> Unit{
 
     override fun invoke(router : Router) {
         // Builds the devices list intent from router.context and starts it through the router.
-        router.startIntent(DevicesListActivity.newIntent(router.context))
+        router.startIntent(DevicesListActivity.createIntent(router.context))
     }
 }

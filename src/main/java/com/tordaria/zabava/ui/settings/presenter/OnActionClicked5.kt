@@ -9,10 +9,10 @@ import timber.log.Timber
 object OnActionClicked5 : (Router) -> Unit{
 
     override fun invoke(router : Router) {
-        Timber.a("start activity " + TermsActivity::class.java.simpleName)
+        Timber.d("start activity " + TermsActivity::class.java.simpleName)
         // Starts the activity directly instead of through router.startIntent. A null activity
         // makes this cast throw.
-        val context = Router.getActivity(router) as Context
+        val context = router.activityHolder.activity as Context
         context.startActivity(Intent(context, TermsActivity::class.java))
     }
 }

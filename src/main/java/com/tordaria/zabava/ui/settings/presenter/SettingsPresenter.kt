@@ -24,10 +24,10 @@ class SettingsPresenter(
         )
         // EXIT_MULTISCREEN is offered only to a logged-in user and always comes after the five
         // fixed entries.
-        if (corePreferences.isLoggedIn()) {
+        if (corePreferences.isLoggedIn.getValueOrDefault(false)) {
             actions.add(SettingsAction.EXIT_MULTISCREEN)
         }
-        viewState.showActions(actions)
+        viewState.onActionsCreated(actions)
     }
 
     /**

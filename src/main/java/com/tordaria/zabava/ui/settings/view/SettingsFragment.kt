@@ -13,6 +13,12 @@ import com.tordaria.zabava.ui.common.ItemViewClickedListener
 import com.tordaria.zabava.ui.common.moxy.leanback.MvpDetailsFragment
 import com.tordaria.zabava.ui.settings.SettingsAction
 import com.tordaria.zabava.ui.settings.SettingsActionPresenter
+import com.tordaria.zabava.ui.settings.presenter.OnActionClicked1
+import com.tordaria.zabava.ui.settings.presenter.OnActionClicked2
+import com.tordaria.zabava.ui.settings.presenter.OnActionClicked3
+import com.tordaria.zabava.ui.settings.presenter.OnActionClicked4
+import com.tordaria.zabava.ui.settings.presenter.OnActionClicked5
+import com.tordaria.zabava.ui.settings.presenter.OnActionClicked6
 import com.tordaria.zabava.ui.settings.presenter.SettingsPresenter
 import com.tordaria.zabava.utils.PinCodeHelper
 import com.tordaria.zabava.utils.Router
@@ -76,17 +82,17 @@ class SettingsFragment : MvpDetailsFragment(), SettingsView {
         settingsAdapter = ArrayObjectAdapter(settingsActionPresenter)
         // Every SettingsAction counts as handled, including ones that fall to the empty else
         // branch. Any other item returns false.
-        itemClickListener.setFilter {
+        itemClickListener.onItemClickedListener = {
             if (it is SettingsAction) {
                 when (it) {
-                    SettingsAction.ACTIVATE_PROMOCODE -> presenter.startNewScreen { activatePromoCode() }
-                    SettingsAction.MANAGE_PROFILES -> presenter.startNewScreen { manageProfiles() }
-                    SettingsAction.ACCOUNT_SETTINGS -> presenter.startNewScreen { accountSettings() }
-                    SettingsAction.DEVICES -> presenter.startNewScreen { devices() }
+                    SettingsAction.ACTIVATE_PROMOCODE -> presenter.startNewScreen(OnActionClicked1)
+                    SettingsAction.MANAGE_PROFILES -> presenter.startNewScreen(OnActionClicked2)
+                    SettingsAction.ACCOUNT_SETTINGS -> presenter.startNewScreen(OnActionClicked3)
+                    SettingsAction.DEVICES -> presenter.startNewScreen(OnActionClicked4)
                     // TERMS and EXIT_MULTISCREEN bypass startNewScreen and go straight through the
                     // view state's navigate command.
-                    SettingsAction.TERMS -> presenter.viewState.navigate { terms() }
-                    SettingsAction.EXIT_MULTISCREEN -> presenter.viewState.navigate { exitMultiscreen() }
+                    SettingsAction.TERMS -> presenter.viewState.navigate(OnActionClicked5)
+                    SettingsAction.EXIT_MULTISCREEN -> presenter.viewState.navigate(OnActionClicked6)
                     else -> {}
                 }
                 true

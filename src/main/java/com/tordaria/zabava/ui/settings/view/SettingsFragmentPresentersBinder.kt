@@ -17,7 +17,7 @@ class `SettingsFragment$$PresentersBinder` : PresenterBinder<SettingsFragment>()
     /**
      * Binds the field named "presenter" as a LOCAL SettingsPresenter.
      */
-    inner class presenterBinder : PresenterField<SettingsFragment>("presenter", PresenterType.LOCAL, SettingsPresenter::class.java) {
+    inner class presenterBinder : PresenterField<SettingsFragment>("presenter", PresenterType.LOCAL, null, SettingsPresenter::class.java) {
 
         override fun providePresenter(delegated: SettingsFragment): MvpPresenter<*> {
             // Hands over the Dagger-injected instance, so Moxy keeps that presenter rather than

@@ -69,6 +69,6 @@ class SplashPresenter(
                 .doOnSubscribe({ viewState.showServerType(this@SplashPresenter) })
                 .subscribe({ viewState.onInitializeSuccess(this@SplashPresenter) },
                         { viewState.onInitializeError(this@SplashPresenter, it) })
-                .untilDestroy()
+                .disposeOnDestroy()
     }
 }

@@ -29,7 +29,7 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
      * this lateinit field during that call.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as SplashActivity).getActivityComponent()
+        (activity as SplashActivity).activityComponent
                 .plus(SplashModule())
                 .inject(this)
 
@@ -51,7 +51,7 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
         }
     }
 
-    override fun onErrorRetry(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         presenter.retryInitialize()
     }
 
@@ -64,11 +64,11 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
     }
 
     override fun showErrorToast(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 
     override fun showServerType(type: String) {
-        Toasty.a(requireContext(), type).show()
+        Toasty.normal(requireContext(), type).show()
     }
 
     override fun showError(message: String, additionalMessage: String, errorType: ErrorType) {
@@ -76,9 +76,9 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
         // The tag matches the lookup in onViewCreated, which is how the error screen is found
         // again after recreation.
         requireFragmentManager().beginTransaction()
-                .a(android.R.id.content, errorFragment, ErrorFragment::class.java.name)
+                .add(android.R.id.content, errorFragment, ErrorFragment::class.java.name)
                 .addToBackStack(null)
-                .c()
+                .commit()
         // The error screen reports retries through its target, which ends in onErrorRetry here.
         errorFragment.setTargetFragment(this, 0)
     }

@@ -20,7 +20,7 @@ class `SplashFragment$$PresentersBinder` : PresenterBinder<SplashFragment>() {
     /**
      * LOCAL ties the presenter to this fragment instance instead of sharing it by tag.
      */
-    inner class presenterBinder : PresenterField<SplashFragment>("presenter", PresenterType.LOCAL, SplashPresenter::class.java) {
+    inner class presenterBinder : PresenterField<SplashFragment>("presenter", PresenterType.LOCAL, null, SplashPresenter::class.java) {
 
         override fun providePresenter(delegated: SplashFragment): MvpPresenter<*> {
             // This returns the Dagger-injected instance, so it is only valid after inject(this)

@@ -1,7 +1,6 @@
 package com.tordaria.zabava.ui.tvcard.cardpresenters
 
 import android.content.Context
-import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ImageCardView
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,11 +12,10 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.timesync.SyncedTime
 import ru.rt.video.app.utils.timesync.formatDateRussian
-import java.io.Serializable
 import java.util.Date
 
 class EpgTvCardPresenter(context: Context)
-    : AbstractCardPresenter(context, R.style.EpgTvCardTheme) {
+    : AbstractCardPresenter<ImageCardView, Epg>(context, R.style.EpgTvCardTheme) {
 
     companion object {
         private var timeFormat = "HH:mm"
@@ -25,36 +23,35 @@ class EpgTvCardPresenter(context: Context)
     }
 
 
-    override fun bindCardView(item: Serializable, cardView: BaseCardView) {
-        // Only Epg items may be bound here. Any other item throws ClassCastException.
-        val epg = item as Epg
-        val view = cardView as ImageCardView
+    override fun bindCardView(item: Epg, cardView: ImageCardView) {
+        val epg = item
+        val view = cardView
 
         view.titleText = epg.name
         val currentTime = epg.startTime
         // Programs that start today show only the start time, and other days add the weekday name.
         // "Today" is judged by the synced clock, not the device clock.
-        if (isSameDay(currentTime, Date(SyncedTime.currentTimeMillis()))) {
-            view.contentText = formatDateRussian(epg.startTime, timeFormat)
+        if (currentTime.isSameDay(Date(SyncedTime.currentTimeMillis()))) {
+            view.contentText = epg.startTime.formatDateRussian(timeFormat)
         } else {
-            view.contentText = formatDateRussian(epg.startTime, dayTimeFormat)
+            view.contentText = epg.startTime.formatDateRussian(dayTimeFormat)
         }
         val logo = epg.logo
         val imageView = view.mainImageView
-        loadImage(imageView, logo)
+        imageView.loadImage(logo)
 
         val progressBar = view.findViewById<ProgressBar>(R.id.epg_progress)
         progressBar.progress = epg.currentProgress
     }
 
-    override fun unbindCardView(cardView: BaseCardView) {
-        val view = cardView as ImageCardView
+    override fun unbindCardView(cardView: ImageCardView) {
+        val view = cardView
         // Clears the logo so a recycled card never shows the previous program's image while the
         // next one loads.
         view.mainImageView.setImageDrawable(null)
     }
 
-    override fun createCardView(parent: ViewGroup): BaseCardView {
+    override fun createCardView(parent: ViewGroup): ImageCardView {
         // attachToRoot is false because the leanback adapter attaches the card itself.
         val rootView = LayoutInflater.from(context).inflate(R.layout.epg_tv_card_view, parent, false)
         return rootView as ImageCardView

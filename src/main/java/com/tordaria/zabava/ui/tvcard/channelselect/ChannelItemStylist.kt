@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.tordaria.zabava.utils.dpToPx
 import com.tordaria.zabava.utils.ext.loadImage
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.tv1503.R
@@ -34,7 +34,7 @@ class ChannelItemStylist : GuidedActionsStylist() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = parent.inflate(onProvideItemLayoutId(viewType))
+        val v = parent.inflate2(onProvideItemLayoutId(viewType))
         if (viewType == loadingViewType) {
             // Loading rows get the plain holder because they carry no channel fields.
             return ViewHolder(v)
@@ -64,8 +64,8 @@ class ChannelItemStylist : GuidedActionsStylist() {
                 // transformation.
                 iconView.clipToOutline = true
 
-                loadImage(vh.iconView, action.channel.fullLogo,
-                        RoundedCornersTransformation(dpToPx(2)))
+                vh.iconView.loadImage(action.channel.fullLogo,
+                        RoundedCornersTransformation(2.dpToPx(), 0))
 
                 val currentChannelIndicator = vh.itemView.findViewById<View>(R.id.current_channel_indicator)
                 currentChannelIndicator.visibility = if (vh.action.id == 1L) View.VISIBLE else View.INVISIBLE
@@ -86,7 +86,7 @@ class ChannelItemStylist : GuidedActionsStylist() {
                     // the default binding left.
                     if (epg != null) {
                         // The description shows only the start time, e.g. "18:30".
-                        val startTime = formatDateRussian(epg.startTime, timeFormat)
+                        val startTime = epg.startTime.formatDateRussian(timeFormat)
 
                         vh.descriptionView.text = startTime
                         (vh.descriptionView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0

@@ -20,6 +20,10 @@ class GuidedChannelAction : GuidedAction() {
         lateinit var channel : Channel
         var epg : Epg? = null
 
+        fun channel(channel: Channel) = apply { this.channel = channel }
+
+        fun epg(epg: Epg?) = apply { this.epg = epg }
+
         fun build(): GuidedChannelAction {
             val action = GuidedChannelAction()
             // Base GuidedAction fields such as id and title are copied first, then the channel

@@ -55,7 +55,7 @@ class EpgItemStylist : GuidedActionsStylist() {
             val epgData = action.epgData
             val epg = epgData.epg
             val genre = epgData.epgGenre
-            vh.itemView.epg_time.text = formatDateRussian(epg.startTime, timeFormat)
+            vh.itemView.epg_time.text = epg.startTime.formatDateRussian(timeFormat)
             vh.itemView.epg_title.text = epg.name
             vh.itemView.epg_genre.text = genre?.name
             vh.itemView.epg_logo.clipToOutline = true

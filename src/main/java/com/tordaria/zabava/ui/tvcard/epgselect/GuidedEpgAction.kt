@@ -14,6 +14,8 @@ class GuidedEpgAction : GuidedAction() {
     class Builder(context: Context) : GuidedAction.BuilderBase<Builder>(context) {
         lateinit var epgData: EpgData
 
+        fun epgData(epgData: EpgData) = apply { this.epgData = epgData }
+
         fun build() =
                 GuidedEpgAction().apply {
                     // Copies the builder's standard fields, such as the title, before epgData is

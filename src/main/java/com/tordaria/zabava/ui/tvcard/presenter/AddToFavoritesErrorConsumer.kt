@@ -10,6 +10,6 @@ class AddToFavoritesErrorConsumer(private val presenter: TvChannelPresenter, pri
     override fun accept(it: Throwable) {
         val viewState = presenter.getViewState()
         viewState.showError(presenter.errorMessageResolver.getErrorMessage(it, R.string.problem_to_add_to_favourites))
-        presenter.getViewState().removeFavoriteIcon(channelId)
+        presenter.getViewState().hideFavoriteIcon(channelId)
     }
 }

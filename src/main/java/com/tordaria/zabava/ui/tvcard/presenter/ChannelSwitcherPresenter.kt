@@ -34,9 +34,10 @@ class ChannelSwitcherPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // The result is discarded; a failure is only logged.
-        unsubscribeOnDestroy(tvInteractor.loadChannels()
+        tvInteractor.loadChannels()
             .applySchedulers(rxSchedulersAbs)
-            .subscribe({}, { Timber.d("Error pre-caching channels: $it") }))
+            .subscribe({}, { Timber.d("Error pre-caching channels: $it") })
+            .disposeOnDestroy()
     }
 
     fun setCurrentChannelNumber(channelNumber: Int) {
@@ -102,7 +103,7 @@ class ChannelSwitcherPresenter(
     private fun loadCurrentEpg(channel: Channel) {
         // Set before loading so the next up/down step starts from this channel.
         currentChannelNumber = channel.number
-        unsubscribeOnDestroy(tvInteractor
+        tvInteractor
             .loadCurrentEpg(channel.id)
             .applySchedulers(rxSchedulersAbs)
             .subscribe({
@@ -111,7 +112,7 @@ class ChannelSwitcherPresenter(
                 }
                 scheduleChannelSelection(channel)
             }, { Timber.e(it) }
-            ))
+            ).disposeOnDestroy()
         viewState.showChannel(channel)
         scheduleChannelSelection(channel)
     }
@@ -126,8 +127,8 @@ class ChannelSwitcherPresenter(
         // Clearing first cancels any pending timer, so each new digit or switch restarts the
         // 5-second countdown and only the last one fires.
         switchDisposables.clear()
-        unsubscribeOnDestroy(Observable.just(channel.toOptional())
-            .delay(5, TimeUnit.SECONDS, Schedulers.a())
+        Observable.just(channel.toOptional())
+            .delay(5, TimeUnit.SECONDS, Schedulers.computation())
             .observeOn(rxSchedulersAbs.mainThreadScheduler)
             .subscribe {
                 // Resetting here makes the next digit start a new number instead of extending the
@@ -135,7 +136,7 @@ class ChannelSwitcherPresenter(
                 inputChannelNumber = -1
                 viewState.hideSwitcher()
                 it.value?.let { channelSelectedListener?.onChannelSelected(it) }
-            }.addTo(switchDisposables))
+            }.addTo(switchDisposables).disposeOnDestroy()
     }
 
     companion object {

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class RemoveFromFavoritesSuccessConsumer(private val presenter: TvChannelPresenter, private val channelId: Int) : Consumer<Any> {
     override fun accept(t: Any) {
-        presenter.getViewState().removeFavoriteIcon(channelId)
+        presenter.getViewState().hideFavoriteIcon(channelId)
     }
 }

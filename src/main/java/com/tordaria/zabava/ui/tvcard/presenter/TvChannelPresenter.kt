@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import ru.rt.video.app.ext.util.plusMillis
-import ru.rt.video.app.ext.util.toTimestamp
+import ru.rt.video.app.ext.util.unixSeconds
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ContentType
 import ru.rt.video.app.networkdata.data.Epg
@@ -40,7 +40,6 @@ import ru.rt.video.app.utils.Some
 import ru.rt.video.app.utils.toOptional
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 import ru.rt.video.app.utils.rx.applySchedulers
-import ru.rt.video.app.utils.timesync.currentSyncedDate
 import ru.rt.video.app.utils.timesync.SyncedTime
 import timber.log.Timber
 
@@ -71,8 +70,10 @@ class TvChannelPresenter(
     lateinit var currentChannel: Channel
     var currentEpg: Epg? = null
     private var currentGenre: EpgGenre? = null
-    private var nextEpg: Epg? = null
-    private var prevEpg: Epg? = null
+    var nextEpg: Epg? = null
+        private set
+    var prevEpg: Epg? = null
+        private set
     var isEpgMode = false
     var seekPosition = 0
     /**
@@ -89,10 +90,10 @@ class TvChannelPresenter(
 
     init {
         // An unknown or missing stored key falls back to AUTO.
-        bitrate = when (corePreferences.bitRate.get()) {
-            HIGH().key -> HIGH()
-            MIDDLE().key -> MIDDLE()
-            LOW().key -> LOW()
+        bitrate = when (corePreferences.tvBitrate.value) {
+            HIGH().profile -> HIGH()
+            MIDDLE().profile -> MIDDLE()
+            LOW().profile -> LOW()
             else -> AUTO()
         }
     }
@@ -108,9 +109,9 @@ class TvChannelPresenter(
     }
 
     private fun createEpg(channel: Channel, startDate: Date, endDate: Date): Epg {
-        Timber.b("startDate $startDate    ${startDate.time}")
-        Timber.b("endDate   $endDate    ${endDate.time}")
-        Timber.b(channel.streamUri)
+        Timber.i("startDate $startDate    ${startDate.time}")
+        Timber.i("endDate   $endDate    ${endDate.time}")
+        Timber.i(channel.streamUri)
         // Every generated entry is flagged isCurrentEpg and isDesigner, including those built
         // before or after another entry.
         return Epg(channelId = channel.id, name = channel.name, startTime = startDate, endTime = endDate, isCurrentEpg = true, photoPath = channel.logo, description = channel.description, ageLevel = channel.ageLevel, isDesigner = true)
@@ -157,6 +158,87 @@ class TvChannelPresenter(
     }
 
     /**
+     * Steps through the bitrates in the order of the bitrate action's states (auto, high, middle,
+     * low, then auto again), stores the choice and applies it.
+     */
+    fun nextBitrate() {
+        bitrate = when (bitrate) {
+            is AUTO -> HIGH()
+            is HIGH -> MIDDLE()
+            is MIDDLE -> LOW()
+            is LOW -> AUTO()
+        }
+        corePreferences.tvBitrate.value = bitrate.profile
+        viewState.setBitrate(bitrate)
+    }
+
+    /**
+     * Clicks are ignored while an earlier favourite request is still running.
+     */
+    fun addToFavorites(channelId: Int) {
+        if (multipleClickLocker.locked) return
+        multipleClickLocker.locked = true
+        favoritesInteractor.addToFavorites(ContentType.CHANNEL, channelId)
+                .applySchedulers(rxSchedulersAbs)
+                .doOnSuccess(AddToFavoritesSuccessConsumer(this, channelId))
+                .doFinally(AddToFavoritesCompleteAction(this, channelId))
+                .subscribe(AddToFavoritesIgnoredConsumer, AddToFavoritesErrorConsumer(this, channelId))
+                .disposeOnDestroy()
+    }
+
+    fun removeFromFavorites(channelId: Int) {
+        if (multipleClickLocker.locked) return
+        multipleClickLocker.locked = true
+        favoritesInteractor.removeFromFavorites(ContentType.CHANNEL, channelId)
+                .applySchedulers(rxSchedulersAbs)
+                .doOnSuccess(RemoveFromFavoritesSuccessConsumer(this, channelId))
+                .doFinally(RemoveFromFavoritesCompleteAction(this, channelId))
+                .subscribe(RemoveFromFavoritesIgnoredConsumer, RemoveFromFavoritesErrorConsumer(this, channelId))
+                .disposeOnDestroy()
+    }
+
+    /**
+     * Reminds of the programme shown now; the icons are keyed by its id.
+     */
+    fun addToReminders() {
+        val epg = currentEpg ?: return
+        remindersInteractor.addToReminders(epg)
+                .applySchedulers(rxSchedulersAbs)
+                .doOnSuccess(AddToRemindersMessageConsumer(this, epg.id))
+                .subscribe(AddToRemindersSuccessConsumer(this, epg.id), AddToRemindersErrorConsumer(this, epg.id))
+                .disposeOnDestroy()
+    }
+
+    fun removeFromReminders(epgId: Int) {
+        remindersInteractor.deleteReminder(ContentType.EPG, epgId)
+                .applySchedulers(rxSchedulersAbs)
+                .doOnSuccess(RemoveFromRemindersMessageConsumer(this))
+                .subscribe(RemoveFromRemindersSuccessConsumer(this, epgId), RemoveFromRemindersErrorConsumer(this, epgId))
+                .disposeOnDestroy()
+    }
+
+    /**
+     * A channel picked by number: a blocked one opens through the router (its demo screen), any
+     * other plays here live.
+     */
+    fun selectChannel(channel: Channel) {
+        if (channel.isBlocked) {
+            viewState.navigate(PlayChannelRouterAction(channel))
+        } else {
+            isEpgMode = true
+            setChannel(channel)
+        }
+    }
+
+    /**
+     * The player has left its screen: the programme is forgotten, so the next view attached loads
+     * the channel afresh.
+     */
+    fun onPlayerDetached() {
+        currentEpg = null
+    }
+
+    /**
      * Loads the current EPG and shows progress while it runs; with no current entry a synthetic
      * 8-hour one stands in.
      */
@@ -176,12 +258,12 @@ class TvChannelPresenter(
                     viewState.showError(errorMessageResolver.getErrorMessage(it))
                 })
 
-        addDisposable(disposable)
+        disposable.disposeOnDestroy()
         // Runs alongside the EPG load; only a PurchaseError result reaches the view.
         checkContentAvailability(channel.contentId())
     }
 
-    fun prevEpgAt(seekPosition: Int = -1) {
+    fun playPrevEpg(seekPosition: Int = -1) {
         if (prevEpg != null) {
             // Leaving EPG mode makes loadMediaPosition query the programme's position instead of
             // the channel's.
@@ -193,7 +275,7 @@ class TvChannelPresenter(
     fun selectEpg(epg: Epg) {
         // Selecting the entry already shown does nothing, so there is no reload or PIN prompt.
         if (currentEpg != null && currentEpg!!.id == epg.id) {
-            Timber.a("epg is same")
+            Timber.d("epg is same")
             return
         }
         isEpgMode = false
@@ -222,7 +304,7 @@ class TvChannelPresenter(
         val disposable = mediaPositionInteractor.createMediaPosition(request)
             .applySchedulers(rxSchedulersAbs)
             .subscribe(SendMediaPositionNoopConsumer, SendMediaPositionLogConsumer)
-        addDisposable(disposable)
+        disposable.disposeOnDestroy()
     }
 
     /**
@@ -243,14 +325,14 @@ class TvChannelPresenter(
     }
 
     private fun loadAdditionalData(epg: Epg, navigateCallback: (EpgGenre?) -> Unit) {
-        val date = currentSyncedDate()
+        val date = Date(SyncedTime.currentTimeMillis())
         date.time = date.time + TimeUnit.MINUTES.toMillis(1)
         // endTime is the block's lower bound and endTime2 its upper bound, each with a 10-unit
         // margin. If the programme has started, the lower bound is now plus 1 minute; e.g.
         // 10:00–11:00 at 10:30 asks from 10:31 to 11:00+10.
-        val startTime = epg.startTime.toTimestamp() - 10
-        val endTime = if (date.time > epg.startTime.time) date.toTimestamp() else startTime
-        val endTime2 = epg.endTime.toTimestamp() + 10
+        val startTime = epg.startTime.unixSeconds - 10
+        val endTime = if (date.time > epg.startTime.time) date.unixSeconds else startTime
+        val endTime2 = epg.endTime.unixSeconds + 10
         // Written in onSuccess and read in doFinally. On error it stays false, so the callback is
         // skipped.
         var isPinValid = false
@@ -276,7 +358,7 @@ class TvChannelPresenter(
                 // These pick the nearest neighbours only if the block is ordered by start time.
                 prevEpg = foundPrograms.findLast { it.startTime < epg.startTime }
                 nextEpg = foundPrograms.find { it.startTime > epg.startTime }
-                Timber.a("Prev (${prevEpg?.name}) and next (${nextEpg?.name}) epgs are loaded.")
+                Timber.d("Prev (${prevEpg?.name}) and next (${nextEpg?.name}) epgs are loaded.")
             } else {
                 // An empty block still gets synthetic neighbours, so prev/next navigation keeps
                 // working.
@@ -291,7 +373,7 @@ class TvChannelPresenter(
             }
             val mediaPositionOptional = it.mediaPositionOptional
             if (mediaPositionOptional is None) {
-                Timber.a("MediaPositionData not loaded")
+                Timber.d("MediaPositionData not loaded")
             } else if (mediaPositionOptional is Some) {
                 val mediaPosition = mediaPositionOptional.value
                 val epgMediaPosition = mediaPosition.epg
@@ -311,18 +393,18 @@ class TvChannelPresenter(
             nextEpg = null
             viewState.showError(errorMessageResolver.getErrorMessage(it))
         })
-        addDisposable(disposable)
+        disposable.disposeOnDestroy()
     }
 
     private fun loadMediaPosition(epg: Epg): Single<Optional<MediaPosition>> {
         // EPG mode reads the channel-level position; otherwise the programme's, wrapped with epg.
         // Errors become None.
         return if (isEpgMode) {
-            mediaPositionInteractor.getMediaPositionData(currentChannel.id)
+            mediaPositionInteractor.loadChannelMediaPosition(currentChannel.id)
                     .map { it.toOptional() }
                     .onErrorResumeNext(Function<Throwable, Single<Optional<MediaPosition>>> { Single.just(None) })
         } else {
-            mediaPositionInteractor.getMediaPositionData(ContentType.EPG, epg.id)
+            mediaPositionInteractor.loadMediaPositionData(ContentType.EPG, epg.id)
                     .map ({ MediaPosition(ContentType.EPG, it, epg = epg).toOptional() })
                     .onErrorResumeNext(Function<Throwable, Single<Optional<MediaPosition>>> { Single.just(None) })
         }
@@ -340,7 +422,7 @@ class TvChannelPresenter(
                 }, {
                     viewState.showError(errorMessageResolver.getErrorMessage(it))
                 })
-        addDisposable(disposable)
+        disposable.disposeOnDestroy()
     }
 
     private fun checkContentAvailability(channelId: Int) {
@@ -349,18 +431,18 @@ class TvChannelPresenter(
                 viewState.showPurchaseError()
             }
         }, CheckContentAvailabilityErrorConsumer)
-        addDisposable(disposable)
+        disposable.disposeOnDestroy()
     }
 
     /**
-     * Passes age <= profileAgeLimit to askPinCodeIfNeed. singleOrError fails the zip if the prompt
-     * emits nothing or more than once.
+     * Passes age <= profileAgeLimit to askPinCodeIfNeed. take(1) ends the prompt's stream at its first
+     * result; singleOrError fails the zip if it ends with none.
      */
     private fun getPinCodeValidationObserver(age: Int): Single<Boolean> {
         return getAgeLimitObservable().flatMap { profileAgeLimit ->
             pinCodeHelper.askPinCodeIfNeed(android.R.id.content, age <= profileAgeLimit, true)
-                    .a(rxSchedulersAbs.mainThreadScheduler())
-                    .d()
+                    .observeOn(rxSchedulersAbs.mainThreadScheduler)
+                    .take(1)
                     .map(PinValidationResultMapper)
                     .singleOrError()
         }
@@ -374,7 +456,7 @@ class TvChannelPresenter(
         val ageLevelForProfiles = if (profileAgeLimit > 0) {
             Single.just(profileAgeLimit)
         } else {
-            Single.zip(profileInteractor.fetchProfiles(), ageLimitsInteractor.getAgeLevels(), AgeLimitObservableCombiner).flatMap ({
+            Single.zip(profileInteractor.getCurrentProfile(), ageLimitsInteractor.ageLevels, AgeLimitObservableCombiner).flatMap ({
                 val selectedProfile = it.first.toNullable()
                 val defaultAgeLimitId =  selectedProfile?.defaultAgeLimitId
                 val ageLevelForProfile = it.second.findForId(defaultAgeLimitId)
@@ -408,7 +490,7 @@ class TvChannelPresenter(
                 .filter(SetupSyncFilter)
                 .distinctUntilChanged()
                 .subscribe(SetupSyncConsumer(this))
-        addDisposable(disposable)
+        disposable.disposeOnDestroy()
         // Reapplied on every attach.
         viewState.setBitrate(bitrate)
     }

@@ -35,8 +35,8 @@ class ChannelSwitcherFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyList
      * injected members are set before the presenter is provided.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        getActivityComponent(this)
-                .plus(ChannelSwitcherModule())
+        getActivityComponent()
+                .createChannelSwitcherComponent(ChannelSwitcherModule)
                 .inject(this)
         super.onCreate(savedInstanceState)
     }
@@ -76,7 +76,7 @@ class ChannelSwitcherFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyList
      * Direction 0 switches up and 1 switches down. Returning true consumes the key, and false lets
      * other listeners handle it.
      */
-    override fun onKeyUp2(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // -1 means the key does not switch channels
         val direction = when (keyCode) {
             KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_PAGE_UP, KeyEvent.KEYCODE_MEDIA_NEXT -> 0
@@ -96,9 +96,9 @@ class ChannelSwitcherFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyList
     }
 
     /**
-     * Number and channel keys are claimed on key down too, so only onKeyUp2 acts on them.
+     * Number and channel keys are claimed on key down too, so only onKeyUp acts on them.
      */
-    override fun onKeyDown2(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return keyCode in RemoteControls.numberKeyCodes
                 || RemoteControls.isChannelKey(keyCode)
     }
@@ -163,7 +163,7 @@ class ChannelSwitcherFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyList
      * The presenter is lateinit, so this throws if called before the fragment has been created.
      */
     fun setInputNumber(currentChannel: Int) {
-        presenter.currentChannelNumber = currentChannel
+        presenter.setCurrentChannelNumber(currentChannel)
     }
 
     fun setNumberListener(channelSelectedByNumberListener: ChannelSelectedByNumberListener) {

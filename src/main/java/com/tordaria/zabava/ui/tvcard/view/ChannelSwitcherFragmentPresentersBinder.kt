@@ -24,6 +24,7 @@ class `ChannelSwitcherFragment$$PresentersBinder` : PresenterBinder<ChannelSwitc
     inner class presenterBinder : PresenterField<ChannelSwitcherFragment>(
             "presenter",
             PresenterType.LOCAL,
+            null,
             ChannelSwitcherPresenter::class.java) {
         override fun providePresenter(delegated: ChannelSwitcherFragment): MvpPresenter<*> {
             return delegated.presenter

@@ -4,6 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.tordaria.zabava.common.moxy.AddToEndSingleTagStrategy
+import com.tordaria.zabava.ui.tvcard.view.ChannelSwitcherView.Companion.SWITCHER_VIEW
 import ru.rt.video.app.networkdata.data.Channel
 
 class `ChannelSwitcherView$$State` : MvpViewState<ChannelSwitcherView>(), ChannelSwitcherView {

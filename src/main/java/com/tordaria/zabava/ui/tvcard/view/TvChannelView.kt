@@ -15,7 +15,7 @@ interface TvChannelView : MvpView, NavigableView {
 
     fun showError(message: String)
 
-    fun updateMetaData(channel: Channel, epg: Epg, genre: EpgGenre)
+    fun updateMetaData(channel: Channel, epg: Epg?, genre: EpgGenre?)
 
     fun showEpgNotification(epg: Epg)
 

@@ -8,6 +8,9 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.tordaria.zabava.common.moxy.AddToEndSingleTagStrategy
 import com.tordaria.zabava.ui.common.glue.TvBitrate
+import com.tordaria.zabava.ui.tvcard.view.TvChannelView.Companion.FAVORITE_ICON_TAG
+import com.tordaria.zabava.ui.tvcard.view.TvChannelView.Companion.PROGRESS_INDICATOR_TAG
+import com.tordaria.zabava.ui.tvcard.view.TvChannelView.Companion.REMAINDER_ICON_TAG
 import com.tordaria.zabava.utils.Router
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
@@ -71,7 +74,7 @@ class `TvChannelView$$State` : MvpViewState<TvChannelView>(), TvChannelView {
         mViewCommands.afterApply(command)
     }
 
-    override fun updateMetaData(channel: Channel, epg: Epg, genre: EpgGenre) {
+    override fun updateMetaData(channel: Channel, epg: Epg?, genre: EpgGenre?) {
         val command = UpdateMetaDataCommand(channel, epg, genre)
         mViewCommands.beforeApply(command)
 
@@ -86,19 +89,34 @@ class `TvChannelView$$State` : MvpViewState<TvChannelView>(), TvChannelView {
         mViewCommands.afterApply(command)
     }
 
-    /**
-     * Neither recorded nor forwarded, so a call made through the state never reaches an attached
-     * view and is never replayed.
-     */
     override fun showEpgNotification(epg: Epg) {
-        // Do nothing
+        val command = ShowEpgNotificationCommand(epg)
+        mViewCommands.beforeApply(command)
+
+        if (mViews == null || mViews.isEmpty()) {
+            return
+        }
+
+        mViews.forEach { view ->
+            view.showEpgNotification(epg)
+        }
+
+        mViewCommands.afterApply(command)
     }
 
-    /**
-     * Dropped in the same way as showEpgNotification.
-     */
     override fun showChannelNotification(position: MediaPosition) {
-        // Do nothing
+        val command = ShowChannelNotificationCommand(position)
+        mViewCommands.beforeApply(command)
+
+        if (mViews == null || mViews.isEmpty()) {
+            return
+        }
+
+        mViews.forEach { view ->
+            view.showChannelNotification(position)
+        }
+
+        mViewCommands.afterApply(command)
     }
 
     override fun showSuccessMessage(messageResId: Int) {
@@ -509,8 +527,8 @@ class `TvChannelView$$State` : MvpViewState<TvChannelView>(), TvChannelView {
      */
     inner class UpdateMetaDataCommand(
         val channel: Channel,
-        val epg: Epg,
-        val genre: EpgGenre
+        val epg: Epg?,
+        val genre: EpgGenre?
     ) : ViewCommand<TvChannelView>("updateMetaData", AddToEndSingleStrategy::class.java) {
         override fun apply(view: TvChannelView) {
             view.updateMetaData(channel, epg, genre)

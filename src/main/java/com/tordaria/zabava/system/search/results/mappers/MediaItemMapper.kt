@@ -45,7 +45,7 @@ class MediaItemMapper {
 
             // Only the first purchase option is shown, e.g. "199" and "$" give "199{$}".
             item.purchaseOptions?.firstOrNull()?.let { option ->
-                add(SUGGEST_COLUMN_PURCHASE_PRICE, option.formattedAmount + "{" + option.currencySign + "}")
+                add(SUGGEST_COLUMN_PURCHASE_PRICE, "${option.formattedAmount}{${option.currencySign}}")
             }
 
             add(SUGGEST_COLUMN_INTENT_EXTRA_DATA, SearchRedirectActivity.buildRedirectPath(item))

@@ -43,7 +43,7 @@ class `AccountSettingsChangeFragment$$PresentersBinder` : PresenterBinder<Accoun
      * LOCAL type, so each fragment instance gets its own presenter instead of sharing one by tag.
      */
     inner class presenterBinder : PresenterField<AccountSettingsChangeFragment>(
-            "presenter", PresenterType.LOCAL, AccountSettingsChangePresenter::class.java) {
+            "presenter", PresenterType.LOCAL, null, AccountSettingsChangePresenter::class.java) {
 
         override fun bind(target: AccountSettingsChangeFragment, presenter: MvpPresenter<*>) {
             // Every presenter built below extends AccountSettingsChangePresenter, so this cast
@@ -64,51 +64,51 @@ class `AccountSettingsChangeFragment$$PresentersBinder` : PresenterBinder<Accoun
             // will not compile until it gets a branch here.
             return when (val args = target.arguments!!.getSerializable("EXTRA_CHANGE_ACCOUNT_SETTINGS_DATA") as StepInfo) {
                 is StepInfo.ChangePasswordStepOne -> ChangePasswordStepOnePresenter(pf.resourceResolver, pf.settingsInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.ChangePasswordStepTwo -> ChangePasswordStepTwoPresenter(pf.resourceResolver, pf.settingsInteractor,
-                        pf.loginInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.loginInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
 
                 is StepInfo.AttachPhoneStepOne -> AttachPhoneStepOnePresenter(pf.resourceResolver, pf.settingsInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.AttachPhoneStepTwo -> AttachPhoneStepTwoPresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.AttachPhoneStepThree -> AttachPhoneStepThreePresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
 
                 is StepInfo.ChangePhoneStepOne -> ChangePhoneStepOnePresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.ChangePhoneStepTwo -> ChangePhoneStepTwoPresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.ChangePhoneStepThree -> ChangePhoneStepThreePresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
 
                 is StepInfo.DeletePhoneStepOne -> DeletePhoneStepOnePresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.DeletePhoneStepTwo -> DeletePhoneStepTwoPresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
 
                 is StepInfo.ResetPasswordStepOne -> ResetPasswordStepOnePresenter(pf.resourceResolver, pf.settingsInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.ResetPasswordStepTwo -> ResetPasswordStepTwoPresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
 
                 is StepInfo.DeleteEmail -> DeleteEmailStepOnePresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.ChangeEmailByPhone -> ChangeEmailByPhonePresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.ChangeEmailByPassword -> ChangeEmailByPasswordPresenter(pf.resourceResolver, pf.settingsInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.ChangeEmailStepTwo -> ChangeEmailStepTwoPresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.ChangeEmailStepThree -> ChangeEmailStepThreePresenter(pf.resourceResolver, pf.settingsInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
 
                 is StepInfo.AttachEmailStepOne -> AttachEmailStepOnePresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.settingsInteractor, pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.settingsInteractor, pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.AttachEmailStepTwo -> AttachEmailStepTwoPresenter(pf.resourceResolver, pf.loginInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
                 is StepInfo.AttachEmailStepThree -> AttachEmailStepThreePresenter(pf.resourceResolver, pf.settingsInteractor,
-                        pf.rxSchedulers, pf.errorMessageResolver, args)
+                        pf.rxSchedulersAbs, pf.errorMessageResolver, args)
             }
         }
     }

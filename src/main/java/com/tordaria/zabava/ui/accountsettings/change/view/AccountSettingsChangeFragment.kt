@@ -86,15 +86,15 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
     }
 
     override fun onGuidedActionClicked(action: GuidedAction) {
-        if (action.a() != lastActionId) {
-            presenter.onActionSelected(action.a())
+        if (action.id != lastActionId) {
+            presenter.onActionSelected(action.id)
         } else {
-            presenter.onValueEntered(edit_text_with_progress.editText.text.toString())
+            presenter.onValueEntered(edit_text_with_progress.getEditText().text.toString())
         }
     }
 
     override fun showError(error: String) {
-        edit_text_with_progress.a(error)
+        edit_text_with_progress.showError(error)
     }
 
     override fun showStepInfo(titleText: String, descriptionText: String) {
@@ -105,7 +105,7 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
     override fun showActions(actions: List<AccountSettingsChangeAction>, selectedActionId: Long) {
         lastActionId = selectedActionId
         setActions(actions.map {
-            GuidedAction.Builder(requireContext()).b(it.id).a(it.titleResId).b(it.resendAfterSeconds == 0).a().apply {
+            GuidedAction.Builder(requireContext()).id(it.id).title(it.titleResId).enabled(it.resendAfterSeconds == 0).build().apply {
                 if (it.isResendAction) {
                     // Example: 45000 ms were left at save time and 12000 ms have passed since. The
                     // countdown then resumes at (45000 - 12000) / 1000 = 33 seconds.
@@ -123,17 +123,17 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
                     // Ticks once per second. The seconds are multiplied as a Long.
                     val countDownTimer = object : CountDownTimer(secs * 1000L, 1000) {
                         override fun onFinish() {
-                            resendAction.b(true)
-                            resendAction.b(getString(ru.rt.video.app.tv1503.R.string.account_setting_resend_code))
-                            selectActionById(resendAction.a())
+                            resendAction.isEnabled = true
+                            resendAction.title = getString(ru.rt.video.app.tv1503.R.string.account_setting_resend_code)
+                            selectActionById(resendAction.id)
                         }
 
                         override fun onTick(millisUntilFinished: Long) {
                             // Keeps the remainder current so a state save made during the
                             // countdown captures it.
                             millisUntilEnableRedoAction = millisUntilFinished
-                            resendAction.b(getString(ru.rt.video.app.tv1503.R.string.account_setting_resend_code_after, millisUntilFinished / 1000))
-                            selectActionById(resendAction.a())
+                            resendAction.title = getString(ru.rt.video.app.tv1503.R.string.account_setting_resend_code_after, millisUntilFinished / 1000)
+                            selectActionById(resendAction.id)
                         }
                     }.also { it.start() }
                     // Only the latest resend timer is kept; onDestroyView cancels it.
@@ -143,7 +143,7 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
         })
     }
 
-    override fun withRouter(lambda: (router: Router) -> Unit) {
+    override fun navigate(lambda: (router: Router) -> Unit) {
         lambda.invoke(router)
     }
 
@@ -170,12 +170,12 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
     override fun enableAutoAcceptForInputField(maxLength: Int) {
         // The length filter caps input at maxLength. The watcher below submits as soon as that
         // length is reached, with no action click.
-        edit_text_with_progress.editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-        edit_text_with_progress.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        edit_text_with_progress.getEditText().filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        edit_text_with_progress.getEditText().addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.length >= maxLength) {
                     presenter.onValueEntered(s.toString())
-                    edit_text_with_progress.editText.hideKeyboardDelayed()
+                    edit_text_with_progress.getEditText().hideKeyboardDelayed()
                 }
             }
         })
@@ -183,13 +183,13 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
 
 
     override fun applyPasswordTransformation() {
-        edit_text_with_progress.editText.transformationMethod = PasswordTransformationMethod.getInstance()
+        edit_text_with_progress.getEditText().transformationMethod = PasswordTransformationMethod.getInstance()
     }
 
     override fun applyPhoneTransformation() {
-        edit_text_with_progress.editText.addTextChangedListener(
+        edit_text_with_progress.getEditText().addTextChangedListener(
                 PhoneFormatter.createMaskWatcher(
-                        inputField = edit_text_with_progress.editText,
+                        inputField = edit_text_with_progress.getEditText(),
                         mask = "+7 ([000]) [000]-[00]-[00]"
                 )
         )
@@ -198,7 +198,7 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come before super.onCreate, so presenterFactory is set when the
         // presenter binder reads it.
-        getActivityComponent().plus(ChangeAccountSettingsModule()).inject(this)
+        getActivityComponent().createChangeAccountSettingsComponent(ChangeAccountSettingsModule).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -217,13 +217,13 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        edit_text_with_progress.editText.focusOnLayout()
+        focusOnLayout(edit_text_with_progress.getEditText())
         // Enter is consumed only on key-up, which hides the keyboard and moves focus to the
         // actions list. Key-down and other keys fall through.
-        edit_text_with_progress.editText.setOnKeyListener { _, keyCode, event ->
+        edit_text_with_progress.getEditText().setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_UP) {
-                    edit_text_with_progress.editText.hideKeyboardDelayed()
+                    edit_text_with_progress.getEditText().hideKeyboardDelayed()
                     guidedactions_list.requestFocus()
                     return@setOnKeyListener true
                 }
@@ -233,14 +233,14 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
     }
 
     override fun setInputTypeAsNumber() {
-        edit_text_with_progress.editText.inputType = InputType.TYPE_CLASS_NUMBER
+        edit_text_with_progress.getEditText().inputType = InputType.TYPE_CLASS_NUMBER
     }
 
     override fun showProgress() {
-        edit_text_with_progress.a()
+        edit_text_with_progress.showProgress()
     }
 
     override fun hideProgress() {
-        edit_text_with_progress.b()
+        edit_text_with_progress.hideProgress()
     }
 }

@@ -9,7 +9,7 @@ import com.tordaria.zabava.ui.common.glue.LOW
 import com.tordaria.zabava.ui.common.glue.MIDDLE
 import com.tordaria.zabava.ui.common.glue.TvBitrate
 
-import ru.rt.video.app.ext.content.getDrawable as getDrawableCompat
+import ru.rt.video.app.ext.content.drawable as getDrawableCompat
 import ru.rt.video.app.tv1503.R
 
 /**
@@ -26,7 +26,7 @@ class ChangeBitrateAction(context: Context) :
             context.getDrawableCompat(R.drawable.tv_bitrate_middle),
             context.getDrawableCompat(R.drawable.tv_bitrate_low)
         ))
-        a(context.getString(R.string.player_change_bitrate))
+        label1 = context.getString(R.string.player_change_bitrate)
     }
 
     fun setBitrate(bitrate: TvBitrate) {
@@ -38,7 +38,7 @@ class ChangeBitrateAction(context: Context) :
             is MIDDLE -> 2
             is LOW -> 3
         }
-        b(index)
+        setIndex(index)
     }
 
 }

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.common.glue.actions
 import android.content.Context
 import androidx.leanback.widget.PlaybackControlsRow
 
-import ru.rt.video.app.ext.content.getDrawable as getDrawableCompat
+import ru.rt.video.app.ext.content.drawable as getDrawableCompat
 import ru.rt.video.app.tv1503.R
 
 class ChangeQualityAction(context: Context) : PlaybackControlsRow.MultiAction(R.id.action_change_quality) {
@@ -15,6 +15,6 @@ class ChangeQualityAction(context: Context) : PlaybackControlsRow.MultiAction(R.
                 context.getDrawableCompat(R.drawable.player_quality_hd_icon),
                 context.getDrawableCompat(R.drawable.player_quality_3d_icon)
         ))
-        a(context.getString(R.string.player_change_quality))
+        label1 = context.getString(R.string.player_change_quality)
     }
 }

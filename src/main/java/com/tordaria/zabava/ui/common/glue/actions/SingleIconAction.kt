@@ -16,6 +16,6 @@ abstract class SingleIconAction(context: Context,
                                 @StringRes label: Int) : DisableAction(actionId) {
     init {
         this.icon = context.getDrawable(icon)
-        a(context.getString(label))
+        label1 = context.getString(label)
     }
 }

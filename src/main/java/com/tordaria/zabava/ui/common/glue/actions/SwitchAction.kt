@@ -49,7 +49,7 @@ abstract class SwitchAction protected constructor(private val context: Context,
             checked || checkedLabel == null -> label
             else -> checkedLabel
         }
-        a(context.getString(resId))
+        label1 = context.getString(resId)
     }
 
 }

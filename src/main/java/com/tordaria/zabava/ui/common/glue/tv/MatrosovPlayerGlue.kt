@@ -3,6 +3,7 @@ package com.tordaria.zabava.ui.common.glue.tv
 import android.content.Context
 import android.net.Uri
 import androidx.leanback.app.PlaybackSupportFragment
+import com.quadenex.viewrightplayer2.services.HlsPlayer
 import com.tordaria.zabava.ui.common.glue.BasePlayerGlue
 import java.util.Date
 import ru.rt.video.app.ext.util.toUnixSeconds
@@ -39,8 +40,9 @@ class MatrosovPlayerGlue(
         return Uri.parse(channel.streamUri)
     }
 
-    override fun getTitle(): CharSequence = ""
-    override fun getSubtitle(): CharSequence = ""
+    override fun hasMedia() = channel != null
+    override fun getMediaTitle(): CharSequence = ""
+    override fun getMediaSubtitle(): CharSequence = ""
 
     fun changeChannel(newChannel: Channel?): Boolean {
         if (newChannel == null) {
@@ -48,7 +50,7 @@ class MatrosovPlayerGlue(
         }
 
         // Returns false when the current media is kept, and true after a full re-prepare.
-        if (isSameChannel(channel, newChannel) && !isPlayerIdle) {
+        if (isSameChannel(channel, newChannel) && !isPlayerIdle()) {
             play()
             return false
         }
@@ -63,7 +65,7 @@ class MatrosovPlayerGlue(
          * Refreshes provided glue, so we recreate current controls.
          */
         private fun refreshGlue(glue: MatrosovPlayerGlue) {
-            glue.recreateControls()
+            glue.refreshControls()
         }
 
         private fun isSameChannel(oldChannel: Channel?, newChannel: Channel?): Boolean {
@@ -92,7 +94,7 @@ class MatrosovPlayerGlue(
         player.apply {
             // The live window runs from the synced current time to one block later, e.g. 1000 to
             // 4600 seconds.
-            prepareLive(contentUri,
+            HlsPlayer.prepareLive(this, getContentUri(),
                     Date(SyncedTime.currentTimeInMillis()).toUnixSeconds(), Date(SyncedTime.currentTimeInMillis()).toUnixSeconds() + blockDuration)
             playWhenReady = true
         }
@@ -101,7 +103,7 @@ class MatrosovPlayerGlue(
             refreshGlue(this)
         }
 
-        Timber.d("Matrosov block playing $contentUri")
+        Timber.d("Matrosov block playing ${getContentUri()}")
 
         // Manually update state for fully recreated player
         updatePlaybackState(6)

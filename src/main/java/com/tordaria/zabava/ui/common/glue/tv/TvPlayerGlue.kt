@@ -10,9 +10,11 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 
 import com.google.android.exoplayer2.Player
+import com.quadenex.viewrightplayer2.services.HlsPlayer
 import com.quadenex.viewrightplayer2.util.AspectRatioMode
 import com.tordaria.zabava.ui.common.glue.AUTO
 import com.tordaria.zabava.ui.common.glue.BasePlayerGlue
+import com.tordaria.zabava.ui.common.glue.SeekHandler
 import com.tordaria.zabava.ui.common.glue.TvBitrate
 import com.tordaria.zabava.ui.common.glue.actions.ChangeBitrateAction
 import com.tordaria.zabava.ui.common.glue.actions.ChangeEpgAction
@@ -49,7 +51,7 @@ import timber.log.Timber
 
 class TvPlayerGlue(
         context: Context,
-        private val fragment: TvChannelFragment
+        override val fragment: TvChannelFragment
 
 ) : BasePlayerGlue(context, fragment) {
 
@@ -57,7 +59,7 @@ class TvPlayerGlue(
     private var currentChannel: Channel? = null
     var seekListener: ((Int, Int) -> Unit)? = null
 
-    private val disposables = CompositeDisposable()
+    private val tickerDisposables = CompositeDisposable()
 
     private val selectChannelsAction = SelectChannelsAction(context)
     private val epgAction = ChangeEpgAction(context)
@@ -83,49 +85,44 @@ class TvPlayerGlue(
         }
 
     override val defaultAspectRatioMode: AspectRatioMode
-        get() = corePreferences.aspectRatioPreference.get(AspectRatioMode.ASPECT_RATIO_16_9)
+        get() = corePreferences.tvPlayerAspectRatio.getEnum(AspectRatioMode::class.java, AspectRatioMode.ASPECT_RATIO_16_9)
 
-    override val contentUri: Uri
-        get() {
-            val epg = currentEpg
-            val channel = currentChannel
-            if (epg != null && channel != null) {
-                val startS = epg.startTime.toUnixSeconds()
-                val endS = epg.endTime.toUnixSeconds()
-                // Start and end go in as unix seconds. The getter throws unless both channel and
-                // programme are set, so assign them before reading it.
-                return Uri.parse("${channel.streamUri}?utcstart=$startS&utcend=$endS&closefull=")
-            }
-            throw NullPointerException("Cannot create media source uri for null data! Channel: $channel, epg: $epg")
+    override fun getContentUri(): Uri {
+        val epg = currentEpg
+        val channel = currentChannel
+        if (epg != null && channel != null) {
+            val startS = epg.startTime.toUnixSeconds()
+            val endS = epg.endTime.toUnixSeconds()
+            // Start and end go in as unix seconds. This throws unless both channel and programme
+            // are set, so assign them before calling it.
+            return Uri.parse("${channel.streamUri}?utcstart=$startS&utcend=$endS&closefull=")
         }
+        throw NullPointerException("Cannot create media source uri for null data! Channel: $channel, epg: $epg")
+    }
 
-    override val hasChannel: Boolean
-        get() = currentChannel != null
+    override fun hasMedia() = currentChannel != null
 
-    override val artworkUrl: String?
-        get() {
-            return currentEpg?.logo
+    override fun getArtworkUrl(): String? {
+        return currentEpg?.logo
+    }
+
+    override fun getMediaTitle(): CharSequence {
+        return if (hasMedia()) {
+            currentEpg?.name ?: ""
+        } else {
+            "n/a"
         }
+    }
 
-    override val title: CharSequence
-        get() {
-            return if (hasChannel) {
-                currentEpg?.name ?: ""
-            } else {
-                "n/a"
-            }
+    override fun getMediaSubtitle(): CharSequence {
+        return if (hasMedia()) {
+            currentEpg?.description ?: ""
+        } else {
+            "n/a"
         }
+    }
 
-    override val subtitle: CharSequence
-        get() {
-            return if (hasChannel) {
-                currentEpg?.description ?: ""
-            } else {
-                "n/a"
-            }
-        }
-
-    override val startTimeOffset: Long
+    val startTimeOffset: Long
         get() {
             val epg = currentEpg
             return if (epg != null) {
@@ -137,7 +134,7 @@ class TvPlayerGlue(
             }
         }
 
-    override val isPlaybackUnavailable: Boolean
+    val isPlaybackUnavailable: Boolean
         get() = !isStreamRestricted
 
     /**
@@ -153,9 +150,9 @@ class TvPlayerGlue(
         val nextEpg = fragment.presenter.nextEpg
         // Skipping is offered only to a real programme that has already started; fake or future
         // neighbours disable it.
-        isNextEpgAvailable = nextEpg != null && !nextEpg.isFake && !nextEpg.isFutureEpg
+        hasNext = nextEpg != null && !nextEpg.isFake && !nextEpg.isFutureEpg
         val prevEpg = fragment.presenter.prevEpg
-        isPrevEpgAvailable = prevEpg != null && !prevEpg.isFake && !prevEpg.isFutureEpg
+        hasPrevious = prevEpg != null && !prevEpg.isFake && !prevEpg.isFutureEpg
         return supportedActions
     }
 
@@ -167,20 +164,20 @@ class TvPlayerGlue(
         // The ticker runs only while the on-air programme is playing. Clearing first keeps
         // repeated setupControls calls from stacking timers.
         if (currentEpgPosition > 0) {
-            disposables.clear()
+            tickerDisposables.clear()
             Observable.interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { seekListener?.invoke(currentEpgPosition, mediaDuration) }
-                    .addTo(disposables)
+                    .addTo(tickerDisposables)
         }
     }
 
     private fun clearActions() {
-        rowAdapter?.clear()
+        getRowAdapter()?.clear()
     }
 
     private fun addNewEpgActions(isFavorite: Boolean, hasReminder: Boolean, isReminding: Boolean) {
-        rowAdapter?.run {
+        getRowAdapter()?.run {
             clear()
             addControlsActions(this)
             updateFavoriteAction(isFavorite)
@@ -229,10 +226,10 @@ class TvPlayerGlue(
 
         // Compared by equals. Same content on a non-idle player just resumes; anything else
         // releases and prepares from scratch.
-        if (isSameContent(currentChannel, channel, currentEpg, epg) && !isPlayerIdle) {
+        if (isSameContent(currentChannel, channel, currentEpg, epg) && !isPlayerIdle()) {
             play()
         } else {
-            stopPlayAndRelease()
+            resetSession()
             prepareNewMedia(channel, epg, doAfterPrepare)
         }
     }
@@ -240,7 +237,7 @@ class TvPlayerGlue(
     private fun showStreamManagementMessage() {
         currentChannel?.let {
             StreamManagementType.getOttDvrWarningRes(it, currentEpg)?.let {
-                Toasty.c(context, context.getString(it)).show()
+                Toasty.error(context, context.getString(it)).show()
             }
         }
     }
@@ -262,7 +259,7 @@ class TvPlayerGlue(
         if (action is PlayPauseAction) {
             // On a restricted stream, pausing shows the warning and skips the rest of the handling
             // here.
-            if (action.index == PlayPauseAction.PAUSE) {
+            if (action.index == PlayPauseAction.pauseIndex) {
                 if (isStreamRestricted) {
                     showStreamManagementMessage()
                     return
@@ -330,31 +327,32 @@ class TvPlayerGlue(
         actionsAdapter.add(favChannelAction)
         actionsAdapter.add(bitrateAction)
 
-        aspectRatioAction.isEnabled = playerView != null
-        restartStreamAction.isEnabled = !isStreamRestricted
-        liveStreamAction.isEnabled = !isStreamRestricted
+        aspectRatioAction.enabled = playerView != null
+        restartStreamAction.enabled = !isStreamRestricted
+        liveStreamAction.enabled = !isStreamRestricted
 
         // Throws ClassCastException if the player holds a bitrate that is not a TvBitrate.
-        bitrateAction.setBitrate(mediaPlayer.bitrate as TvBitrate)
+        bitrateAction.setBitrate(player.bitrate as TvBitrate)
     }
 
     override fun onAspectRatioChanged(mode: AspectRatioMode) {
-        corePreferences.aspectRatioPreference.set(mode)
+        corePreferences.tvPlayerAspectRatio.putEnum(mode)
     }
 
     fun changeBitrate(bitrate: TvBitrate) {
-        mediaPlayer.bitrate = bitrate
+        player.bitrate = bitrate
         bitrateAction.setBitrate(bitrate)
         // The current programme is prepared again so the new bitrate takes effect. With no
         // programme the bitrate is only stored.
         currentEpg?.let {
-            mediaPlayer.prepareLive(
-                    contentUri,
+            HlsPlayer.prepareLive(
+                    player,
+                    getContentUri(),
                     it.startTime.toUnixSeconds(),
                     it.endTime.toUnixSeconds(),
                     false, !isStreamRestricted, true, true
             )
-            mediaPlayer.setPlayWhenReady(true)
+            player.playWhenReady = true
         }
 
         refreshControls()
@@ -388,11 +386,11 @@ class TvPlayerGlue(
         }
     }
 
-    override fun onPlaybackStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        super.onPlaybackStateChanged(playWhenReady, playbackState)
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        super.onPlayerStateChanged(playWhenReady, playbackState)
         // When the programme ends, the channel is reloaded to pick up what follows.
         if (playbackState == Player.STATE_ENDED) {
-            Timber.a("On tv show ended listener triggered")
+            Timber.d("On tv show ended listener triggered")
             fragment.reloadChannel()
         }
     }
@@ -402,11 +400,11 @@ class TvPlayerGlue(
         // restart the seek runnable.
         seekHandler.seekActive = true
         seekHandler.removeCallbacks(seekHandler.seekRunnable)
-        Timber.a("pause seek - removed callbacks for seek runnable")
+        Timber.d("pause seek - removed callbacks for seek runnable")
     }
 
     fun cancelSeek() {
-        seekHandler.stop()
+        SeekHandler.resetSeek(seekHandler)
         // After the handler stops, a synthetic Back key with no view or event closes the seek UI.
         onKey(null, KeyEvent.KEYCODE_BACK, null)
     }
@@ -417,8 +415,8 @@ class TvPlayerGlue(
             handler.seekActive = false
             handler.removeCallbacks(handler.seekRunnable)
             handler.post(handler.seekRunnable)
-            handler.glueReference.get()?.seekDisposables?.clear()
-            Timber.a("restore seek - initial message posted")
+            handler.glueRef.get()?.disposables?.clear()
+            Timber.d("restore seek - initial message posted")
         }
     }
 
@@ -430,7 +428,8 @@ class TvPlayerGlue(
             // On the on-air programme, a target past now is not yet recorded. A programme started
             // at 12:00 can't seek to 12:40 at 12:30.
             if (dest > SyncedTime.now()) {
-                onLiveSeekBeyondEnd()
+                // Goes to 5 s behind live instead, as the live action does.
+                super.seekToPosition(currentEpgPosition - 5000)
                 return
             }
         }
@@ -440,7 +439,7 @@ class TvPlayerGlue(
     override fun detachFromPlayerView() {
         // Stop the ticker and drop the listener before detaching, so no tick reaches a detached
         // view.
-        disposables.clear()
+        tickerDisposables.clear()
         seekListener = null
         super.detachFromPlayerView()
     }
@@ -455,19 +454,19 @@ class TvPlayerGlue(
 
         val startS = epg.startTime.toUnixSeconds()
         val endS = epg.endTime.toUnixSeconds()
-        val contentUri = this.contentUri
-        mediaPlayer.prepareLive(contentUri, startS, endS, false, !isStreamRestricted, true, true)
-        mediaPlayer.setPlayWhenReady(true)
+        val contentUri = getContentUri()
+        HlsPlayer.prepareLive(player, contentUri, startS, endS, false, !isStreamRestricted, true, true)
+        player.playWhenReady = true
         // Controls and the caller's callback are deferred through pendingAction instead of running
         // here.
         pendingAction = {
             setupControls()
             doAfterPrepare(this)
         }
-        Timber.a("Live stream params $contentUri, start $startS, end $endS, current ${Date(SyncedTime.now()).toUnixSeconds()}")
+        Timber.d("Live stream params $contentUri, start $startS, end $endS, current ${Date(SyncedTime.now()).toUnixSeconds()}")
 
         updatePlaybackState(PlaybackStateCompat.STATE_BUFFERING)
-        updateSession()
+        startPlayback()
         addNewEpgActions(channel.isFavorite, epg.hasReminder, epg.isFutureEpg)
     }
 
@@ -475,13 +474,13 @@ class TvPlayerGlue(
      * Live means on the on-air programme and within 15 s of its edge. At 600000 ms in, positions
      * 585000 to 615000 count.
      */
-    override fun isInLiveWindow(): Boolean = currentEpgPosition > 0 && abs(currentEpgPosition - positionMs) <= 15_000
+    fun isInLiveWindow(): Boolean = currentEpgPosition > 0 && abs(currentEpgPosition - currentPosition) <= 15_000
 
     override fun onPlaybackStateUpdated(isPlaying: Boolean) {
         // A zero position is not reported to the fragment.
-        if (positionMs != 0L) {
+        if (currentPosition != 0) {
             currentEpg?.let {
-                fragment.rewindTo(it.getEpgOffsetSeconds(positionMs), isPlaying)
+                fragment.rewindTo(it.getEpgOffsetSeconds(currentPosition.toLong()), isPlaying)
             }
         }
     }
@@ -494,14 +493,14 @@ class TvPlayerGlue(
         super.pausePlayback()
     }
 
-    override fun onPlayerBackground() {
-        super.onPlayerBackground()
+    override fun onHostStop() {
+        super.onHostStop()
         onPlaybackStateUpdated(true)
         fragment.reloadChannel()
     }
 
-    override fun onPlayerDetach() {
-        super.onPlayerDetach()
+    override fun onDetachedFromHost() {
+        super.onDetachedFromHost()
         onPlaybackStateUpdated(true)
         fragment.presenter.onPlayerDetached()
     }

@@ -40,15 +40,15 @@ class TvPreviewPlayerGlue(
     private fun updateVideoSessionMetaData() {
 
         // The value passed here is the program length in seconds, or 0 when no program is set.
-        controlsRow?.a(releaseMediaSession())
+        controlsRow?.duration = releaseMediaSession()
 
         // the current program starts at its elapsed time, any other program at zero
         val epg = epg
         if (epg != null) {
             if (epg.isCurrentEpg()) {
-                controlsRow?.b(getCurrentProgress())
+                controlsRow?.currentPosition = getCurrentProgress()
             } else {
-                controlsRow?.b(0L)
+                controlsRow?.currentPosition = 0L
             }
         }
     }
@@ -61,7 +61,7 @@ class TvPreviewPlayerGlue(
         val releaseStartEpgTime = epg?.startTime?.toUnixSeconds() ?: 0L
 
         val mediaTimeSeconds = releaseEndEpgTime - releaseStartEpgTime
-        Timber.a("Total time = " + releaseEndEpgTime + " - " + releaseStartEpgTime + " = " + mediaTimeSeconds.toInt())
+        Timber.d("Total time = " + releaseEndEpgTime + " - " + releaseStartEpgTime + " = " + mediaTimeSeconds.toInt())
 
         return mediaTimeSeconds
     }
@@ -74,7 +74,7 @@ class TvPreviewPlayerGlue(
         val currentStartEpgTime = epg?.startTime?.toUnixSeconds() ?: 0L
         val mediaTimePassedSeconds = currentServerTime - currentStartEpgTime
 
-        Timber.a("Current time = " + currentServerTime + " - " + currentStartEpgTime + " = " + mediaTimePassedSeconds.toInt())
+        Timber.d("Current time = " + currentServerTime + " - " + currentStartEpgTime + " = " + mediaTimePassedSeconds.toInt())
 
         return mediaTimePassedSeconds
     }
@@ -101,7 +101,7 @@ class TvPreviewPlayerGlue(
         val endAlt = nextEpg.endTime.toUnixSeconds()
         val serverTimeSec = Date(SyncedTime.getServerTimeMillis()).toUnixSeconds()
 
-        Timber.a("Live stream params $strValue, start $startAlt, end $endAlt, current $serverTimeSec")
+        Timber.d("Live stream params $strValue, start $startAlt, end $endAlt, current $serverTimeSec")
         updatePlaybackState(6)
         startPlayback()
     }
@@ -158,7 +158,7 @@ class TvPreviewPlayerGlue(
 
             // fast forward further than current server time, we seek to live instead
             if (playbackPositionAsDate.after(serverTimeMillis)) {
-                seekToLive()
+                super.seekToPosition((serverTimeMillis.time - epg.startTime.time).toInt())
             } else {
                 super.seekToPosition(positionMillisFromStart)
             }

@@ -34,8 +34,8 @@ class VodPlayerGlue @JvmOverloads constructor(
      * The stored choice wins over 16:9; onAspectRatioChanged persists each change, so it carries
      * over to later sessions.
      */
-    override fun getDefaultAspectRatioMode(): AspectRatioMode = corePreferences.exoAspectRatio.get(AspectRatioMode::class.java,
-            AspectRatioMode.ASPECT_RATIO_16_9)
+    override val defaultAspectRatioMode: AspectRatioMode
+        get() = corePreferences.vodPlayerAspectRatio.getEnum(AspectRatioMode::class.java, AspectRatioMode.ASPECT_RATIO_16_9)
 
     override fun getArtworkUrl() = metadata?.artPath
 
@@ -46,7 +46,7 @@ class VodPlayerGlue @JvmOverloads constructor(
     }
 
     override fun populateMetadata(builder: MediaMetadata.Builder) {
-        builder.putLong(MediaMetadata.METADATA_KEY_DURATION, duration)
+        builder.putLong(MediaMetadata.METADATA_KEY_DURATION, mediaDuration.toLong())
     }
 
     override fun onActionClicked(action: Action) {
@@ -55,7 +55,7 @@ class VodPlayerGlue @JvmOverloads constructor(
         if (action is ChangeQualityAction && fragment is VodPlayerView) {
             fragment.showQualityDialog()
         }
-        Timber.a("action clicked")
+        Timber.d("action clicked")
     }
 
     override fun addControlsActions(actionsAdapter: ArrayObjectAdapter) {
@@ -71,7 +71,7 @@ class VodPlayerGlue @JvmOverloads constructor(
     }
 
     override fun onAspectRatioChanged(mode: AspectRatioMode) {
-        corePreferences.exoAspectRatio.set(mode)
+        corePreferences.vodPlayerAspectRatio.putEnum(mode)
     }
 
     /**
@@ -79,7 +79,7 @@ class VodPlayerGlue @JvmOverloads constructor(
      * If the media source path is the same, and we're already ready, no need to recreate - the session will be reused.
      */
     fun prepareIfNeededAndPlay(mediaMetaData: MediaMetaData?, doAfterPrepare: VodPlayerGlue.() -> Unit = {}) {
-        Timber.a("prepareIfNeededAndPlay mediaMetaData = $mediaMetaData")
+        Timber.d("prepareIfNeededAndPlay mediaMetaData = $mediaMetaData")
         if (mediaMetaData == null) {
             throw RuntimeException("Provided metadata is null!")
         }
@@ -139,8 +139,8 @@ class VodPlayerGlue @JvmOverloads constructor(
 
     override fun onPlaybackStateUpdated(isPaused: Boolean) {
         // Position 0 is never reported. Whole seconds are sent, so 90500 ms becomes 90.
-        if (positionMs != 0) {
-            (fragment as? BasePlayerGlue.ProgressListener)?.onProgress(positionMs / 1000, isPaused)
+        if (currentPosition != 0) {
+            (fragment as? BasePlayerGlue.ProgressListener)?.onProgress(currentPosition / 1000, isPaused)
         }
     }
 

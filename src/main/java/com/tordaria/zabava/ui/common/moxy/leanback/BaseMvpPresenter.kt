@@ -7,18 +7,14 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.functions.ObjectHelper
 
 open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>() {
     private val disposables = CompositeDisposable()
     /**
-     * This is set once at construction and is null unless c() returns an MvpProgressView, in which
-     * case both progress calls do nothing.
+     * Set once at construction; while it is null (the view state is no MvpProgressView) both
+     * progress calls do nothing.
      */
-    private val progressView: MvpProgressView? = c() as? MvpProgressView
+    private val progressView: MvpProgressView? = viewState as? MvpProgressView
 
     private fun showProgress() = progressView?.showProgress()
     private fun hideProgress() = progressView?.hideProgress()
@@ -28,18 +24,16 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>() {
      */
     protected fun Completable.withProgress(): Completable {
         return this
-                .a(Consumer<Disposable> { showProgress() })
+                .doOnSubscribe { showProgress() }
                 // скрываем прогресс после завершения
-                .a(Functions.b(), Functions.b(), Functions.c, Functions.c, Action { hideProgress() }, Functions.c)
+                .doAfterTerminate { hideProgress() }
     }
 
     protected fun <T> Observable<T>.withProgress(): Observable<T> {
         // Progress is shown when this Observable is subscribed.
-        val observable = this.b(Consumer<Disposable> { showProgress() })
-        val hideAction = Action { hideProgress() }
-        ObjectHelper.a(hideAction, "onFinally is null")
+        val observable = this.doOnSubscribe { showProgress() }
         // скрываем прогресс после завершения
-        return observable.a(Functions.b(), Functions.b(), Functions.c, hideAction)
+        return observable.doAfterTerminate { hideProgress() }
     }
 
     /**
@@ -47,28 +41,28 @@ open class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>() {
      * subclasses.
      */
     fun <T> Single<T>.withProgress(): Single<T> {
-        return this.a(Consumer<Disposable> { showProgress() }).a(Action { hideProgress() })
+        return this.doOnSubscribe { showProgress() }.doFinally { hideProgress() }
     }
 
     /**
      * Returns the receiver so it can be chained straight after subscribe; the same collection is
-     * handled in d() before super.d().
+     * cleared in onDestroy() before super.onDestroy().
      */
     fun Disposable.disposeOnDestroy(): Disposable {
-        disposables.a(this)
+        disposables.add(this)
         return this
     }
 
     /**
-     * This is final, so every subclass hides progress before the base b(view) runs.
+     * This is final, so every subclass hides progress before the base detachView(view) runs.
      */
-    final override fun b(view: View) {
+    final override fun detachView(view: View) {
         hideProgress()
-        super.b(view)
+        super.detachView(view)
     }
 
-    override fun d() {
-        disposables.a()
-        super.d()
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

@@ -48,7 +48,7 @@ open class MvpBrowseFragment : BrowseSupportFragment() {
 
     override fun onStop() {
         // The manager has no stop method, so the delegate is reached directly.
-        delegateManager.getDelegate().b()
+        delegateManager.getDelegate().onDetach()
         super.onStop()
     }
 }

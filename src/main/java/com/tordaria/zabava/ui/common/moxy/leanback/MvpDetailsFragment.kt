@@ -48,6 +48,6 @@ abstract class MvpDetailsFragment : ExposedDetailsFragment() {
     override fun onStop() {
         super.onStop()
         // The manager has no stop method, so the delegate is called directly after super.
-        delegateManager.getDelegate().b()
+        delegateManager.getDelegate().onDetach()
     }
 }

@@ -15,7 +15,7 @@ abstract class MvpDpadGuidedStepFragment : MvpGuidedStepFragment(), BaseActivity
     /**
      * Left and Back both close the step, and the callback runs before onBackPressed.
      */
-    override fun onKeyUp2(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_BACK) {
             guidedStepClosedCallback()
             requireActivity().onBackPressed()
@@ -27,10 +27,10 @@ abstract class MvpDpadGuidedStepFragment : MvpGuidedStepFragment(), BaseActivity
     /**
      * Key-down is never consumed, so only key-up acts.
      */
-    override fun onKeyDown2(keyCode: Int, event: KeyEvent?) = false
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?) = false
 
-    final override fun j() {
-        super.j()
+    final override fun finishGuidedStepSupportFragments() {
+        super.finishGuidedStepSupportFragments()
         guidedStepClosedCallback()
     }
 

@@ -49,6 +49,6 @@ open class MvpGuidedStepFragment : GuidedStepSupportFragment() {
     override fun onStop() {
         super.onStop()
         // The manager has no stop method, so the delegate is called directly.
-        delegateManager.getDelegate().b()
+        delegateManager.getDelegate().onDetach()
     }
 }

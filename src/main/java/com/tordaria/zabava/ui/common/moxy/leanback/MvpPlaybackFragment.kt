@@ -55,7 +55,7 @@ open class MvpPlaybackFragment : PlaybackSupportFragment() {
 
     override fun onStop() {
         // The manager has no stop method, so the delegate is called directly before super.
-        delegateManager.getDelegate().b()
+        delegateManager.getDelegate().onDetach()
         super.onStop()
     }
 }

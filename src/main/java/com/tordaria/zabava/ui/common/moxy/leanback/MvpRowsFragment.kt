@@ -48,7 +48,7 @@ open class MvpRowsFragment : RowsSupportFragment() {
 
     override fun onStop() {
         // The manager has no stop method, so the delegate is called directly before super.
-        delegateManager.getDelegate().b()
+        delegateManager.getDelegate().onDetach()
         super.onStop()
     }
 }

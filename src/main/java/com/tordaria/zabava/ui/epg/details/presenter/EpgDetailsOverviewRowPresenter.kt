@@ -8,7 +8,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.rt.video.app.ext.content.getColor as getColorCompat
+import ru.rt.video.app.ext.content.color as getColorCompat
 import ru.rt.video.app.tv1503.R
 
 class EpgDetailsOverviewRowPresenter(

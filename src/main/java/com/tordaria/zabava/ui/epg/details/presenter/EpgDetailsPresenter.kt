@@ -9,8 +9,10 @@ import com.tordaria.zabava.ui.epg.EpgActionUtils
 import com.tordaria.zabava.ui.epg.details.view.EpgDetailsView
 import com.tordaria.zabava.utils.ErrorMessageResolver
 import com.tordaria.zabava.utils.MultipleClickLocker
-import io.reactivex.functions.Action
+import androidx.leanback.widget.Action
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 import ru.rt.video.app.exception.ApiException
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ContentType
@@ -45,85 +47,116 @@ class EpgDetailsPresenter(
     fun addToFavorites(id: Int) {
         if (!clickLocker.locked) {
             clickLocker.locked = true
-            track(favoritesInteractor
+            favoritesInteractor
                 .addToFavorites(ContentType.EPG, id)
                 .applySchedulers(rxSchedulersAbs)
-                .a(Consumer {
+                .doOnSubscribe {
                     epg.isFavorite = true
-                    viewState.hideLoading()
-                })
-                .a(Action { clickLocker.locked = false })
+                    viewState.showRemoveFromFavoritesAction()
+                }
+                .doFinally { clickLocker.locked = false }
                 .subscribe({},
                     {
-                        viewState.showName(errorMessageResolver.resolveMessage(it, R.string.problem_to_add_to_favourites))
+                        viewState.showName(errorMessageResolver.getErrorMessage(it, R.string.problem_to_add_to_favourites))
                         // On failure the item is treated as not favorite, the same state the
                         // remove path sets.
                         onFavoriteRemoved()
                     }
-                ))
+                ).track()
         }
     }
 
     private fun onFavoriteRemoved() {
         epg.isFavorite = false
-        viewState.showError()
+        viewState.showAddToFavoritesAction()
     }
 
     fun removeFromFavorites(epgId: Int) {
         if (!clickLocker.locked) {
             clickLocker.locked = true
-            track(favoritesInteractor
+            favoritesInteractor
                     .removeFromFavorites(ContentType.EPG, epgId)
                     .applySchedulers(rxSchedulersAbs)
-                    .a(Consumer { onFavoriteRemoved() })
-                    .a(Action { clickLocker.locked = false })
+                    .doOnSubscribe { onFavoriteRemoved() }
+                    .doFinally { clickLocker.locked = false }
                     .subscribe({}, {
                         // An ApiException with the duplicate error code is silently ignored; any
                         // other error restores isFavorite to true and shows a message.
                         if (it !is ApiException
                                 || it.errorResponse.errorCode != ErrorResponse.ERROR_CODE_DUPLICATE) {
-                            viewState.showName(errorMessageResolver.resolveMessage(it,
+                            viewState.showName(errorMessageResolver.getErrorMessage(it,
                                 R.string.problem_to_remove_from_favourites))
                             epg.isFavorite = true
-                            viewState.hideLoading()
+                            viewState.showRemoveFromFavoritesAction()
                         }
-                    }))
+                    }).track()
         }
     }
 
     fun addToReminders() {
-        track(remindersInteractor.createReminder(epg)
+        remindersInteractor.addToReminders(epg)
             .applySchedulers(rxSchedulersAbs)
-            .a(Consumer {
+            .doOnSubscribe {
                 epg.hasReminder = true //обновляем состояние epg после добавления реминдера
-                viewState.hideError()
-            })
+                viewState.showRemoveFromRemindersAction()
+            }
             .subscribe({
                 viewState.showSubtitle(resourceResolver.getText(ru.rt.video.app.tv1503.R.string.notification_view_add_epg_success))
             }, {
-                viewState.showName(errorMessageResolver.resolveMessage(it, R.string.problem_to_add_to_reminders))
+                viewState.showName(errorMessageResolver.getErrorMessage(it, R.string.problem_to_add_to_reminders))
                 // A failed create leaves the reminder flag false, matching the removed state.
                 clearReminderState()
-            }))
+            }).track()
     }
 
     fun removeFromReminders(id: Int) {
-        track(remindersInteractor.deleteReminder(ContentType.EPG, id)
+        remindersInteractor.deleteReminder(ContentType.EPG, id)
             .applySchedulers(rxSchedulersAbs)
-            .a(Consumer { clearReminderState() })
+            .doOnSubscribe { clearReminderState() }
             .subscribe({
                 viewState.showSubtitle(resourceResolver.getText(ru.rt.video.app.tv1503.R.string.notification_view_remove_epg_success))
             }, {
-                viewState.showName(errorMessageResolver.resolveMessage(it, R.string.problem_to_remove_from_reminders))
+                viewState.showName(errorMessageResolver.getErrorMessage(it, R.string.problem_to_remove_from_reminders))
                 // Delete failed, so the reminder is still present.
                 epg.hasReminder = true
-                viewState.hideError()
-            }))
+                viewState.showRemoveFromRemindersAction()
+            }).track()
     }
 
     private fun clearReminderState() {
         epg.hasReminder = false
-        viewState.showEmptyState()
+        viewState.showAddToRemindersAction()
+    }
+
+    /**
+     * Shows the programme at once, then its actions and genre once the full programme and the
+     * dictionary are loaded. If that fails, the actions of the programme at hand are shown.
+     */
+    fun loadInfo() {
+        viewState.showLoading()
+        Single.zip(
+            tvInteractor.loadEpgById(epg.id),
+            tvInteractor.getTvDictionary().map(EpgDetailsPresenterLoadInfo1()),
+            EpgDetailsPresenterLoadInfo2()
+        )
+            .applySchedulers(rxSchedulersAbs)
+            .subscribe(EpgDetailsPresenterLoadInfo3(), Consumer {
+                Timber.e(it)
+                showActions(epg)
+            }).track()
+    }
+
+    /**
+     * Runs the action by its id, as EpgActionUtils numbers them; other ids are ignored.
+     */
+    fun actionClick(action: Action) {
+        when (action.id) {
+            1L, 7L -> viewState.navigate(EpgDetailsPresenterActionClick1())
+            2L -> viewState.navigate(EpgDetailsPresenterActionClick3())
+            3L -> viewState.navigate(EpgDetailsPresenterActionClick4())
+            4L -> channel.purchaseOptions?.firstOrNull()?.let { viewState.navigate(EpgDetailsPresenterProcessBuyActionClicked1(it)) }
+            5L -> viewState.navigate(EpgDetailsPresenterActionClick2())
+        }
     }
 
     /**

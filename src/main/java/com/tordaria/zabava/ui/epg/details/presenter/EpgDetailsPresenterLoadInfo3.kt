@@ -16,7 +16,7 @@ internal fun EpgDetailsPresenter.EpgDetailsPresenterLoadInfo3(): Consumer<Pair<E
             showActions(epg)
             // No matching genre: the description is not shown.
             if (genre != null) {
-                viewState.showDescription(genre.name)
+                viewState.showDescription(genre.name.orEmpty())
             }
 
         }

@@ -14,7 +14,7 @@ internal fun EpgDetailsPresenter.EpgDetailsPresenterProcessBuyActionClicked1(opt
             router.showBuyContentScreen(
                 BillingFragment.createArguments(option),
                 { authorizationManager: AuthorizationManager ->
-                    authorizationManager.setEpgDetailsAction(channel, epg)
+                    AuthorizationManager.requestEpgDetails(authorizationManager, channel, epg)
                 }
             )
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import com.tordaria.zabava.widgets.RoundedBackgroundSpan
-import ru.rt.video.app.ext.content.getColor as getColorCompat
+import ru.rt.video.app.ext.content.color as getColorCompat
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.timesync.formatDateRussian
@@ -23,7 +23,7 @@ data class EpgDescription(
          */
         fun create(context: Context, epg: Epg, genre: String): EpgDescription {
             val name = epg.name;
-            val time = "${formatDateRussian(epg.startTime, timeFormat)} - ${formatDateRussian(epg.endTime, timeFormat)}"
+            val time = "${epg.startTime.formatDateRussian(timeFormat)} - ${epg.endTime.formatDateRussian(timeFormat)}"
             val age = epg.ageLevel.name
             val subtitle = SpannableStringBuilder()
             subtitle.append(time + separator)

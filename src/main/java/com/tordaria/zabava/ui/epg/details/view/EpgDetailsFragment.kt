@@ -17,6 +17,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.tordaria.zabava.dagger.epg.EpgModule
 import com.tordaria.zabava.ui.common.CardPresenterSelector
 import com.tordaria.zabava.ui.common.ItemViewClickedListener
@@ -34,9 +35,9 @@ import es.dmoral.toasty.Toasty
 import javax.inject.Inject
 
 import ru.rt.video.app.ext.app.getSerializableExtra
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.ext.view.hide
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
@@ -59,7 +60,7 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
 
     private val actionsAdapter = ArrayObjectAdapter()
     private val detailsOverviewRowPresenter = EpgDetailsOverviewRowPresenter(EpgDetailsDescriptionPresenter(), object : DetailsOverviewLogoPresenter() {
-        override fun b(parent: ViewGroup) = parent.inflate(R.layout.epg_details_logo)
+        override fun onCreateView(parent: ViewGroup): View = parent.inflate2(R.layout.epg_details_logo)
     })
     lateinit var detailsOverviewRow: DetailsOverviewRow
     @Inject lateinit var itemViewClickedListener: ItemViewClickedListener
@@ -72,7 +73,7 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
         super.onCreate(savedInstanceState)
         // Injection has to come first, because itemViewClickedListener and presenter are used a
         // few lines below and are lateinit.
-        getActivityComponent().plus(EpgModule()).inject(this)
+        getActivityComponent().createEpgComponent(EpgModule).inject(this)
         // On first creation the program comes from the activity intent. After recreation the copy
         // saved in onSaveInstanceState wins, under the same key.
         epg = if (savedInstanceState == null) {
@@ -83,14 +84,14 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
         val rowPresenterSelector = RowClassPresenterSelector(ListRowPresenter())
         // The details row gets the custom overview presenter, while other row classes fall back to
         // a plain ListRowPresenter.
-        rowPresenterSelector.addPresenterForClass(DetailsOverviewRow::class.java, detailsOverviewRowPresenter)
-        rowPresenterSelector.addPresenterForRowItemClass(Epg::class.java, ListRowPresenter())
+        rowPresenterSelector.presentersByRowClass[DetailsOverviewRow::class.java] = detailsOverviewRowPresenter
+        rowPresenterSelector.presentersByClass[Epg::class.java] = ListRowPresenter()
 
         rowsAdapter = ArrayObjectAdapter(rowPresenterSelector)
         adapter = rowsAdapter
         onItemViewClickedListener = itemViewClickedListener
         // Action clicks are handled here; other items go on to the default handling
-        itemViewClickedListener.setFilter {
+        itemViewClickedListener.onItemClickedListener = {
             when {
                 it is Action -> {
                     presenter.actionClick(it)
@@ -106,14 +107,14 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
         val backgroundView = inflater.inflate(R.layout.epg_details_background_view, container, false)
         // Fixed 270dp height. Index 0 puts the background first among the root's children, so it
         // draws behind the details content.
-        backgroundView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPx(270))
+        backgroundView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 270.dpToPx())
         view?.findViewById<ViewGroup>(R.id.details_fragment_root)?.addView(backgroundView, 0)
         return view
     }
 
     override fun onDestroyView() {
         // The presenter is told before the base class tears the views down.
-        presenter.onDestroyView()
+        presenter.destroy()
         super.onDestroyView()
     }
 
@@ -130,7 +131,7 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
         presenter.epg = epg
         presenter.loadInfo()
 
-        backgroundView.setBackgroundColor(requireContext().getColorCompat(R.color.dark_jungle_green))
+        getBackgroundView().setBackgroundColor(requireContext().color(R.color.dark_jungle_green))
     }
 
     override fun showLoading() {
@@ -138,7 +139,7 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
         // the genre is known.
         detailsOverviewRow = DetailsOverviewRow(EpgDescription.create(requireContext(), epg, ""))
         detailsOverviewRow.actionsAdapter = actionsAdapter
-        rowsAdapter.a(0, detailsOverviewRow)
+        rowsAdapter.add(0, detailsOverviewRow)
         // A blocked channel shows the locked panel with the first purchase option's service name.
         // With no options it shows empty quotes.
         if (channel.isBlocked) {
@@ -154,20 +155,20 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
         // The channel logo becomes the overview image and the program logo becomes the background.
         // Either load failing is only logged, and that image stays unset.
         Glide.with(requireContext()).load(channel.fullLogo).into(object : SimpleTarget<Drawable>() {
-            override fun c(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 Timber.d("failed to load image")
             }
 
-            override fun a(resource: Drawable) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 detailsOverviewRow.imageDrawable = resource
             }
         })
         Glide.with(requireContext()).load(epg.logo).into(object : SimpleTarget<Drawable>() {
-            override fun c(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 Timber.d("failed to load image")
             }
 
-            override fun a(resource: Drawable) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 setChannelBackground(resource)
             }
         })
@@ -183,30 +184,30 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
         // Id 2 marks the favorites action. The add and remove labels share it, so actionClick gets
         // the same id in either state.
         val pos = actionsAdapter.indexOfFirst { it is Action && it.id == 2L }
-        actionsAdapter.b(pos, Action(2L, getString(R.string.remove_from_favorites)))
-        actionsAdapter.b(pos)
+        actionsAdapter.replace(pos, Action(2L, getString(R.string.remove_from_favorites)))
+        actionsAdapter.notifyArrayItemRangeChanged(pos, 1)
 
     }
 
     override fun showAddToFavoritesAction() {
         val pos = actionsAdapter.indexOfFirst { it is Action && it.id == 2L }
-        actionsAdapter.b(pos, Action(2L, getString(R.string.add_to_favorites)))
-        actionsAdapter.b(pos)
+        actionsAdapter.replace(pos, Action(2L, getString(R.string.add_to_favorites)))
+        actionsAdapter.notifyArrayItemRangeChanged(pos, 1)
     }
 
     override fun showRemoveFromRemindersAction() {
         // Id 3 marks the reminders action, shared by both labels in the same way as id 2 for
         // favorites.
         val pos = actionsAdapter.indexOfFirst { it is Action && it.id == 3L }
-        actionsAdapter.b(pos, Action(3L, getString(R.string.remove_from_reminders)))
-        actionsAdapter.b(pos)
+        actionsAdapter.replace(pos, Action(3L, getString(R.string.remove_from_reminders)))
+        actionsAdapter.notifyArrayItemRangeChanged(pos, 1)
 
     }
 
     override fun showAddToRemindersAction() {
         val pos = actionsAdapter.indexOfFirst { it is Action && it.id == 3L }
-        actionsAdapter.b(pos, Action(3L, getString(R.string.add_to_reminders)))
-        actionsAdapter.b(pos)
+        actionsAdapter.replace(pos, Action(3L, getString(R.string.add_to_reminders)))
+        actionsAdapter.notifyArrayItemRangeChanged(pos, 1)
     }
 
     override fun showDescription(genre: String) {
@@ -214,19 +215,19 @@ class EpgDetailsFragment : ExposedDetailsFragment(), EpgDetailsView {
     }
 
     override fun showSubtitle(message: String) {
-        Toasty.b(requireContext(), message).show()
+        Toasty.success(requireContext(), message).show()
     }
 
-    override fun withRouter(lambda: Router.() -> Unit) {
-        router.lambda()
+    override fun navigate(action: Router.() -> Unit) {
+        router.action()
     }
 
     override fun showActions(actions: List<Action>) {
-        actionsAdapter.a(0, actions)
+        actionsAdapter.addAll(0, actions)
     }
 
     override fun showName(errorMessage: String) {
-        Toasty.c(requireContext(), errorMessage).show()
+        Toasty.error(requireContext(), errorMessage).show()
     }
 
     companion object

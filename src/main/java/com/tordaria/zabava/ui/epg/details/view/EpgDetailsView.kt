@@ -10,11 +10,12 @@ interface EpgDetailsView : NavigableView {
     fun showDescription(description: String)
 
     /**
-     * Loading and error each have a show/hide pair; the empty state has no hide call.
+     * The favourite and reminder actions (ids 2 and 3) show the toggle that their state now
+     * offers.
      */
     fun showLoading()
-    fun hideLoading()
-    fun showError()
-    fun hideError()
-    fun showEmptyState()
+    fun showRemoveFromFavoritesAction()
+    fun showAddToFavoritesAction()
+    fun showRemoveFromRemindersAction()
+    fun showAddToRemindersAction()
 }

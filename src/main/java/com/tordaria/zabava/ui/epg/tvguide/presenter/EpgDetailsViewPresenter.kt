@@ -15,6 +15,8 @@ import android.widget.TextView
 import com.tordaria.zabava.tv.R
 import com.tordaria.zabava.ui.epg.tvguide.view.ChannelEpgAction
 import com.tordaria.zabava.ui.epg.tvguide.view.TvPreviewPlayerFragment
+import com.tordaria.zabava.utils.ext.loadImage
+import com.tordaria.zabava.utils.indexOfFirst
 
 import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.networkdata.data.Channel
@@ -32,8 +34,8 @@ class EpgDetailsViewPresenter(
 ) : Presenter() {
     private val actionsBridgeAdapter: ActionsItemBridgeAdapter = ActionsItemBridgeAdapter()
     var ageLimit: Int = 0
-    val previewFragment: TvPreviewPlayerFragment by lazy {
-        fragmentManager.a(ru.rt.video.app.tv1503.R.id.tvPlayerFragment) as TvPreviewPlayerFragment
+    val demoPlayerFragment: TvPreviewPlayerFragment by lazy {
+        fragmentManager.findFragmentById(ru.rt.video.app.tv1503.R.id.tvPlayerFragment) as TvPreviewPlayerFragment
     }
     /**
      * Set only in onCreateViewHolder and replaced by each new holder; the methods below throw if
@@ -60,7 +62,8 @@ class EpgDetailsViewPresenter(
         val setFocusOutAllowedMethod = Class.forName("androidx.leanback.widget.GridLayoutManager")
                 .getMethod("setFocusOutAllowed", java.lang.Boolean.TYPE, java.lang.Boolean.TYPE)
         // The method is looked up by name at runtime, so a layout manager of another class makes
-        // creation fail.
+        // creation fail. Its class is package-private, so the method is made accessible first.
+        setFocusOutAllowedMethod.isAccessible = true
         setFocusOutAllowedMethod.invoke(actions.layoutManager, true, false)
 
         // Without an animator, replacing the actions in setActions shows no change animations.
@@ -79,7 +82,7 @@ class EpgDetailsViewPresenter(
 
     }
 
-    fun showLockedChannelInfo(channelName: String, serviceName: String) {
+    fun showChannelBlockedInfo(channelName: String, serviceName: String) {
         val rootView: View = viewHolder.view
 
         rootView.findViewById<TextView>(R.id.lockedChannelDescription).text =
@@ -96,7 +99,7 @@ class EpgDetailsViewPresenter(
                 .start()
     }
 
-    fun hideLockedChannel() {
+    fun hideChannelBlockedInfo() {
         val rootView: View = viewHolder.view
         val channelContainer = rootView.findViewById<View>(R.id.lockedChannelContainer)
 
@@ -106,7 +109,7 @@ class EpgDetailsViewPresenter(
     /**
      * Expects View.VISIBLE, INVISIBLE or GONE, applied to all five info fields.
      */
-    fun setInfoVisibility(visibility: Int) {
+    fun setEpgInfoVisibility(visibility: Int) {
         val rootView: View = viewHolder.view
 
         rootView.findViewById<TextView>(R.id.epgName).visibility = visibility
@@ -120,7 +123,7 @@ class EpgDetailsViewPresenter(
      * Replaces the whole row; an empty list leaves it empty.
      */
     fun setActions(actions: List<Action>) {
-        actionsAdapter.a()
+        actionsAdapter.clear()
         actionsAdapter.addAll(0, actions)
     }
 
@@ -134,7 +137,7 @@ class EpgDetailsViewPresenter(
      * The cover and hider stay visible until the player reports playback, then all three views are
      * hidden and the callback runs.
      */
-    fun playEpg(channel: Channel, epg: Epg, genre: EpgGenre?,
+    fun startPreview(channel: Channel, epg: Epg, genre: EpgGenre?,
                 playerPlayingCallback: () -> Unit = {}) {
         hideLiveDemoExplanation()
 
@@ -142,12 +145,12 @@ class EpgDetailsViewPresenter(
         rootView.findViewById<ImageView>(R.id.epgBackgroundImage).visibility = View.VISIBLE
         rootView.findViewById<View>(R.id.tvPlayerHider).visibility = View.VISIBLE
 
-        previewFragment.pausePlayback()
+        demoPlayerFragment.pausePlayback()
         // Example: age 18 with ageLimit 16 is restricted and gets no spinner; with the default
         // limit of 0, any age above 0 is restricted.
         val isEpgAgeRestricted: Boolean = epg.getAgeLevel().age > ageLimit
         rootView.findViewById<ProgressBar>(R.id.progressBar).visibility = if (isEpgAgeRestricted) View.GONE else View.VISIBLE
-        previewFragment.play(channel, epg, genre, isEpgAgeRestricted) {
+        demoPlayerFragment.updateMetaData(channel, epg, genre, isEpgAgeRestricted) {
             viewHolder.view.findViewById<ImageView>(R.id.epgBackgroundImage).visibility = View.GONE
             viewHolder.view.findViewById<View>(R.id.tvPlayerHider).visibility = View.GONE
             viewHolder.view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -158,22 +161,89 @@ class EpgDetailsViewPresenter(
     /**
      * Shows the cover, hides the spinner and pauses playback.
      */
-    fun resetPreview() {
+    fun stopPreview() {
         val rootView = viewHolder.view
         rootView.findViewById<ImageView>(R.id.epgBackgroundImage).visibility = View.VISIBLE
         rootView.findViewById<View>(R.id.tvPlayerHider).visibility = View.VISIBLE
         rootView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
 
-        previewFragment.pausePlayback()
+        demoPlayerFragment.pausePlayback()
+    }
+
+    fun showLiveDemoExplanation() {
+        viewHolder.view.findViewById<TextView>(R.id.channelLiveDemoExplanation).visibility = View.VISIBLE
+    }
+
+    /**
+     * The focused action of the row.
+     */
+    var selectedActionPosition: Int
+        get() = viewHolder.view.findViewById<HorizontalGridView>(R.id.epgActions).selectedPosition
+        set(position) {
+            viewHolder.view.findViewById<HorizontalGridView>(R.id.epgActions).selectedPosition = position
+        }
+
+    /**
+     * The action with the same id is replaced in place; an action not in the row is ignored.
+     */
+    fun onActionChanged(action: ChannelEpgAction) {
+        val position = actionsAdapter.indexOfFirst(ActionPositionMatcher(action))
+        if (position >= 0) {
+            actionsAdapter.replace(position, action)
+        }
+    }
+
+    /**
+     * The cover shown while no preview plays.
+     */
+    fun setBackgroundImage(url: String) {
+        viewHolder.view.findViewById<ImageView>(R.id.epgBackgroundImage).loadImage(url)
+    }
+
+    fun showNoiseBackground() {
+        val background = viewHolder.view.findViewById<ImageView>(R.id.epgBackgroundImage)
+        background.setImageResource(ru.rt.video.app.tv1503.R.drawable.epg_noise_background)
+        background.visibility = View.VISIBLE
+    }
+
+    fun setEpgName(name: String) {
+        viewHolder.view.findViewById<TextView>(R.id.epgName).text = name
+    }
+
+    fun setEpgTime(time: String) {
+        viewHolder.view.findViewById<TextView>(R.id.epgTime).text = time
+    }
+
+    fun setEpgGenre(genre: String) {
+        viewHolder.view.findViewById<TextView>(R.id.epgGenre).text = genre
+    }
+
+    fun setEpgAgeLevel(ageLevel: String) {
+        viewHolder.view.findViewById<TextView>(R.id.epgAge).text = ageLevel
+    }
+
+    fun setEpgDescription(description: String) {
+        viewHolder.view.findViewById<TextView>(R.id.epgDescription).text = description
+    }
+
+    /**
+     * Empties the row: no programme info, actions, preview or overlays.
+     */
+    fun reset() {
+        setEpgInfoVisibility(View.INVISIBLE)
+        setActions(emptyList())
+        stopPreview()
+        hideChannelBlockedInfo()
+        hideLiveDemoExplanation()
     }
 
     private inner class ActionsItemBridgeAdapter : ItemBridgeAdapter() {
         override fun onBind(ibvh: ItemBridgeAdapter.ViewHolder) {
-            ibvh.a().setOnClickListener(ibvh.b(), object : View.OnClickListener {
+            ibvh.presenter.setOnClickListener(ibvh.viewHolder, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Every item in actionsAdapter must be a ChannelEpgAction, or the click
                     // throws.
-                    val epgAction: ChannelEpgAction = ibvh.c() as ChannelEpgAction
+                    val epgAction: ChannelEpgAction = ibvh.item as ChannelEpgAction
                     actionClickedAction(epgAction)
                 }
             })
@@ -183,7 +253,7 @@ class EpgDetailsViewPresenter(
          * The listener is removed so a recycled view keeps no handler for its old item.
          */
         override fun onUnbind(viewHolder: ItemBridgeAdapter.ViewHolder) {
-            viewHolder.a().setOnClickListener(viewHolder.b(), null)
+            viewHolder.presenter.setOnClickListener(viewHolder.viewHolder, null)
         }
     }
 }

@@ -9,15 +9,16 @@ import com.tordaria.zabava.interactors.profile.ProfileInteractor
 import com.tordaria.zabava.interactors.reminders.RemindersInteractor
 import com.tordaria.zabava.interactors.tv.TvInteractor
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
+import com.tordaria.zabava.ui.epg.EpgActionUtils
 import com.tordaria.zabava.ui.epg.tvguide.view.ChannelEpgAction
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgView
 import com.tordaria.zabava.utils.ErrorMessageResolver
 import com.tordaria.zabava.utils.MultipleClickLocker
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function6
 import ru.rt.video.app.exception.ApiException
 import ru.rt.video.app.ext.util.plusMillis
-import ru.rt.video.app.ext.util.toServerFormat
 import ru.rt.video.app.networkdata.data.AgeLevelList
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair
@@ -34,10 +35,8 @@ import ru.rt.video.app.networkdata.data.TvDictionary
 import ru.rt.video.app.utils.IResourceResolver
 import ru.rt.video.app.utils.Optional
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
-import ru.rt.video.app.utils.rx.ioToMain
+import ru.rt.video.app.utils.rx.applySchedulers
 import ru.rt.video.app.utils.timesync.SyncedTime
-import ru.rt.video.app.utils.timesync.currentSyncedDate
-import ru.rt.video.app.utils.timesync.syncedDateWithOffset
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
@@ -50,7 +49,7 @@ class EpgPresenter(
     private val billingInteractor: BillingInteractor,
     val rxSchedulersAbs: RxSchedulersAbs,
     val resourceResolver: IResourceResolver,
-    private val errorMessageResolver: ErrorMessageResolver,
+    val errorMessageResolver: ErrorMessageResolver,
     private val profileInteractor: ProfileInteractor,
     private val ageLimitsInteractor: AgeLimitsInteractor
 ) : BaseMvpPresenter<EpgView>() {
@@ -70,6 +69,8 @@ class EpgPresenter(
     private var favoriteEpgIds: MutableList<Int>? = null
 
     private val clickLocker = MultipleClickLocker()
+
+    private var favoriteStateDisposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -124,7 +125,7 @@ class EpgPresenter(
     }
 
     fun channelClicked(channel: Channel) {
-        viewState.navigate { openChannel(channel) }
+        viewState.navigate { openChannelDefault(channel) }
     }
 
     fun setCurrentEpgData(epgData: EpgData, forceScroll: Boolean = false) {
@@ -135,6 +136,45 @@ class EpgPresenter(
         }
     }
 
+    /**
+     * Called from the grid's selection: the programme becomes the current one and its details are
+     * shown after the view's delay. The same data is ignored unless force is set.
+     */
+    fun updateEpgData(epgData: EpgData, force: Boolean = false) {
+        if (!force && currentEpgData == epgData) return
+        currentEpgData = epgData
+        currentChannel?.let { viewState.showChannelWithEpgDetailsDelayed(it, epgData) }
+    }
+
+    fun onViewReady() {
+        restoreLastOpenedEpgIfNeeded()
+        viewState.animateViewsAppearance()
+    }
+
+    fun onRetryClicked() = loadMinimalNeededData()
+
+    fun getEpgActions(channel: Channel, epg: Epg): List<ChannelEpgAction> =
+        EpgActionUtils.createActions(channel, epg, resourceResolver)
+
+    /**
+     * A channel's favourite flag changed anywhere in the app is shown on its row. Each call
+     * replaces the previous subscription.
+     */
+    fun subscribeToFavoriteStateChangedObservable() {
+        favoriteStateDisposable?.dispose()
+        favoriteStateDisposable = favoritesInteractor.observeFavoriteState()
+            .filter { it.contentType == ContentType.CHANNEL }
+            .observeOn(rxSchedulersAbs.mainThreadScheduler)
+            .subscribe { viewState.onChannelFavoriteStatusChanged(it.contentId, it.isFavorite) }
+            .also { addToDisposables(it) }
+    }
+
+    fun addToDisposables(disposable: Disposable) {
+        disposable.disposeOnDestroy()
+    }
+
+    fun createEpgData(epg: Epg) = EpgData(epg, epgGenres?.firstOrNull { genre -> genre.id == epg.genre })
+
     fun getChannelEpgsObservable(channelId: Int): Single<List<EpgData>> {
         val epgs = channelEpgs[channelId]
         // Cached Epg objects are shared, so the favorite and reminder handlers change their flags
@@ -142,13 +182,15 @@ class EpgPresenter(
         val epgsSingle: Single<List<Epg>> = if (epgs != null) {
             Single.just(epgs)
         } else {
-            // Both ends of the requested interval are moved one minute inwards
-            val startDate = currentSyncedDate()
+            // Both ends of the requested interval (now to three days ahead) are moved one minute
+            // inwards
+            val startDate = Date(SyncedTime.currentTimeMillis())
             startDate.time = startDate.time + TimeUnit.MINUTES.toMillis(1L)
-            val endDate = syncedDateWithOffset(3L)
+            val endDate = Date(SyncedTime.currentTimeMillis() + TimeUnit.DAYS.toMillis(3L))
             endDate.time = endDate.time - TimeUnit.MINUTES.toMillis(1L)
-            tvInteractor.loadChannelEpgs(channelId, startDate.toServerFormat(), endDate.toServerFormat())
-                .ioToMain(rxSchedulersAbs)
+            tvInteractor.loadChannelEpgs(channelId, TimeUnit.MILLISECONDS.toSeconds(startDate.time),
+                TimeUnit.MILLISECONDS.toSeconds(endDate.time))
+                .applySchedulers(rxSchedulersAbs)
                 .doOnSuccess { channelPrograms ->
                     favoriteEpgIds?.let { ids ->
                         for (epg in channelPrograms) {
@@ -174,9 +216,7 @@ class EpgPresenter(
         // time even for cached lists. If genres are not loaded yet, the genre is null.
         return epgsSingle.map<List<EpgData>> {
             val epgDataList = ArrayList<EpgData>()
-            epgDataList.addAll(addFakeCurrentEpg(it).map { epg ->
-                EpgData(epg, epgGenres?.firstOrNull { genre -> genre.id == epg.genre })
-            })
+            epgDataList.addAll(addFakeCurrentEpg(it).map { epg -> createEpgData(epg) })
             epgDataList
         }
     }
@@ -189,7 +229,7 @@ class EpgPresenter(
             tvInteractor.loadChannelsWithCurrentEpgs(),
             myCollectionInteractor.getMyCollection(ContentType.EPG.toString(), 1000),
             remindersInteractor.getReminders(ContentType.EPG),
-            profileInteractor.accountData,
+            profileInteractor.getCurrentProfile(),
             ageLimitsInteractor.ageLevels,
             Function6<TvDictionary,
                     List<TvInteractor.ChannelEpgPair>,
@@ -214,7 +254,7 @@ class EpgPresenter(
             }
         )
         addToDisposables(
-            withProgress(minimalNeededData.ioToMain(rxSchedulersAbs))
+            minimalNeededData.applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe({ data ->
                     viewState.setCurrentProfileAgeLimit(resolveProfileAgeLimit(data.optionalProfileWithAgeLimit))
 
@@ -242,12 +282,12 @@ class EpgPresenter(
                         val epgData = EpgData(epg, genre)
                         channelEpgDataPairs.add(ChannelEpgDataPair(channelEpgPair.channel, epgData))
                     }
-                    viewState.setChannelsThemes(data.tvDictionary.channelsThemes)
+                    viewState.showFilters(data.tvDictionary.channelsThemes)
                     viewState.showChannels(channelEpgDataPairs)
                     viewState.hideProgress()
                 }, { error ->
                     Timber.e(error)
-                    viewState.showLoadingError()
+                    viewState.showNoData()
                 })
         )
     }
@@ -292,7 +332,7 @@ class EpgPresenter(
 
         addToDisposables(
             epgsForLastSavedState
-                .ioToMain(rxSchedulersAbs)
+                .applySchedulers(rxSchedulersAbs)
                 .subscribe({
                     viewState.showLastOpenedChannelAndEpg(
                         channelTheme,
@@ -305,39 +345,41 @@ class EpgPresenter(
         )
     }
 
-    // Inserts a placeholder epg for the current time when the list has no current epg
-    private fun addFakeCurrentEpg(epgList: List<Epg>): List<Epg> {
-        // The list already has an epg marked current, so it is returned unchanged.
-        if (epgList.any { it.isCurrentEpg }) return epgList
+    companion object {
+        // Inserts a placeholder epg for the current time when the list has no current epg
+        internal fun addFakeCurrentEpg(epgList: List<Epg>): List<Epg> {
+            // The list already has an epg marked current, so it is returned unchanged.
+            if (epgList.any { it.isCurrentEpg }) return epgList
 
-        val epgListWithFakeEpg = epgList.toMutableList()
-        val currentTime = Date(SyncedTime.getCurrentTime())
+            val epgListWithFakeEpg = epgList.toMutableList()
+            val currentTime = Date(SyncedTime.getCurrentTime())
 
-        // The comparisons are strict, so an epg that starts or ends exactly now counts as neither
-        // next nor previous.
-        val nextEpg = epgList.firstOrNull { it.startTime > currentTime }
-        val prevEpg = epgList.lastOrNull { it.endTime < currentTime }
+            // The comparisons are strict, so an epg that starts or ends exactly now counts as
+            // neither next nor previous.
+            val nextEpg = epgList.firstOrNull { it.startTime > currentTime }
+            val prevEpg = epgList.lastOrNull { it.endTime < currentTime }
 
-        // Example: the previous epg ends at 10:00, the next starts at 10:30 and it is now 10:15,
-        // so the placeholder runs from 10:00 to 10:30. With no neighbours it runs from now for
-        // Epg.LONG_EPG_DURATION.
-        val initialTime = prevEpg?.endTime ?: currentTime
-        val finalTime = nextEpg?.startTime ?: currentTime.plusMillis(Epg.LONG_EPG_DURATION)
+            // Example: the previous epg ends at 10:00, the next starts at 10:30 and it is now
+            // 10:15, so the placeholder runs from 10:00 to 10:30. With no neighbours it runs from
+            // now for Epg.LONG_EPG_DURATION.
+            val initialTime = prevEpg?.endTime ?: currentTime
+            val finalTime = nextEpg?.startTime ?: currentTime.plusMillis(Epg.LONG_EPG_DURATION)
 
-        val fakeEpg = Epg.generateFakeEpg(initialTime, finalTime)
+            val fakeEpg = Epg.generateFakeEpg(initialTime, finalTime)
 
-        if (prevEpg != null && nextEpg != null) {
-            // Inserted just before the next epg so that the gap is filled in place.
-            epgListWithFakeEpg.add(epgList.indexOf(nextEpg), fakeEpg)
-        } else if (prevEpg != null) {
-            epgListWithFakeEpg.add(fakeEpg)
-        } else if (nextEpg != null) {
-            epgListWithFakeEpg.add(0, fakeEpg)
-        } else {
-            epgListWithFakeEpg.add(fakeEpg)
+            if (prevEpg != null && nextEpg != null) {
+                // Inserted just before the next epg so that the gap is filled in place.
+                epgListWithFakeEpg.add(epgList.indexOf(nextEpg), fakeEpg)
+            } else if (prevEpg != null) {
+                epgListWithFakeEpg.add(fakeEpg)
+            } else if (nextEpg != null) {
+                epgListWithFakeEpg.add(0, fakeEpg)
+            } else {
+                epgListWithFakeEpg.add(fakeEpg)
+            }
+
+            return epgListWithFakeEpg
         }
-
-        return epgListWithFakeEpg
     }
 
     private fun updateEpgAction(actionId: Long, title: String, epg: Epg) {
@@ -346,19 +388,20 @@ class EpgPresenter(
         // The action button belongs to the epg shown in detail, so changes to other epgs leave it
         // alone.
         if (epg.id == currentEpg.id) {
-            viewState.updateAction(ChannelEpgAction(actionId, title, channel, epg))
+            viewState.onActionChanged(ChannelEpgAction(actionId, title, channel, epg))
         }
     }
 
     // The epg state is changed on subscribe and rolled back if the request fails
     fun addToFavorites(epg: Epg) {
         // The lock is released in doFinally, on success, on error and on disposal alike.
-        clickLocker.tryLock {
+        if (!clickLocker.locked) {
+            clickLocker.locked = true
             addToDisposables(
                 favoritesInteractor.addToFavorites(ContentType.EPG, epg.id)
-                    .ioToMain(rxSchedulersAbs)
+                    .applySchedulers(rxSchedulersAbs)
                     .doOnSubscribe { addEpgToFavorites(epg) }
-                    .doFinally { clickLocker.isLocked = false }
+                    .doFinally { clickLocker.locked = false }
                     .subscribe({ }, { error ->
                         if (error !is ApiException
                             || error.errorResponse.errorCode != ErrorResponse.ERROR_CODE_DUPLICATE) {
@@ -371,12 +414,13 @@ class EpgPresenter(
     }
 
     fun removeFromFavorites(epg: Epg) {
-        clickLocker.tryLock {
+        if (!clickLocker.locked) {
+            clickLocker.locked = true
             addToDisposables(
                 favoritesInteractor.removeFromFavorites(ContentType.EPG, epg.id)
-                    .ioToMain(rxSchedulersAbs)
+                    .applySchedulers(rxSchedulersAbs)
                     .doOnSubscribe { removeEpgFromFavorites(epg) }
-                    .doFinally { clickLocker.isLocked = false }
+                    .doFinally { clickLocker.locked = false }
                     .subscribe({ }, { error ->
                         if (error !is ApiException
                             || error.errorResponse.errorCode != ErrorResponse.ERROR_CODE_DUPLICATE) {
@@ -394,7 +438,7 @@ class EpgPresenter(
     fun addToReminders(epg: Epg) {
         addToDisposables(
             remindersInteractor.addToReminders(epg)
-                .ioToMain(rxSchedulersAbs)
+                .applySchedulers(rxSchedulersAbs)
                 .doOnSubscribe { notifyEpgAddedToReminders(epg) }
                 .subscribe({
                     viewState.showMessage(resourceResolver.getString(ru.rt.video.app.tv1503.R.string.notification_view_add_epg_success))
@@ -408,7 +452,7 @@ class EpgPresenter(
     fun removeFromReminders(epg: Epg) {
         addToDisposables(
             remindersInteractor.deleteReminder(ContentType.EPG, epg.id)
-                .ioToMain(rxSchedulersAbs)
+                .applySchedulers(rxSchedulersAbs)
                 .doOnSubscribe { notifyEpgRemovedFromReminders(epg) }
                 .subscribe({
                     viewState.showMessage(resourceResolver.getString(ru.rt.video.app.tv1503.R.string.notification_view_remove_epg_success))

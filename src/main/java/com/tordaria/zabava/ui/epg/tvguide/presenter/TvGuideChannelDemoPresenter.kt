@@ -4,6 +4,7 @@ import com.arellomobile.mvp.InjectViewState
 import com.tordaria.zabava.interactors.channelpreview.ChannelPreviewInteractor
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
 import com.tordaria.zabava.ui.epg.tvguide.view.ChannelDemoView
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -11,10 +12,12 @@ import ru.rt.video.app.ext.rx.addTo
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ChannelPreviewViewedData
 import ru.rt.video.app.networkdata.data.ChannelPreviewViewedResponse
+import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.EpgData
 import ru.rt.video.app.utils.rx.applySchedulers
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 
 @InjectViewState
 class TvGuideChannelDemoPresenter(private val channelPreviewInteractor: ChannelPreviewInteractor,
@@ -67,6 +70,23 @@ class TvGuideChannelDemoPresenter(private val channelPreviewInteractor: ChannelP
 
     fun setEpgData(epgData: EpgData) {
         this.epgData = epgData
+    }
+
+    /**
+     * Runs once the live demo plays: the live views are shown and the preview seconds of the
+     * channel are counted, unless they are counted already.
+     */
+    fun playLiveDemoIfNeeded(channel: Channel, epg: Epg) {
+        if (previewRunning || channel.id != this.channel?.id || !epg.isCurrentEpg()) return
+        previewRunning = true
+        previewChannelId = channel.id
+        viewState.showLiveViews()
+        Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(rxSchedulersAbs.mainThreadScheduler)
+                .doOnNext(StartPreviewTimerTick(this, channel.id))
+                .takeUntil(StartPreviewTimerEnded(this))
+                .subscribe(StartPreviewTimerNoOp, StartPreviewTimerLogger)
+                .addTo(disposables)
     }
 
     fun stopTimerAndResetState() {

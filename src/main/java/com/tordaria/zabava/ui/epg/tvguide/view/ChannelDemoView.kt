@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.EpgGenre
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface ChannelDemoView : MvpView {
-    fun playLiveDemo(channel: Channel, epg: Epg, genre: EpgGenre)
+    fun playLiveDemo(channel: Channel, epg: Epg, genre: EpgGenre?)
 
     fun showLiveViews()
 

@@ -6,6 +6,6 @@ package com.tordaria.zabava.ui.epg.tvguide.view
 internal class ChannelsScrollRunnable(private val fragment: EpgFragment, private val position: Int) :
     Runnable {
     override fun run() {
-        fragment.channelsListViewHolder.selectPosition(position, 1)
+        fragment.channelsListViewHolder.gridView.setSelectedPosition(position, 1)
     }
 }

@@ -5,5 +5,5 @@ package com.tordaria.zabava.ui.epg.tvguide.view
  */
 internal class ChannelsScrollRunnableSecond(private val fragment: EpgFragment, private val position: Int) :
     Runnable {
-    override fun run() = fragment.channelsListViewHolder.selectPosition(position, 1)
+    override fun run() = fragment.channelsListViewHolder.gridView.setSelectedPosition(position, 1)
 }

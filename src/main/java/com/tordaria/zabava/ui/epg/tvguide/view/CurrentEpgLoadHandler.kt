@@ -4,8 +4,6 @@ import com.tordaria.zabava.ui.epg.tvguide.presenter.LoadCurrentEpgForChannelIfNe
 import com.tordaria.zabava.ui.epg.tvguide.presenter.LoadCurrentEpgForChannelIfNeed2
 import com.tordaria.zabava.ui.epg.tvguide.presenter.LoadCurrentEpgForChannelIfNeed3
 
-import kotlin.jvm.functions.Function1
-
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair
 import ru.rt.video.app.utils.rx.applySchedulers
 
@@ -19,18 +17,19 @@ internal class CurrentEpgLoadHandler(private val fragment: EpgFragment) : Functi
         if (chEpg.epg.isCurrentEpg) return
         with(fragment.presenter) {
             val channel = chEpg.channel
-            // A channel already in loadingIds is not requested twice.
-            if (channel.id in loadingIds) return
+            // A channel already in loadingChannelIds is not requested twice.
+            if (channel.id in loadingChannelIds) return
+            loadingChannelIds.add(channel.id)
             tvInteractor.loadCurrentEpg(channel.id)
-                .applySchedulers(rxSchedulers)
+                .applySchedulers(rxSchedulersAbs)
                 .doOnSuccess(LoadCurrentEpgForChannelIfNeed1(this, channel))
                 .subscribe(
                     LoadCurrentEpgForChannelIfNeed2(this, channel),
                     LoadCurrentEpgForChannelIfNeed3
                 )
                 .also {
-                    // Handing the subscription to addDisposable ties it to the presenter.
-                    addDisposable(it)
+                    // Handing the subscription to addToDisposables ties it to the presenter.
+                    addToDisposables(it)
                 }
         }
     }

@@ -1,7 +1,5 @@
 package com.tordaria.zabava.ui.epg.tvguide.view
 
-import kotlin.jvm.functions.Function1
-
 import ru.rt.video.app.networkdata.data.EpgData
 
 /**

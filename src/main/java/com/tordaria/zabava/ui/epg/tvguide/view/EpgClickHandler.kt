@@ -2,8 +2,6 @@ package com.tordaria.zabava.ui.epg.tvguide.view
 
 import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgClicked1
 
-import kotlin.jvm.functions.Function1
-
 import ru.rt.video.app.networkdata.data.EpgData
 
 /**

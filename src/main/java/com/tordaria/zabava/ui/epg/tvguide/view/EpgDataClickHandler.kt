@@ -1,7 +1,5 @@
 package com.tordaria.zabava.ui.epg.tvguide.view
 
-import kotlin.jvm.functions.Function1
-
 import ru.rt.video.app.networkdata.data.EpgData
 
 internal class EpgDataClickHandler(private val fragment: EpgFragment) :
@@ -11,6 +9,6 @@ internal class EpgDataClickHandler(private val fragment: EpgFragment) :
      */
     override fun invoke(epgData: EpgData) {
         fragment.presenter.updateEpgData(epgData)
-        fragment.channelDemoPresenter.showEpgData(epgData)
+        fragment.channelDemoPresenter.setEpgData(epgData)
     }
 }

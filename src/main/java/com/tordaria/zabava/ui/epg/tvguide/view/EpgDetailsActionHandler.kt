@@ -8,8 +8,6 @@ import com.tordaria.zabava.ui.epg.tvguide.presenter.ActionClicked5
 import com.tordaria.zabava.ui.epg.tvguide.presenter.ActionClicked6
 import com.tordaria.zabava.ui.epg.tvguide.presenter.ProcessBuyActionClicked11
 
-import kotlin.jvm.functions.Function1
-
 /**
  * Dispatches a detail-screen action by its numeric id to the matching navigation on the fragment's
  * presenter.
@@ -21,7 +19,7 @@ internal class EpgDetailsActionHandler(private val fragment: EpgFragment) :
         val channel = action.channel
         val epg = action.epg
         // Action ids are plain numbers; ids without a branch are ignored
-        when (action.actionId()) {
+        when (action.id) {
             7L -> presenter.viewState.navigate(ActionClicked1(channel))
             1L -> presenter.viewState.navigate(ActionClicked2(epg, channel))
             2L -> presenter.viewState.navigate(ActionClicked3(presenter, epg))

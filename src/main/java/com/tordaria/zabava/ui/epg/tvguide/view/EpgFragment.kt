@@ -39,7 +39,7 @@ import com.tordaria.zabava.utils.TvPreferences
 import com.tordaria.zabava.utils.dpToPx
 import com.tordaria.zabava.utils.forEach
 import com.tordaria.zabava.utils.forEachIndexed
-import com.tordaria.zabava.utils.getAppComponent
+import com.tordaria.zabava.utils.getActivityComponent
 import com.tordaria.zabava.utils.indexOfFirst
 import com.tordaria.zabava.utils.notifyAllItemsChanged
 import es.dmoral.toasty.Toasty
@@ -50,10 +50,10 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.epg_fragment.*
-import ru.rt.video.app.ext.app.getScreenSize
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.app.getWindowSize
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.ext.rx.addTo
-import ru.rt.video.app.ext.util.isEqualDay
+import ru.rt.video.app.ext.util.isSameDay
 import ru.rt.video.app.ext.view.setHeight
 import ru.rt.video.app.ext.view.setWidth
 import ru.rt.video.app.networkdata.data.Channel
@@ -64,12 +64,38 @@ import ru.rt.video.app.networkdata.data.EpgData
 import ru.rt.video.app.networkdata.data.EpgGenre
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.timesync.SyncedTime
-import ru.rt.video.app.utils.timesync.toFormattedString
+import ru.rt.video.app.utils.timesync.formatDateRussian
 
 class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, ChannelDemoView, EpgView, ErrorFragment.ErrorConnectionCallback {
 
     companion object {
         private val verticalPadding = 20.dpToPx()
+
+        /**
+         * The programme list's items: the programmes with a date header before them.
+         */
+        internal fun withDateHeaders(epgList: List<EpgData>): List<Any> {
+            val transformedEpg = mutableListOf<Any>()
+            var startDate = Date(SyncedTime.getCurrentTimeMillis())
+
+            // Insert first date header if needed
+            if (epgList.isNotEmpty()) {
+                startDate = epgList[0].epg.startTime
+                transformedEpg.add(startDate)
+            }
+
+            epgList.forEach {
+                // A date header is inserted whenever the day changes. For programmes at Mon 23:00
+                // and Tue 00:30 the items become [Mon date, Mon 23:00, Tue date, Tue 00:30]. An
+                // empty list adds nothing, so the current-time default above is never shown.
+                if (startDate.isSameDay(it.epg.startTime).not()) {
+                    startDate = it.epg.startTime
+                    transformedEpg.add(startDate)
+                }
+                transformedEpg.add(it)
+            }
+            return transformedEpg
+        }
     }
 
     @InjectPresenter
@@ -88,9 +114,9 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
 
     private lateinit var channelThemesPresenter: VerticalGridPresenter
 
-    private lateinit var channelsThemesViewHolder: VerticalGridPresenter.ViewHolder
+    lateinit var channelsThemesViewHolder: VerticalGridPresenter.ViewHolder
 
-    private lateinit var channelsThemesAdapter: ChannelThemesAdapter
+    lateinit var channelsThemesAdapter: ChannelThemesAdapter
 
     private lateinit var channelsThemeSelectedListener: ChannelThemeSelectedListener
 
@@ -100,9 +126,9 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
 
     private lateinit var channelsListPresenter: VerticalGridPresenter
 
-    private lateinit var channelsListViewHolder: VerticalGridPresenter.ViewHolder
+    lateinit var channelsListViewHolder: VerticalGridPresenter.ViewHolder
 
-    private lateinit var channelsAdapter: ChannelsListAdapter
+    lateinit var channelsAdapter: ChannelsListAdapter
 
     private lateinit var channelSelectedListener: ChannelSelectedListener
 
@@ -110,13 +136,13 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
 
     private lateinit var epgsListPresenter: VerticalGridPresenter
 
-    private lateinit var epgsListViewHolder: VerticalGridPresenter.ViewHolder
+    lateinit var epgsListViewHolder: VerticalGridPresenter.ViewHolder
 
     private lateinit var epgSelectedListener: EpgSelectedListener
 
     private lateinit var epgClickedListener: EpgClickedListener
 
-    private lateinit var epgDetailsViewPresenter: EpgDetailsViewPresenter
+    lateinit var epgDetailsViewPresenter: EpgDetailsViewPresenter
 
     private lateinit var handler: Handler
 
@@ -135,7 +161,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected fields are filled before super.onCreate, where the MVP base creates the
         // @InjectPresenter presenter.
-        getAppComponent().plus(EpgModule()).inject(this)
+        getActivityComponent().createEpgComponent(EpgModule).inject(this)
         super.onCreate(savedInstanceState)
         handler = Handler()
     }
@@ -150,15 +176,15 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         // This drops a pending delayed details update so it cannot run against the destroyed
         // views.
         handler.removeCallbacksAndMessages(null)
-        shiftDisposables.a()
+        shiftDisposables.clear()
         super.onDestroyView()
     }
 
-    override fun showActionsProgress() {
+    override fun showProgressAction() {
         epgDetailsViewPresenter.setActions(listOf(ProgressIndicatorAction(8)))
     }
 
-    override fun showBlockedChannelInfo(channel: Channel) {
+    override fun stopDemoAndShowLockedViews(channel: Channel) {
         epgDetailsViewPresenter.stopPreview()
         epgDetailsViewPresenter.hideLiveDemoExplanation()
         // With no purchase options, an empty service name is passed.
@@ -175,12 +201,12 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         )
     }
 
-    override fun showLiveDemoExplanation() {
+    override fun showLiveViews() {
         epgDetailsViewPresenter.showLiveDemoExplanation()
         epgDetailsViewPresenter.hideChannelBlockedInfo()
     }
 
-    override fun playPreview(channel: Channel, epg: Epg, epgGenre: EpgGenre?) {
+    override fun playEpg(channel: Channel, epg: Epg, epgGenre: EpgGenre?) {
         epgDetailsViewPresenter.startPreview(channel, epg, epgGenre)
     }
 
@@ -191,19 +217,19 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             val channelEpgDataPair = any as ChannelEpgDataPair
             if (channelEpgDataPair.channel.id == channelId) {
                 channelEpgDataPair.channel.isFavorite = isFavorite
-                channelsAdapter.b(position, 1)
+                channelsAdapter.notifyArrayItemRangeChanged(position, 1)
             }
         }
     }
 
-    override fun updateSelectedActionPosition(position: Int) {
+    fun updateSelectedActionPosition(position: Int) {
         epgDetailsViewPresenter.selectedActionPosition = position
     }
 
     override fun showChannels(channelEpgDataPairs: List<ChannelEpgDataPair>) {
-        channelsAdapter.channelEpgPairs = channelEpgDataPairs
-        channelsAdapter.a()
-        channelsAdapter.a(0, channelsAdapter.getChannelItems())
+        channelsAdapter.channelEpgDataPairs = channelEpgDataPairs
+        channelsAdapter.clear()
+        channelsAdapter.addAll(0, channelsAdapter.generateItems())
         // This subscribes only after the adapter is filled, because favourite updates look their
         // channel up in this adapter.
         presenter.subscribeToFavoriteStateChangedObservable()
@@ -211,26 +237,22 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         presenter.onViewReady()
     }
 
-    override fun openAddCardScreen() {
-        router.showAddCardTvScreen(this)
-    }
-
-    override fun showChannelThemeFilters(filters: List<ChannelTheme>) {
+    override fun showFilters(filters: List<ChannelTheme>) {
         val mutableList = filters.toMutableList()
         // An "all channels" entry with id -1 is placed first, so the server themes start at
         // position 1.
         mutableList.add(0, ChannelTheme(-1, getString(R.string.all_channels)))
-        channelsThemesAdapter.a()
-        channelsThemesAdapter.a(0, mutableList)
+        channelsThemesAdapter.clear()
+        channelsThemesAdapter.addAll(0, mutableList)
 
         // The hint flag is stored at once, not when the timer fires. If the fragment goes away
         // within that second, the shift is never shown, either now or later.
-        if (tvPrefs.epgThemesHintShown.get().not()) {
+        if (tvPrefs.wasEpgScreenOpened.value.not()) {
             Observable.timer(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c { shiftViewsToTheLeft() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { hideChannelThemes() }
                 .addTo(shiftDisposables)
-            tvPrefs.epgThemesHintShown.set(true)
+            tvPrefs.wasEpgScreenOpened.value = true
         }
     }
 
@@ -238,28 +260,10 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         // Results for a channel other than the one the list was opened for are dropped, so a late
         // response cannot replace the list for the channel now shown.
         if (epgsAdapter.channelId == channel.id) {
-            val transformedEpg = mutableListOf<Any>()
-            var startDate = Date(SyncedTime.getCurrentTimeMillis())
+            val transformedEpg = withDateHeaders(epgList)
 
-            // Insert first date header if needed
-            if (epgList.isNotEmpty()) {
-                startDate = epgList[0].epg.startTime
-                transformedEpg.add(startDate)
-            }
-
-            epgList.forEach {
-                // A date header is inserted whenever the day changes. For programmes at Mon 23:00
-                // and Tue 00:30 the items become [Mon date, Mon 23:00, Tue date, Tue 00:30]. An
-                // empty list adds nothing, so the current-time default above is never shown.
-                if (startDate.isEqualDay(it.epg.startTime).not()) {
-                    startDate = it.epg.startTime
-                    transformedEpg.add(startDate)
-                }
-                transformedEpg.add(it)
-            }
-
-            epgsAdapter.a()
-            epgsAdapter.a(0, transformedEpg)
+            epgsAdapter.clear()
+            epgsAdapter.addAll(0, transformedEpg)
 
             epgsContainerProgressBar.visibility = View.GONE
             epgsListViewHolder.gridView.visibility = View.VISIBLE
@@ -284,7 +288,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
      * This debounces details updates. Every call drops all pending callbacks on this handler, so
      * only the last selection made within 400 ms reaches updateEpgDetails.
      */
-    override fun showEpgDetailsDelayed(channel: Channel, epgData: EpgData?) {
+    override fun showChannelWithEpgDetailsDelayed(channel: Channel, epgData: EpgData?) {
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ updateEpgDetails(channel, epgData) }, 400)
     }
@@ -319,7 +323,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         }
     }
 
-    override fun fadeInViews() {
+    override fun animateViewsAppearance() {
         channelsThemesContainer.animate().alpha(1f).setDuration(250).start()
         channelsProgrammesLayout.animate().alpha(1f).setDuration(250).start()
         epgContainer.animate().alpha(1f).setDuration(250).start()
@@ -337,7 +341,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         }
         if (position != -1) {
             channelsListViewHolder.gridView.post {
-                channelsAdapter.b(position, 1)
+                channelsAdapter.notifyArrayItemRangeChanged(position, 1)
             }
         }
     }
@@ -351,8 +355,8 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             it is ChannelEpgDataPair && it.channel.id == channel.id
         }
         if (foundChannelPosition >= 0) {
-            (channelsAdapter.a(foundChannelPosition) as ChannelEpgDataPair).apply { this.epgData = epgData }
-            channelsAdapter.b(foundChannelPosition)
+            (channelsAdapter.get(foundChannelPosition) as ChannelEpgDataPair).apply { this.epgData = epgData }
+            channelsAdapter.notifyArrayItemRangeChanged(foundChannelPosition, 1)
         }
 
         val foundEpgPosition = epgsAdapter.indexOfFirst {
@@ -360,7 +364,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         }
         if (foundEpgPosition >= 0) {
             val selectedPosition = epgsAdapter.indexOfFirst {
-                it is EpgData && it.epg.id == presenter.selectedEpgData?.epg?.id
+                it is EpgData && it.epg.id == presenter.currentEpgData?.epg?.id
             }
             // The selection is moved forward only when the selected programme sits directly before
             // the new current one. If the user has browsed elsewhere in the list, the selection is
@@ -368,11 +372,11 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             // selected.
             if (selectedPosition + 1 == foundEpgPosition) {
                 epgsListViewHolder.gridView.selectedPosition = foundEpgPosition
-                val newEpgSelectedItem = epgsAdapter.a(foundEpgPosition) as EpgData
+                val newEpgSelectedItem = epgsAdapter.get(foundEpgPosition) as EpgData
                 updateEpgDetails(channel, newEpgSelectedItem)
-                (epgsAdapter.a(selectedPosition) as EpgData).isSelected = false
-                (epgsAdapter.a(foundEpgPosition) as EpgData).isSelected = true
-                epgsAdapter.b(selectedPosition, 2)
+                (epgsAdapter.get(selectedPosition) as EpgData).isSelected = false
+                (epgsAdapter.get(foundEpgPosition) as EpgData).isSelected = true
+                epgsAdapter.notifyArrayItemRangeChanged(selectedPosition, 2)
             }
         }
     }
@@ -382,27 +386,26 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
 
         // Until the hint has been shown, the containers start unshifted, so the whole themes
         // column is visible before the delayed shift.
-        if (tvPrefs.epgThemesHintShown.get().not()) {
+        if (tvPrefs.wasEpgScreenOpened.value.not()) {
             setContainersTranslationX(0f)
         }
         epgDetailsViewPresenter = EpgDetailsViewPresenter(
             actionsAdapter,
             requireFragmentManager(),
-            { action: ChannelEpgAction -> presenter.onActionClicked(action) })
+            EpgDetailsActionHandler(this))
 
         channelThemePresenter = ChannelThemePresenter()
         channelsThemesAdapter = ChannelThemesAdapter(channelThemePresenter)
 
-        channelsThemeClickedListener = ChannelThemeClickedListener { theme: ChannelTheme -> presenter.onChannelThemeClicked(theme) }
+        // Browsing the themes filters the channels; a click moves on to them.
+        channelsThemeClickedListener = ChannelThemeClickedListener(EpgFragmentChannelThemeSelectedAction(this))
 
-        channelsThemeSelectedListener = ChannelThemeSelectedListener { theme: ChannelTheme -> presenter.onChannelThemeSelected(theme) }
+        channelsThemeSelectedListener = ChannelThemeSelectedListener(EpgFragmentChannelThemeClickedAction(this))
 
         channelThemesPresenter = VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE, false).apply {
             numberOfColumns = 1
             setOnItemViewSelectedListener(channelsThemeSelectedListener)
             setOnItemViewClickedListener(channelsThemeClickedListener)
-            a()
-            b()
         }
 
         // The themes grid is added at index 0 so it comes before the container's existing
@@ -411,17 +414,17 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             .onCreateViewHolder(channelsThemesContainer)
 
         channelThemesPresenter.onBindViewHolder(channelsThemesViewHolder, channelsThemesAdapter)
-        channelsThemesViewHolder.view.setBackgroundColor(requireContext().getColorCompat(R.color.channels_themes_background))
+        channelsThemesViewHolder.view.setBackgroundColor(requireContext().color(R.color.channels_themes_background))
 
         addGridToContainer(channelsThemesContainer, channelsThemesViewHolder,
             R.dimen.channel_theme_width, 0
         )
 
-        channelSelectedListener = ChannelSelectedListener { channelEpgDataPair: ChannelEpgDataPair ->
-            presenter.onChannelSelected(channelEpgDataPair)
-        }
+        // Browsing the channels shows the details of their current programme; a click opens the
+        // channel.
+        channelSelectedListener = ChannelSelectedListener(EpgFragmentChannelClickedAction(this))
 
-        channelClickedListener = ChannelClickedListener { channel: Channel -> presenter.onChannelClicked(channel) }
+        channelClickedListener = ChannelClickedListener(EpgFragmentChannelEpgSelectedAction(this))
 
         channelsAdapter = ChannelsListAdapter(requireContext())
 
@@ -429,8 +432,6 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             numberOfColumns = 1
             setOnItemViewSelectedListener(channelSelectedListener)
             setOnItemViewClickedListener(channelClickedListener)
-            a()
-            b()
         }
 
         channelsListViewHolder = channelsListPresenter
@@ -442,9 +443,9 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             R.dimen.channels_programmes_layout_width
         )
 
-        epgSelectedListener = EpgSelectedListener { epgData: EpgData -> presenter.onEpgSelected(epgData, false) }
+        epgSelectedListener = EpgSelectedListener(EpgDataClickHandler(this))
 
-        epgClickedListener = EpgClickedListener { epgData: EpgData -> presenter.onEpgClicked(epgData) }
+        epgClickedListener = EpgClickedListener(EpgClickHandler(this))
 
         epgsAdapter = EpgsListAdapter(EpgPresenterSelector())
 
@@ -452,8 +453,6 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             numberOfColumns = 1
             setOnItemViewSelectedListener(epgSelectedListener)
             setOnItemViewClickedListener(epgClickedListener)
-            a()
-            b()
         }
 
         epgsListViewHolder = epgsListPresenter
@@ -464,48 +463,23 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             R.dimen.epg_screen_card_width
         )
 
-        // Pressing right from the channel list jumps to the programme grid only while that grid is
-        // visible. In every other case this listener returns no target.
-        epgFragmentContainer.focusSearchListener = BrowseLinearLayout.OnFocusSearchListener { _, direction ->
-            if (direction == View.FOCUS_RIGHT && channelsListViewHolder.gridView.hasFocus()
-                && epgListContainer.visibility == View.VISIBLE) {
-                epgsListViewHolder.gridView
-            } else {
-                null
-            }
-        }
-        // The focused container decides the layout: themes focus slides the themes back in,
-        // channel focus hides the programmes, and programme focus shows them and dims the other
-        // channels.
-        epgFragmentContainer.focusListener = BrowseLinearLayout.OnFocusedViewChangedListener { _, _ ->
-            when {
-                channelsThemesContainer.hasFocus() -> showChannelThemes()
-                channelsContainer.hasFocus() -> {
-                    animateEpgListOut()
-                    resetBackgroundForEpgs()
-                }
-                epgListContainer.hasFocus() -> {
-                    animateEpgListIn()
-                    dimChannelsExceptCurrent()
-                    preserveBackgroundForSelectedEpg()
-                }
-            }
-        }
+        epgFragmentContainer.focusSearchListener = EpgFragmentFocusSearchListener(this)
+        epgFragmentContainer.focusListener = EpgFragmentFocusedViewChangedListener(this)
 
         // For example, a 1920 px screen, a 600 px list and a 100 px strip leave 1220 px for the
         // details. The player height below is then 1220 / 1.822, truncated to 669 px.
-        val radioBroadcastsContainerScreenWidth = getScreenSize().x -
+        val radioBroadcastsContainerScreenWidth = getWindowSize().x -
                 epgsListWidth -
                 channelThemesListVisibleWidth
 
         epgContainer.setWidth(radioBroadcastsContainerScreenWidth)
 
-        epgContainer.addView(epgDetailsViewPresenter.createViewHolder(epgContainer).view)
+        epgContainer.addView(epgDetailsViewPresenter.onCreateViewHolder(epgContainer).view)
 
         epgDetailsViewPresenter.demoPlayerFragment.view?.setHeight(
             (radioBroadcastsContainerScreenWidth / 1.822).toInt())
 
-        epgDetailsViewPresenter.demoPlayerFragment.b(false)
+        epgDetailsViewPresenter.demoPlayerFragment.hideControlsOverlay(false)
         // onViewReady is also called from showChannels after the channel list is filled.
         presenter.onViewReady()
 
@@ -521,7 +495,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         val layoutParams = viewHolder.gridView.layoutParams
         // Each grid is as tall as the screen. Clipping is turned off on the container so rows may
         // draw outside its bounds.
-        layoutParams.height = getScreenSize().y
+        layoutParams.height = getWindowSize().y
         layoutParams.width = resources.getDimensionPixelSize(widthRes)
         container.clipChildren = false
         container.clipToPadding = false
@@ -534,7 +508,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
 
     private fun updateEpgDetails(channel: Channel, epgData: EpgData?) {
         // Any running demo is stopped before the details switch to another programme.
-        channelDemoPresenter.stopDemo()
+        channelDemoPresenter.stopTimerAndResetState()
         epgDetailsViewPresenter.hideChannelBlockedInfo()
         epgDetailsViewPresenter.setBackgroundImage(epgData?.epg?.logo ?: channel.fullLogo)
 
@@ -542,8 +516,8 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         // background is shown.
         if (epgData?.epg != null && !epgData.epg.isFake) {
             epgDetailsViewPresenter.setEpgInfoVisibility(View.VISIBLE)
-            val startTime = epgData.epg.startTime.toFormattedString("HH:mm")
-            val endTime = epgData.epg.endTime.toFormattedString("HH:mm")
+            val startTime = epgData.epg.startTime.formatDateRussian("HH:mm")
+            val endTime = epgData.epg.endTime.formatDateRussian("HH:mm")
             epgDetailsViewPresenter.setEpgTime("$startTime - $endTime")
             epgDetailsViewPresenter.setEpgGenre(epgData.epgGenre?.name ?: "")
             epgDetailsViewPresenter.setEpgAgeLevel(epgData.epg.ageLevel.name)
@@ -576,7 +550,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         // blocked-channel info, and the method returns there.
         if (!channelsThemesContainer.hasFocus() && channel.isBlocked) {
             if (epgData?.epg?.isCurrentEpg == true) {
-                channelDemoPresenter.startDemo(channel.id)
+                channelDemoPresenter.startDemoPreviewIfAvailable(channel.id)
                 return
             }
             epgDetailsViewPresenter.showChannelBlockedInfo(
@@ -594,14 +568,14 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         }
     }
 
-    private fun shiftViewsToTheLeft() {
+    fun hideChannelThemes() {
         // For example, a themes column measured at 400 px with a 100 px visible strip is moved to
         // -300, leaving 100 px on screen.
         val width = channelsThemesContainer.measuredWidth - channelThemesListVisibleWidth
         animateThemesShift(0, -width)
     }
 
-    private fun showChannelThemes() {
+    fun showChannelThemes() {
         val width = channelsThemesContainer.measuredWidth
         val visibleWidth = channelThemesListVisibleWidth
         // This reverses the hint shift: it animates from the shifted offset back to 0.
@@ -630,29 +604,29 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         epgContainer.translationX = pixels
     }
 
-    private fun animateEpgListIn() {
+    fun animateEpgListIn() {
         // The list is made visible at the start of the fade, so the alpha animation is seen.
         epgListContainer.animate().alpha(1f).setDuration(250)
             .withStartAction { epgListContainer.visibility = View.VISIBLE }.start()
     }
 
-    private fun animateEpgListOut() {
+    fun animateEpgListOut() {
         // The programme items are cleared only after the fade-out ends, and showEpgsForChannel
         // refills them when the list is shown again.
         epgListContainer.animate().alpha(0f).setDuration(250).withEndAction {
-            epgsAdapter.a()
+            epgsAdapter.clear()
             epgListContainer.visibility = View.INVISIBLE
         }.start()
     }
 
-    private fun dimChannelsExceptCurrent() {
-        (0 until channelsAdapter.c()).forEach { pos ->
-            val channelEpgDataPair = channelsAdapter.a(pos) as ChannelEpgDataPair
+    fun dimChannelsExceptCurrent() {
+        (0 until channelsAdapter.size()).forEach { pos ->
+            val channelEpgDataPair = channelsAdapter.get(pos) as ChannelEpgDataPair
             // Rows that are off screen have no view holder and are skipped. The posted full
             // refresh covers them when they are bound.
-            val childViewHolder = channelsListViewHolder.gridView.c(pos)
+            val childViewHolder = channelsListViewHolder.gridView.findViewHolderForAdapterPosition(pos)
             val channelInfo = childViewHolder?.itemView
-            val isChannelCurrentlySelected = channelEpgDataPair.channel == presenter.selectedChannel
+            val isChannelCurrentlySelected = channelEpgDataPair.channel == presenter.currentChannel
             updateChannelInfoView(channelInfo, isChannelCurrentlySelected, isChannelCurrentlySelected)
         }
         channelsListViewHolder.gridView.post {
@@ -660,35 +634,29 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         }
     }
 
-    private fun unDimAllChannels() {
-        (0 until channelsAdapter.c()).map {
-            channelsListViewHolder.gridView.c(it)?.itemView
+    fun unDimAllChannels() {
+        (0 until channelsAdapter.size()).map {
+            channelsListViewHolder.gridView.findViewHolderForAdapterPosition(it)?.itemView
         }.forEach { updateChannelInfoView(it, true, false) }
-        channelsListViewHolder.gridView.post { channelsAdapter.notifyAllItemsChanged() }
+        channelsListViewHolder.gridView.post(UnDimAllChannelsRunnable(this))
     }
 
-    private fun preserveBackgroundForSelectedEpg() {
+    fun preserveBackgroundForSelectedEpg() {
         // The highlight is restored on the row whose id matches the presenter's selected
         // programme. When no row matches, nothing changes.
         val focusedItemPos = epgsAdapter.indexOfFirst {
-            it is EpgData && it.epg.id == presenter.selectedEpgData?.epg?.id
+            it is EpgData && it.epg.id == presenter.currentEpgData?.epg?.id
         }
         if (focusedItemPos >= 0) {
-            val selectedEpgDataItem = epgsAdapter.a(focusedItemPos) as EpgData
+            val selectedEpgDataItem = epgsAdapter.get(focusedItemPos) as EpgData
             selectedEpgDataItem.isSelected = true
-            epgsListViewHolder.gridView.post {
-                epgsAdapter.b(focusedItemPos, 1)
-            }
+            epgsListViewHolder.gridView.post(EpgFragmentPreserveBackgroundRunnable(this, focusedItemPos))
         }
     }
 
-    private fun resetBackgroundForEpgs() {
-        epgsAdapter.forEach { obj ->
-            (obj as? EpgData)?.let {
-                it.isSelected = false
-            }
-        }
-        epgsListViewHolder.gridView.post { epgsAdapter.notifyAllItemsChanged() }
+    fun resetBackgroundForEpgs() {
+        epgsAdapter.forEach(EpgFragmentResetBackgroundAction)
+        epgsListViewHolder.gridView.post(EpgFragmentResetBackgroundRunnable(this))
     }
 
     override fun showProgress() {
@@ -699,16 +667,16 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         progress.visibility = View.GONE
     }
 
-    override fun onRetryClicked(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         presenter.onRetryClicked()
     }
 
     override fun showError(errorMessage: String) {
-        Toasty.c(requireContext(), errorMessage).show()
+        Toasty.error(requireContext(), errorMessage).show()
     }
 
     override fun showMessage(message: String) {
-        Toasty.b(requireContext(), message).show()
+        Toasty.success(requireContext(), message).show()
     }
 
     override fun navigate(lambda: (Router) -> Unit) = lambda.invoke(router)
@@ -720,14 +688,20 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = recyclerLoopListener.onKeyDown(keyCode, event)
 
-    override fun playChannelDemo(channelId: Int) {
-        channelDemoPresenter.startDemo(channelId)
+    override fun showNoData() = router.showErrorFragment(this)
+
+    override fun setCurrentProfileAgeLimit(ageLimit: Int) {
+        epgDetailsViewPresenter.ageLimit = ageLimit
+    }
+
+    override fun playDemoPreview(channelId: Int) {
+        channelDemoPresenter.startDemoPreviewIfAvailable(channelId)
     }
 
     override fun onPause() {
         super.onPause()
         (activity as BaseActivity).removeDpadKeyListener(recyclerLoopListener)
-        channelDemoPresenter.stopDemo()
+        channelDemoPresenter.stopTimerAndResetState()
     }
 
     override fun onResume() {
@@ -738,19 +712,19 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         // updateEpgDetails.
         if (channelsThemesContainer.hasFocus()) return
 
-        val selectedChannel = presenter.selectedChannel ?: return
-        val epgData = presenter.selectedEpgData ?: return
+        val selectedChannel = presenter.currentChannel ?: return
+        val epgData = presenter.currentEpgData ?: return
         val selectedEpgData = epgData.epg ?: return
-        val epgGenre = presenter.selectedEpgData?.epgGenre
+        val epgGenre = presenter.currentEpgData?.epgGenre
 
         // Включаем демку прошедших передач для каналов с OTT DVR или медиатеки
         if (selectedChannel.isBlocked.not() &&
             ((selectedEpgData.isPastEpg && selectedChannel.isOttDvr) || selectedEpgData.isCurrentEpg)) {
-            presenter.viewState.playPreview(selectedChannel, selectedEpgData, epgGenre)
+            presenter.viewState.playEpg(selectedChannel, selectedEpgData, epgGenre)
         }
         // A blocked channel gets the channel demo only for its current programme.
         if (selectedChannel.isBlocked && selectedEpgData.isCurrentEpg) {
-            presenter.viewState.playChannelDemo(selectedChannel.id)
+            presenter.viewState.playDemoPreview(selectedChannel.id)
         }
     }
 
@@ -759,28 +733,24 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         // This ticks every 5000 ms while the fragment is started. The subscription lives in
         // tickDisposables, which onStop clears, and onStart adds a new one on each start.
         Observable.interval(5000, 5000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c { updateCurrentEpgsState() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(EpgFragmentInitTimerConsumer(this))
                 .addTo(tickDisposables)
     }
 
     override fun onStop() {
-        tickDisposables.c()
+        tickDisposables.clear()
         super.onStop()
     }
 
-    private fun updateCurrentEpgsState() {
+    fun updateCurrentEpgsState() {
         // All channel rows are refreshed every tick so the programme shown on each row stays in
         // step with the clock.
-        channelsListViewHolder.gridView.post {
-            channelsAdapter.notifyAllItemsChanged()
-        }
-        channelsAdapter.forEach {
-            presenter.updateCurrentEpgIfEnded(it as ChannelEpgDataPair)
-        }
+        channelsListViewHolder.gridView.post(UpdateCurrentEpgsStateRunnable(this))
+        channelsAdapter.forEach(CurrentEpgLoadHandler(this))
 
         val currentEpgPos = epgsAdapter.indexOfFirst { it is EpgData && it.epg.isCurrentEpg }
-        val epgAdapterList: List<Any> = epgsAdapter.b()
+        val epgAdapterList: List<Any> = epgsAdapter.unmodifiableList()
         val currentTime = SyncedTime.getCurrentTimeMillis()
         // Позиция последней завершившейся передачи
         val lastEndedEpgPos = epgAdapterList.indexOfLast {
@@ -788,7 +758,7 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
         }
         if (currentEpgPos != -1) {
             epgsListViewHolder.gridView.post {
-                epgsAdapter.b(currentEpgPos, 1)
+                epgsAdapter.notifyArrayItemRangeChanged(currentEpgPos, 1)
             }
             // Передача, которая шла 5 секунд назад
             val actualEpgPos = epgAdapterList.indexOfLast {
@@ -801,14 +771,14 @@ class EpgFragment : MvpAppCompatFragment(), BaseActivity.DpadKeyListener, Channe
             // refreshes the presenter's selection and the channel demo once per boundary.
             if (actualEpgPos != currentEpgPos && epgsListViewHolder.gridView.selectedPosition == currentEpgPos) {
                 val epgData = epgAdapterList[currentEpgPos] as EpgData
-                presenter.onEpgSelected(epgData, true)
-                channelDemoPresenter.onEpgSelected(epgData)
+                presenter.updateEpgData(epgData, true)
+                channelDemoPresenter.setEpgData(epgData)
             }
         }
 
         if (lastEndedEpgPos != -1) {
             epgsListViewHolder.gridView.post {
-                epgsAdapter.b(lastEndedEpgPos, 1)
+                epgsAdapter.notifyArrayItemRangeChanged(lastEndedEpgPos, 1)
             }
         }
     }

@@ -17,7 +17,7 @@ class EpgFragmentChannelClickedAction(private val fragment: EpgFragment) : (Chan
         }
         fragment.channelDemoPresenter.apply {
             channel = channelWithSelectedEpg
-            this.epgData = epgData
+            setEpgData(epgData)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.tordaria.zabava.ui.epg.tvguide.view
 
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import com.tordaria.zabava.tv.R
 import com.tordaria.zabava.ui.BrowseLinearLayout
 import ru.rt.video.app.ext.view.isDescendantOf
@@ -17,7 +16,7 @@ class EpgFragmentFocusSearchListener(private val fragment: EpgFragment) : Browse
         return when {
             // Moving right from themes only works when channels exist, so focus never lands on an
             // empty grid.
-            focused.isDescendantOf(fragment.view!!.findViewById<LinearLayout>(R.id.channelsThemesContainer)) ->
+            focused.isDescendantOf(fragment.view!!.findViewById<View>(R.id.channelsThemesContainer)) ->
                 when {
                     (direction == View.FOCUS_RIGHT && fragment.channelsAdapter.size() != 0) -> {
                         fragment.channelsListViewHolder.gridView

@@ -2,7 +2,6 @@ package com.tordaria.zabava.ui.epg.tvguide.view
 
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.tordaria.zabava.tv.R
 import com.tordaria.zabava.ui.BrowseLinearLayout
@@ -20,12 +19,12 @@ class EpgFragmentFocusedViewChangedListener(val fragment: EpgFragment) : BrowseL
         // The themes column is channelsThemesContainer, while the channels column is
         // channelsContainer.
         fun isFocusedFromChannelThemesToChannels() =
-                previousFocusedView.isDescendantOf(fragment.view!!.findViewById<LinearLayout>(R.id.channelsThemesContainer))
+                previousFocusedView.isDescendantOf(fragment.view!!.findViewById<View>(R.id.channelsThemesContainer))
                         && view.isDescendantOf(fragment.view!!.findViewById<FrameLayout>(R.id.channelsContainer))
 
         fun isFocusedFromChannelsToChannelThemes() =
                 previousFocusedView.isDescendantOf(fragment.view!!.findViewById<FrameLayout>(R.id.channelsContainer))
-                        && view.isDescendantOf(fragment.view!!.findViewById<LinearLayout>(R.id.channelsThemesContainer))
+                        && view.isDescendantOf(fragment.view!!.findViewById<View>(R.id.channelsThemesContainer))
 
         fun isFocusedFromChannelsToEpgs() =
                 previousFocusedView.isDescendantOf(fragment.view!!.findViewById<FrameLayout>(R.id.channelsContainer))
@@ -57,21 +56,21 @@ class EpgFragmentFocusedViewChangedListener(val fragment: EpgFragment) : BrowseL
             fragment.channelsListViewHolder.gridView.selectedPosition = fragment.channelsAdapter.indexOfFirstItem(EpgFragmentChannelEpgPairFilter)
             fragment.epgDetailsViewPresenter.reset()
         } else if (isFocusedFromChannelsToEpgs()) {
-            fragment.onShowEpgList()
+            fragment.animateEpgListIn()
             // The list stays hidden behind the progress bar while the channel's EPGs are
             // requested.
             fragment.epgsListViewHolder.gridView.visibility = View.GONE
             fragment.view!!.findViewById<ProgressBar>(R.id.epgsContainerProgressBar).visibility = View.VISIBLE
             // Entering the EPG list needs a chosen channel; otherwise !! throws.
             val channel = fragment.presenter.currentChannel!!
-            fragment.epgsAdapter.setSelectedPosition(channel.id)
+            fragment.epgsAdapter.channelId = channel.id
             // The subscription is kept with the presenter's disposables.
             fragment.presenter.addToDisposables(fragment.presenter.getChannelEpgsObservable(channel.id)
                                                         .subscribe(ChannelEpgsSuccessConsumer(fragment.presenter, channel),
                                                                    ChannelEpgsErrorConsumer(fragment.presenter)))
-            fragment.onDimChannels()
+            fragment.dimChannelsExceptCurrent()
         } else if (isFocusedFromEpgsToChannels()) {
-            fragment.onAnimateEpgListOut()
+            fragment.animateEpgListOut()
             fragment.unDimAllChannels()
         } else if (isFocusedFromEpgsToEpgDetail()) {
             fragment.preserveBackgroundForSelectedEpg()

@@ -24,13 +24,13 @@ class `EpgFragment$$PresentersBinder` : PresenterBinder<EpgFragment>() {
     /**
      * The cast in bind assumes the delegate passes a presenter of the class given here.
      */
-    inner class presenterBinder() : PresenterField<EpgFragment>("presenter", PresenterType.LOCAL, EpgPresenter::class.java) {
+    inner class presenterBinder() : PresenterField<EpgFragment>("presenter", PresenterType.LOCAL, null, EpgPresenter::class.java) {
         override fun providePresenter(delegated: EpgFragment) = delegated.presenter
         override fun bind(delegated: EpgFragment, presenter: MvpPresenter<*>) {
             delegated.presenter = presenter as EpgPresenter
         }
     }
-    inner class channelDemoPresenterBinder() : PresenterField<EpgFragment>("channelDemoPresenter", PresenterType.LOCAL, TvGuideChannelDemoPresenter::class.java) {
+    inner class channelDemoPresenterBinder() : PresenterField<EpgFragment>("channelDemoPresenter", PresenterType.LOCAL, null, TvGuideChannelDemoPresenter::class.java) {
         override fun providePresenter(delegated: EpgFragment) = delegated.channelDemoPresenter
         override fun bind(delegated: EpgFragment, presenter: MvpPresenter<*>) {
             delegated.channelDemoPresenter = presenter as TvGuideChannelDemoPresenter

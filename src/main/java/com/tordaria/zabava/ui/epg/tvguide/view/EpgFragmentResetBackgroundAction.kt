@@ -9,7 +9,7 @@ object EpgFragmentResetBackgroundAction : (Any) -> Unit {
      */
     override fun invoke(item: Any) {
         when (item) {
-            is EpgData -> item.selected = false
+            is EpgData -> item.isSelected = false
         }
     }
 }

@@ -111,7 +111,7 @@ class `EpgView$$State` : MvpViewState<EpgView>(), EpgView {
         }
     }
 
-    override fun showChannelWithEpgDetailsDelayed(channel: Channel, epg: EpgData) {
+    override fun showChannelWithEpgDetailsDelayed(channel: Channel, epg: EpgData?) {
         val command = ShowChannelWithEpgDetailsDelayedCommand(channel, epg)
         mViewCommands.beforeApply(command)
 
@@ -183,7 +183,7 @@ class `EpgView$$State` : MvpViewState<EpgView>(), EpgView {
         }
     }
 
-    override fun playEpg(channel: Channel, epg: Epg, genre: EpgGenre) {
+    override fun playEpg(channel: Channel, epg: Epg, genre: EpgGenre?) {
         val command = PlayEpgCommand(channel, epg, genre)
         mViewCommands.beforeApply(command)
 
@@ -364,7 +364,7 @@ class `EpgView$$State` : MvpViewState<EpgView>(), EpgView {
      * Each newer call replaces the last, so only the most recent channel and programme pair is
      * replayed.
      */
-    inner class ShowChannelWithEpgDetailsDelayedCommand(val channel: Channel, val epg: EpgData) : ViewCommand<EpgView>("showChannelWithEpgDetailsDelayed", AddToEndSingleStrategy::class.java) {
+    inner class ShowChannelWithEpgDetailsDelayedCommand(val channel: Channel, val epg: EpgData?) : ViewCommand<EpgView>("showChannelWithEpgDetailsDelayed", AddToEndSingleStrategy::class.java) {
         override fun apply(view: EpgView) {
             view.showChannelWithEpgDetailsDelayed(channel, epg)
         }
@@ -374,7 +374,7 @@ class `EpgView$$State` : MvpViewState<EpgView>(), EpgView {
      * Stays in the queue after delivery like the other AddToEndSingleStrategy commands, so a view
      * that attaches later receives the last playEpg call again.
      */
-    inner class PlayEpgCommand(val channel: Channel, val epg: Epg, val genre: EpgGenre) : ViewCommand<EpgView>("playEpg", AddToEndSingleStrategy::class.java) {
+    inner class PlayEpgCommand(val channel: Channel, val epg: Epg, val genre: EpgGenre?) : ViewCommand<EpgView>("playEpg", AddToEndSingleStrategy::class.java) {
         override fun apply(view: EpgView) {
             view.playEpg(channel, epg, genre)
         }

@@ -52,7 +52,7 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(),
         playerGlue = TvPreviewPlayerGlue(requireContext(), this)
         playerGlue.host = PlaybackSupportFragmentGlueHost(this)
         playerGlue.analyticsListener = analyticsHelper
-        a(2)
+        backgroundType = BG_LIGHT
     }
 
     fun pausePlayback() {
@@ -67,7 +67,7 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(),
         super.onResume()
         // Re-attach on every resume, because onPause detaches the glue from playerView.
         playerGlue.attachToPlayerView(playerView, this, this)
-        playerGlue.resumePlayback()
+        playerGlue.play()
         analyticsHelper.onPlaybackStarted()
     }
 
@@ -92,10 +92,10 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(),
         view.findViewById<View>(R.id.playback_controls_dock).visibility = View.GONE
     }
 
-    override fun onPlaybackException(error: ExoPlaybackException) {
+    override fun onPlaybackError(error: ExoPlaybackException) {
         Timber.d(error, "channel = $currentChannel, epg = $currentEpg, player = ${playerGlue.player}")
         ((parentFragment as? PlayerView.PlaybackExceptionListener)
-                ?: (targetFragment as? PlayerView.PlaybackExceptionListener))?.onPlaybackException(error)
+                ?: (targetFragment as? PlayerView.PlaybackExceptionListener))?.onPlaybackError(error)
         analyticsHelper.stopWatching(AnalyticVodWatchingStatus.PAUSE)
     }
 

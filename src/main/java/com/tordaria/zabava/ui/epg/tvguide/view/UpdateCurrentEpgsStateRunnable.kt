@@ -7,5 +7,5 @@ import com.tordaria.zabava.utils.notifyItemsChanged
  */
 internal class UpdateCurrentEpgsStateRunnable(private val fragment: EpgFragment) :
     Runnable {
-    override fun run() = notifyItemsChanged(fragment.channelsAdapter)
+    override fun run() = fragment.channelsAdapter.notifyItemsChanged()
 }

@@ -29,7 +29,7 @@ class ErrorViewPresenter(
         super.onFirstViewAttach()
         // Reconnecting auto-closes only DEFAULT errors. COUNTRY_NOT_SUPPORTED and
         // INTERNAL_SERVER_ERROR stay until the user retries.
-        connectionStatusObserver.getObservable()
+        connectionStatusObserver.subject
             .applySchedulers(rxSchedulersAbs)
             .subscribe { isConnected ->
                 if (isConnected && errorType == ErrorType.DEFAULT) {

@@ -92,7 +92,7 @@ class ErrorFragment : MvpAppCompatFragment(), BackButtonPressedListener, ErrorVi
     /**
      * Pops this screen itself and then returns false.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         requireFragmentManager().popBackStack()
         return false
     }

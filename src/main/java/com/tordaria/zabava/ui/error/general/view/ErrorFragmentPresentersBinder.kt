@@ -9,7 +9,7 @@ import com.tordaria.zabava.ui.error.general.presenter.ErrorViewPresenter
 
 class `ErrorFragment$$PresentersBinder` : PresenterBinder<ErrorFragment>() {
     inner class presenterBinder : PresenterField<ErrorFragment>(
-        "presenter", PresenterType.LOCAL, ErrorViewPresenter::class.java
+        "presenter", PresenterType.LOCAL, null, ErrorViewPresenter::class.java
     ) {
         /**
          * Copies the fragment arguments onto the presenter. With no arguments the defaults stay:

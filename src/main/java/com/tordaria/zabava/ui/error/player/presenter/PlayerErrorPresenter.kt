@@ -37,17 +37,17 @@ class PlayerErrorPresenter @Inject constructor(
         super.onFirstViewAttach()
         // Every "connected" emission retries while recoverable, not only the first one. The
         // subscription ends when the presenter is destroyed.
-        connectionStatusObserver.observable.applySchedulers(rxSchedulersAbs).subscribe { isConnected ->
+        connectionStatusObserver.subject.applySchedulers(rxSchedulersAbs).subscribe { isConnected ->
             if (isConnected && recoverable) {
                 viewState.retryPlayback()
             }
-        }.unsubscribeOnDestroy()
+        }.disposeOnDestroy()
     }
 
     fun onSendReportClicked() {
         // The send runs inside map, so anything it throws reaches the error callback below instead
         // of escaping.
-        helpInteractor.loadSystemInfo()
+        helpInteractor.getSystemInfo()
             .map { systemInfo ->
                 SupportInfoSender(
                     resourceResolver.getString(com.tordaria.zabava.R.string.supportServerName),
@@ -55,11 +55,11 @@ class PlayerErrorPresenter @Inject constructor(
                     configProvider
                 ).sendDiagnostics(
                     systemInfo,
-                    helpInteractor.activeNetworkTypeName
+                    helpInteractor.activeNetworkTypeName()
                         ?: resourceResolver.getString(R.string.help_none_connection_type),
-                    corePreferences.deviceUid.get(),
+                    corePreferences.deviceUid.value,
                     "1.5.0.3",
-                    loginInteractor.getLoginType(corePreferences.accountName.getValueOrDefault("") ?: "").name,
+                    LoginInteractor.getLoginType(corePreferences.accountName.getValueOrDefault("") ?: "").name,
                     DeviceType.ANDROIDTV
                 )
             }
@@ -78,6 +78,6 @@ class PlayerErrorPresenter @Inject constructor(
                         it,
                         resourceResolver.getString(R.string.help_send_info_error)
                     )
-                }).unsubscribeOnDestroy()
+                }).disposeOnDestroy()
     }
 }

@@ -47,7 +47,7 @@ class PlayerErrorFragment : MvpGuidedStepFragment(), BackButtonPressedListener, 
          */
         fun newInstance(exception: PlayerException): PlayerErrorFragment {
             return PlayerErrorFragment().withArguments(
-                ARG_RECOVERABLE to exception.isRecoverable,
+                ARG_RECOVERABLE to exception.recoverable,
                 ARG_VMX_EXCEPTION to (exception is VmxPlayerException)
             )
         }
@@ -68,10 +68,9 @@ class PlayerErrorFragment : MvpGuidedStepFragment(), BackButtonPressedListener, 
         arguments!!.getBoolean(ARG_VMX_EXCEPTION)
     }
 
-    override val themeId: Int
-        get() = R.style.Theme_Tv_PlayerErrorGuidedStep
+    override fun onProvideTheme(): Int = R.style.Theme_Tv_PlayerErrorGuidedStep
 
-    override fun onCreateGuidance(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         return GuidanceStylist.Guidance(
             if(isVmxException){
                 getString(R.string.device_unsupported)
@@ -127,7 +126,6 @@ class PlayerErrorFragment : MvpGuidedStepFragment(), BackButtonPressedListener, 
         actions += GuidedAction.Builder(requireContext())
             .id(ACTION_CLOSE)
             .title(R.string.cancel)
-            .d()
             .build()
     }
 

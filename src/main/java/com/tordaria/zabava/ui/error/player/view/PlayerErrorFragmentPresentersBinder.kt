@@ -14,6 +14,7 @@ class PlayerErrorFragmentPresentersBinder : PresenterBinder<PlayerErrorFragment>
     inner class PresenterBinderField : PresenterField<PlayerErrorFragment>(
         "presenter",
         PresenterType.LOCAL,
+        null,
         PlayerErrorPresenter::class.java
     ) {
         override fun providePresenter(delegated: PlayerErrorFragment): MvpPresenter<*> {

@@ -1,6 +1,7 @@
 package com.tordaria.zabava.ui.mediaitem.details.presenter
 
 import com.tordaria.zabava.ui.purchase.billing.view.BillingFragment
+import com.tordaria.zabava.utils.AuthorizationManager
 import com.tordaria.zabava.utils.Router
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.PurchaseOption
@@ -20,6 +21,6 @@ class BuyContentClick(
 				option,
 				info.assets.contentAssets?.find { it.id == option.assetId }
 			),
-			{ it.requestMediaItemDetails(info.id) })
+			{ AuthorizationManager.requestMediaItemDetails(it, info.id) })
 	}
 }

@@ -19,7 +19,7 @@ import ru.rt.video.app.exception.ApiException
 import ru.rt.video.app.networkdata.data.ContentType
 import ru.rt.video.app.networkdata.data.ErrorResponse
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
-import ru.rt.video.app.networkdata.data.MediaItemType
+import com.tordaria.zabava.api.data.MediaItemType
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.Season
 import ru.rt.video.app.networkdata.data.SeasonWithEpisodes
@@ -100,13 +100,13 @@ class MediaItemDetailsPresenter(
             .applySchedulers(rxSchedulersAbs)
             .subscribe({
                 showPreview(it, selectedSeason?.orderNumber ?: 0)
-                viewState.updateTrailerInfo(episodeInfo = if (showEpisodeInfo) it else mediaDataHolder.mediaItemData?.mediaItemFullInfo!!,
-                    selectedSeason = selectedSeason?.orderNumber ?: -1,
-                    selectedEpisode = it.orderNumber)
+                viewState.updateTrailerInfo(if (showEpisodeInfo) it else mediaDataHolder.mediaItemData?.mediaItemFullInfo!!,
+                    selectedSeason?.orderNumber ?: -1,
+                    it.orderNumber)
                 if (playAfter) viewState.navigate { openVodPlayerFullInfo(it) }
             }, {
                 Timber.d(it, "Error while loading media item full info")
-            }).addToDisposables()
+            }).disposeOnDestroy()
     }
 
     private fun showMediaItemFullInfo(data: MediaItemData, forceOpenTrailer: Boolean) {
@@ -190,7 +190,7 @@ class MediaItemDetailsPresenter(
                                 loadEpisodeInfoAndLaunchTrailer(firstSeason.episodes.first().id, false, forceOpenTrailer)
                             }
                         }}, { Timber.e(it) })
-                    .addToDisposables()
+                    .disposeOnDestroy()
             }
         }
         // A forced film opens the player here. A forced episode opens it through playAfter once
@@ -221,15 +221,15 @@ class MediaItemDetailsPresenter(
 
     fun removeFromFavorites(type: ContentType, id: Int) {
         // One favorite request at a time. doFinally releases the lock on both success and error.
-        if (clickLocker.isLocked) return
-        clickLocker.lock()
+        if (clickLocker.locked) return
+        clickLocker.locked = true
         favoritesInteractor.removeFromFavorites(type, id)
             .applySchedulers(rxSchedulersAbs)
             .doOnSuccess {
                 mediaDataHolder.getMediaItemFullInfo()?.unmarkFavoriteIfSame(id)
             }
             .doFinally {
-                clickLocker.release()
+                clickLocker.locked = false
             }
             .subscribe({
                 // state is updated in doOnSuccess
@@ -237,14 +237,14 @@ class MediaItemDetailsPresenter(
                 // A duplicate error counts as already removed. Any other error restores the
                 // favorite flag and the remove label.
                 if (it !is ApiException || it.errorResponse.errorCode != ErrorResponse.ERROR_CODE_DUPLICATE) {
-                    viewState.showErrorMessage(
-                        errorMessageResolver.resolveMessage(it, R.string.problem_to_remove_from_favourites))
+                    viewState.showError(
+                        errorMessageResolver.getErrorMessage(it, R.string.problem_to_remove_from_favourites))
                     mediaDataHolder.getMediaItemFullInfo()?.addToFavoritesIfTheSameMediaItem(id) {
                         viewState.showError(R.string.problem_to_remove_from_favourites)
                     }
                 }
             })
-            .addToDisposables()
+            .disposeOnDestroy()
     }
 
     /**
@@ -279,15 +279,15 @@ class MediaItemDetailsPresenter(
     }
 
     fun addToFavorites(type: ContentType, id: Int) {
-        if (clickLocker.isLocked) return
-        clickLocker.lock()
+        if (clickLocker.locked) return
+        clickLocker.locked = true
         favoritesInteractor.addToFavorites(type, id)
             .applySchedulers(rxSchedulersAbs)
             .doOnSuccess {
                 mediaDataHolder.getMediaItemFullInfo()?.addToFavoritesIfTheSameMediaItem(id)
             }
             .doFinally {
-                clickLocker.release()
+                clickLocker.locked = false
             }
             .subscribe({
                 // state is updated in doOnSuccess
@@ -295,11 +295,11 @@ class MediaItemDetailsPresenter(
                 // A duplicate error counts as already added. Any other error clears the favorite
                 // flag.
                 if (it !is ApiException || it.errorResponse.errorCode != ErrorResponse.ERROR_CODE_DUPLICATE) {
-                    viewState.showErrorMessage(errorMessageResolver.resolveMessage(it, R.string.problem_to_add_to_favourites))
+                    viewState.showError(errorMessageResolver.getErrorMessage(it, R.string.problem_to_add_to_favourites))
                     mediaDataHolder.getMediaItemFullInfo()?.unmarkFavoriteIfSame(id)
                 }
             })
-            .addToDisposables()
+            .disposeOnDestroy()
     }
 
     private fun showPurchaseProgress() {
@@ -345,8 +345,8 @@ class MediaItemDetailsPresenter(
                     }
                 }
             }
-            .addToDisposables()
-        billingInteractor.purchaseStatus
+            .disposeOnDestroy()
+        billingInteractor.getPurchaseStatus()
             .subscribe({
                 val purchaseRequest = it.purchaseOption
                 val status = it.status
@@ -357,14 +357,21 @@ class MediaItemDetailsPresenter(
                     showPurchaseProgress()
                 }
             })
-            .addToDisposables()
+            .disposeOnDestroy()
 
         mediaPositionInteractor.updateSubject
             .observeOn(rxSchedulersAbs.mainThreadScheduler)
             .subscribe({
                 viewState.notifyMediaPositionChanged(it)
             }, { Timber.e(it) })
-            .addToDisposables()
+            .disposeOnDestroy()
+    }
+
+    /**
+     * Unlocks clicks, so a favourite request cut off with the view does not keep them locked.
+     */
+    fun release() {
+        clickLocker.locked = false
     }
 
     fun getDefaultGenreCategoryId(): Int {
@@ -408,7 +415,7 @@ class MediaItemDetailsPresenter(
                 }
             }
             .applySchedulers(rxSchedulersAbs)
-            .withLoading()
+            .withProgress()
             .subscribe({
                 mediaDataHolder = it
                 // Both branches set mediaItemData, so the non-null assertion holds.
@@ -422,7 +429,7 @@ class MediaItemDetailsPresenter(
                     viewState.showErrorView()
                 }
             })
-            .addToDisposables()
+            .disposeOnDestroy()
     }
 
     /**

@@ -30,20 +30,20 @@ class DpadChildFocusListener(private val fragment: MediaItemDetailsFragment,
             // nothing.
             R.id.details_fragment_root -> if (!fragment.isFocusLocked) {
                 if (fragment.rowsSupportFragment.verticalGridView != null) {
-                    fragment.rowsSupportFragment.verticalGridView.c()
+                    fragment.rowsSupportFragment.verticalGridView.animateIn()
                 }
-                fragment.a_(true)
+                fragment.showTitle(true)
             }
             else -> when (focused.id) {
                 // The video surface container takes the false path. Any other focused view takes
                 // true.
                 R.id.video_surface_container -> {
                     if (fragment.rowsSupportFragment.verticalGridView != null) {
-                        fragment.rowsSupportFragment.verticalGridView.b()
+                        fragment.rowsSupportFragment.verticalGridView.animateOut()
                     }
-                    fragment.a_(false)
+                    fragment.showTitle(false)
                 }
-                else -> fragment.a_(true)
+                else -> fragment.showTitle(true)
             }
         }
     }

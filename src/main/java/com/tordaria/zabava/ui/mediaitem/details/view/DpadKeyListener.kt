@@ -9,10 +9,10 @@ import android.view.View
  */
 class DpadKeyListener(private val fragment: MediaItemDetailsFragment) : View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        val videoView = getVideoFragment(fragment).view
+        val videoView = fragment.videoFragment.view
         if (videoView != null && videoView.hasFocus()) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                prepareRowsFocus(fragment)
+                fragment.prepareRowsFocus()
                 fragment.rowsSupportFragment.verticalGridView.requestFocus()
                 return true
             }

@@ -2,13 +2,13 @@ package com.tordaria.zabava.ui.mediaitem.details.view
 
 import androidx.leanback.widget.Action
 
-import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClick1
-import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClick2_1
-import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClick3
-import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClick4
-import com.tordaria.zabava.ui.mediaitem.details.presenter.BuyActionClicked
-import com.tordaria.zabava.ui.mediaitem.details.presenter.EpisodeClicked
-import com.tordaria.zabava.ui.mediaitem.details.presenter.MediaItemDetailClicked1
+import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClickOpenFullInfo
+import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClickOpenVodPlayer
+import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClickOpenPurchase
+import com.tordaria.zabava.ui.mediaitem.details.presenter.ActionClickToggleFavorite
+import com.tordaria.zabava.ui.mediaitem.details.presenter.BuyContentClick
+import com.tordaria.zabava.ui.mediaitem.details.presenter.EpisodeClick
+import com.tordaria.zabava.ui.mediaitem.details.presenter.MediaItemDetailClick
 import com.tordaria.zabava.ui.mediaitem.details.widget.SeasonCardPresenter
 import com.tordaria.zabava.ui.mediaview.cardpresenters.MediaItemDetail
 import com.tordaria.zabava.utils.Router
@@ -28,38 +28,38 @@ class MediaItemDetailsEventListener(private val fragment: MediaItemDetailsFragme
         if (item is Action) {
             val presenter = fragment.presenter
             val actionId = item.id
-            Timber.a("action id clicked: %s", actionId)
+            Timber.d("action id clicked: %s", actionId)
             // Action id 1234 is consumed without any effect.
             if (actionId != 1234L) {
-                val mediaItemFullInfo = presenter.mediaDataHolder.mediaItemFullInfo
-                val clickedContentInfo = presenter.mediaDataHolder.currentInfo()
+                val mediaItemFullInfo = presenter.mediaDataHolder.getMediaItemFullInfo()
+                val clickedContentInfo = presenter.mediaDataHolder.fullInfo
                 // Every other action needs both the full info and the current content info. Until
                 // both are loaded, the click does nothing.
                 if (mediaItemFullInfo != null && clickedContentInfo != null) {
                     if (actionId == 5L) {
-                        val preparedMediaItemFullInfo = presenter.mediaDataHolder.mediaItemFullInfo
+                        val preparedMediaItemFullInfo = presenter.mediaDataHolder.getMediaItemFullInfo()
                         if (preparedMediaItemFullInfo != null) {
                             // Buying uses only the first purchase option; with no options, nothing
                             // opens.
                             preparedMediaItemFullInfo.purchaseOptions?.firstOrNull()?.let {
-                                presenter.viewState.navigate(BuyActionClicked(it, presenter, preparedMediaItemFullInfo))
+                                presenter.viewState.navigate(BuyContentClick(it, presenter, preparedMediaItemFullInfo))
                             }
                         }
                     } else if (actionId == 4L) {
                         //the case when we have a movie without seasons and episodes
                         if (presenter.seasons.isEmpty()) {
-                            presenter.viewState.navigate(ActionClick1(mediaItemFullInfo))
+                            presenter.viewState.navigate(ActionClickOpenFullInfo(mediaItemFullInfo))
                         } else {
                             // A selected episode number of 0 or less means no episode is chosen,
                             // so the presenter picks what to play.
-                            if (presenter.mediaDataHolder.selectedEpisodeNumber > 0) {
+                            if (presenter.mediaDataHolder.getEpisodeOrderNumber() > 0) {
                                 val episodeId = presenter.seasons
-                                        .firstOrNull { it.season.orderNumber == presenter.mediaDataHolder.selectedSeasonNumber }
-                                        ?.episodes?.firstOrNull { it.orderNumber == presenter.mediaDataHolder.selectedEpisodeNumber }?.id
+                                        .firstOrNull { it.season.orderNumber == presenter.mediaDataHolder.seasonOrderNumber }
+                                        ?.episodes?.firstOrNull { it.orderNumber == presenter.mediaDataHolder.getEpisodeOrderNumber() }?.id
                                 // A season or episode number missing from the loaded seasons falls
                                 // back to playNextOrResumeEpisode.
                                 if (episodeId != null) {
-                                    presenter.viewState.navigate(ActionClick2_1(episodeId))
+                                    presenter.viewState.navigate(ActionClickOpenVodPlayer(episodeId))
                                 } else {
                                     presenter.playNextOrResumeEpisode()
                                 }
@@ -68,20 +68,20 @@ class MediaItemDetailsEventListener(private val fragment: MediaItemDetailsFragme
                             }
                         }
                     } else if (actionId == 1L || actionId == 2L) {
-                        presenter.viewState.navigate(ActionClick3(clickedContentInfo))
+                        presenter.viewState.navigate(ActionClickOpenPurchase(clickedContentInfo))
                     } else if (actionId == 3L) {
-                        presenter.viewState.navigate(ActionClick4(presenter, clickedContentInfo))
+                        presenter.viewState.navigate(ActionClickToggleFavorite(presenter, clickedContentInfo))
                     }
                 }
             }
         } else if (item is MediaItemDetail) {
             val presenter = fragment.presenter
-            presenter.viewState.navigate(MediaItemDetailClicked1(presenter, item.filterItem, item))
+            presenter.viewState.navigate(MediaItemDetailClick(presenter, item.filterItem, item))
         } else if (item is Episode) {
             val presenter = fragment.presenter
             // Episode and season clicks are ignored until mediaItemData is loaded.
             presenter.mediaDataHolder.mediaItemData?.let {
-                presenter.viewState.navigate(EpisodeClicked(presenter, item))
+                presenter.viewState.navigate(EpisodeClick(presenter, item))
             }
         } else if (item is Season) {
             val presenter = fragment.presenter
@@ -95,7 +95,7 @@ class MediaItemDetailsEventListener(private val fragment: MediaItemDetailsFragme
             val presenter = fragment.presenter
             presenter.mediaDataHolder.mediaItemData?.let {
                 if (it.hasSeasons()) {
-                    Router.openMediaItemDataDefault(fragment.router, it)
+                    fragment.router.openMediaItemDataDefault(it)
                 }
             }
         } else {

@@ -1,6 +1,5 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.leanback.app.DetailsSupportFragmentBackgroundController
@@ -9,7 +8,6 @@ import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.CustomListRowPresenter
-import androidx.leanback.widget.DetailsOverviewLogoPresenter
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
 import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper
@@ -18,7 +16,6 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.fragment.app.Fragment
-import androidx.core.graphics.ColorUtils
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.DrawableMarginSpan
@@ -30,6 +27,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.quadenex.viewrightplayer2.ui.views.PlayerView
@@ -77,8 +75,8 @@ import ru.rt.video.app.analytic.helpers.MediaPlayerAnalyticsHelper
 import ru.rt.video.app.ext.app.getSerializableExtra
 import ru.rt.video.app.ext.app.getIntExtra
 import ru.rt.video.app.ext.app.getWindowSize
-import ru.rt.video.app.ext.content.getColor
-import ru.rt.video.app.ext.content.getDrawable
+import ru.rt.video.app.ext.content.color
+import ru.rt.video.app.ext.content.drawable
 import ru.rt.video.app.ext.lang.parseColorOrDefault
 import ru.rt.video.app.ext.view.hide
 import ru.rt.video.app.ext.view.setHeight
@@ -87,7 +85,7 @@ import ru.rt.video.app.networkdata.data.Asset
 import ru.rt.video.app.networkdata.data.Episode
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
-import ru.rt.video.app.networkdata.data.MediaItemType
+import com.tordaria.zabava.api.data.MediaItemType
 import ru.rt.video.app.networkdata.data.Person
 import ru.rt.video.app.networkdata.data.PersonType
 import ru.rt.video.app.networkdata.data.Season
@@ -122,7 +120,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     @Inject
     lateinit var cardPresenterSelector: CardPresenterSelector
 
-    @Inject @Named(MediaItemDetailsModule.CURRENT_TARGET_CONTENT_CARD_PRESENTER_SELECTOR)
+    @Inject @Named(CURRENT_TARGET_CONTENT_CARD_PRESENTER_SELECTOR)
     lateinit var cardWithRatingPresenterSelector: CardPresenterSelector
 
     var seasonCardPresenter: SeasonCardPresenter? = null
@@ -147,13 +145,13 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
 
     private val detailsOverviewRowPresenter = MediaItemDetailsOverviewRowPresenter(
             MediaItemDetailsDescriptionPresenter(),
-            object : DetailsOverviewLogoPresenter() {}
+            MediaItemDetailsLogoPresenter()
     )
 
     override fun onCreate(bundle: Bundle?) {
         // Injection runs before super.onCreate so every @Inject field used below, like
         // cardPresenterSelector and itemViewClickedListener, is set before first use.
-        getActivityComponent().plus(MediaItemDetailsModule()).inject(this)
+        getActivityComponent().createMediaItemDetailsComponent(MediaItemDetailsModule).inject(this)
         super.onCreate(bundle)
         // The first read of videoFragment finds or creates the video fragment through
         // backgroundController, which must already be initialised. It is, because it is a property
@@ -165,8 +163,8 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
 
         val presenterSelector = RowClassPresenterSelector(presenter)
         presenterSelector.presentersByRowClass[DetailsOverviewRow::class.java] = detailsOverviewRowPresenter
-        val seasonRowHeaderPresenter = (object : ListRowPresenter() {}).clearHeaderPresenter()
-        seasonRowHeaderPresenter.c()
+        val seasonRowHeaderPresenter = SeasonRowPresenter(this).clearHeaderPresenter()
+        seasonRowHeaderPresenter.selectEffectEnabled = false
         presenterSelector.presentersByClass[SeasonCardPresenter.StringItem::class.java] = seasonRowHeaderPresenter
 
         val episodesRowHeaderPresenter = ListRowPresenter().clearHeaderPresenter()
@@ -177,8 +175,8 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         // though it is declared further down.
         cardPresenterSelector.presenterCache.put(Tab::class.java, TabRatingCardPresenter(requireContext(), ratingListener))
 
-        val mediaViewTabsPresenter = (object : ListRowPresenter() {}).clearHeaderPresenter()
-        mediaViewTabsPresenter.c()
+        val mediaViewTabsPresenter = MediaItemDetailsRowPresenter().clearHeaderPresenter()
+        mediaViewTabsPresenter.selectEffectEnabled = false
         presenterSelector.presentersByRowClass[MediaViewRowsCreator.TabListRow::class.java] = mediaViewTabsPresenter
         presenterSelector.presentersByRowClass[MediaItemDetailRow::class.java] = genresPresenter
         rowsAdapter = ArrayObjectAdapter(presenterSelector)
@@ -188,18 +186,18 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         val helper = FullWidthDetailsOverviewSharedElementHelper()
         helper.setSharedElementEnterTransition(activity, "t")
         detailsOverviewRowPresenter.setListener(helper)
-        detailsOverviewRowPresenter.disableParticipatingEntranceTransition()
+        detailsOverviewRowPresenter.isParticipatingEntranceTransition = false
 
         onItemViewClickedListener = itemViewClickedListener
-        itemViewClickedListener.setFilter { _: Any? -> false }
+        itemViewClickedListener.onItemClickedListener = MediaItemDetailsEventListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         val onCreateView = super.onCreateView(inflater, group, bundle)
         // progress is assigned only when backgroundView is a FrameLayout. showProgress and
         // hideProgress throw UninitializedPropertyAccessException if it was never assigned.
-        if (backgroundView is FrameLayout) {
-            val layout = backgroundView as FrameLayout
+        if (getBackgroundView() is FrameLayout) {
+            val layout = getBackgroundView() as FrameLayout
             progress = requireActivity().layoutInflater
                     .inflate(R.layout.content_loading_progress_bar, layout, false) as ContentLoadingProgressBar
             layout.addView(progress)
@@ -207,15 +205,11 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         // This assumes the base view is a BrowseFrameLayout; any other type throws
         // ClassCastException.
         val browseFrameLayout = onCreateView as BrowseFrameLayout
-        // These setters replace the listeners installed on the frame. Returning false and null
-        // leaves key dispatch and focus search to the default handling.
-        browseFrameLayout.setOnDispatchKeyListener { _, _, _ -> false }
-        browseFrameLayout.setOnFocusSearchListener { _, _ -> null }
-        browseFrameLayout.setOnChildFocusListener(object : BrowseFrameLayout.OnChildFocusListener {
-            override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?): Boolean = false
-
-            override fun onRequestChildFocus(child: View?, focused: View?) {}
-        })
+        // These setters replace the listeners installed on the frame: focus moves between the
+        // rows and the trailer video.
+        browseFrameLayout.setOnDispatchKeyListener(DpadKeyListener(this))
+        browseFrameLayout.onFocusSearchListener = DpadFocusSearchListener(this)
+        browseFrameLayout.onChildFocusListener = DpadChildFocusListener(this, browseFrameLayout)
         return onCreateView
     }
 
@@ -243,16 +237,16 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     override fun onResume() {
         super.onResume()
         if (isPreviewShown) {
-            videoFragment.e()
+            videoFragment.resetFocus()
         }
         else {
-            rowsSupportFragment.b_().requestFocus()
+            rowsSupportFragment.verticalGridView.requestFocus()
         }
         glue.attachToPlayerView(videoFragment.playerView, this, this)
         // Playback resumes only if a trailer asset was set and the glue already holds media.
         if (asset != null && glue.hasMedia()) {
             glue.play()
-            glue.player.a(0f)
+            glue.player.volume = 0f
             presenter.selectedEpisodeId?.let { id ->
                 glue.seekToPosition(id)
                 presenter.selectedEpisodeId = null
@@ -265,10 +259,10 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         // Coming back from the sale screen, the preview is collapsed and the trailer rewound. The
         // focus request is posted so it runs after the pending layout.
         if (isSaleScreenShown) {
-            videoFragment.a()
+            videoFragment.hideGrid()
             hideVideoPreview()
             glue.seekToPosition(0)
-            rowsSupportFragment.b_().post { rowsSupportFragment.b_().requestFocus() }
+            rowsSupportFragment.verticalGridView.post { rowsSupportFragment.verticalGridView.requestFocus() }
         }
     }
 
@@ -280,7 +274,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
             mediaItemLazy.value?.let { mediaItem ->
                 val description = MediaItemDescription(
                         mediaItem.name,
-                        MediaItemDescription.createDescription(
+                        MediaItemDescription.createSubtitle(
                                 requireContext(),
                                 mediaItem.countries,
                                 mediaItem.year,
@@ -290,12 +284,12 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
                         MediaItemDescription.buildDescription(requireContext(), "", mediaItem.ratings)
                 )
                 detailsOverviewRow = DetailsOverviewRow(description)
-                showOverview(mediaItem.logo, parseColorOrDefault(mediaItem.posterBgColor, getColor(requireContext(), R.color.default_card_presenter_background)))
+                showOverview(mediaItem.logo, mediaItem.posterBgColor.parseColorOrDefault(requireContext().color(R.color.default_card_presenter_background)))
             }
             loadContent()
         }
-        detailsOverviewRowPresenter.setActionsBackgroundColor(getColor(requireContext(), R.color.black_50))
-        view.setBackgroundColor(getColor(requireContext(), R.color.black))
+        detailsOverviewRowPresenter.setActionsBackgroundColor(requireContext().color(R.color.black_50))
+        view.setBackgroundColor(requireContext().color(R.color.black))
         addSizedView()
     }
 
@@ -335,7 +329,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
 
     private val ratingListener = object : OnRatingTabChangesListener {
         override fun onTabChanged(tab: Tab) {
-            adapter.forEachItem { _: Any? -> }
+            adapter.forEachItem(RatingTabUpdater(tab))
         }
     }
 
@@ -346,20 +340,20 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         // Both flags are reset here, so onStop does not repeat this work and onResume restores
         // focus to the rows instead of the video.
         isSaleScreenShown = false
-        if (!videoFragment.b()) {
+        if (!videoFragment.isPreviewVisible()) {
             videoFragment.view?.animate()?.y((-75).dpToPx().toFloat())?.setDuration(200)?.start()
         }
-        rowsSupportFragment.b_().c()
+        rowsSupportFragment.verticalGridView.animateIn()
         (findCachedViewById(com.tordaria.zabava.tv.R.id.details_overview_image) as ImageView?)?.visibility = View.VISIBLE
-        glue.player.a(0f)
-        videoFragment.a(false)
+        glue.player.volume = 0f
+        videoFragment.hideControlsOverlay(false)
         mediaPlayerAnalyticsHelper.updateEnabled(false, glue.isPlaying)
         isPreviewShown = false
     }
 
     private fun showMediaItemData(data: MediaItemData) {
         actionsAdapter.clear()
-        rowsAdapter.b(0, 1)
+        rowsAdapter.notifyArrayItemRangeChanged(0, 1)
         addDetailsRow(data.mediaItemFullInfo)
         addMediaViewRows(data.mediaView)
     }
@@ -367,7 +361,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     private fun addMediaViewRows(view: MediaView) {
         val creator = MediaViewRowsCreator(view, cardPresenterSelector)
         creator.setPresenterSelector(MediaBlockType.TABS, cardWithRatingPresenterSelector.apply {
-            presenterCache.put(MediaItem::class.java, MediaItemCardPresenter(requireContext()) { _: Any? -> })
+            presenterCache.put(MediaItem::class.java, MediaItemCardPresenter(requireContext(), MediaItemRatingExtras))
         }).fillRows(rowsAdapter)
     }
 
@@ -418,7 +412,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         // EXTRA_MEDIA_ITEM, those come from that MediaItem.
         if (detailsOverviewRow == null) {
             detailsOverviewRow = DetailsOverviewRow(overviewDescription)
-            showOverview(mediaItemFullInfo.logo, parseColorOrDefault(mediaItemFullInfo.posterBgColor, getColor(requireContext(), R.color.default_card_presenter_background)))
+            showOverview(mediaItemFullInfo.logo, mediaItemFullInfo.posterBgColor.parseColorOrDefault(requireContext().color(R.color.default_card_presenter_background)))
         } else {
             detailsOverviewRow?.setItem(overviewDescription)
         }
@@ -435,24 +429,24 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
 
     private fun loadPreviewImage(imageUrl: String, color: Int) {
         val requestOptions = RequestOptions()
-                .a(R.drawable.placeholder_white)
-                .b(R.drawable.placeholder_error)
+                .placeholder(R.drawable.placeholder_white)
+                .error(R.drawable.placeholder_error)
         Glide.with(requireActivity())
-                .b(requestOptions)
+                .applyDefaultRequestOptions(requestOptions)
                 .load(imageUrl)
                 .into(object : SimpleTarget<Drawable>() {
-                    override fun a(drawable: Drawable) {
+                    override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
                         detailsOverviewRow?.setImageDrawable(drawable)
                     }
 
-                    override fun b(placeholder: Drawable?) {
+                    override fun onLoadStarted(placeholder: Drawable?) {
                         // The placeholder is tinted from the poster colour so it matches the
                         // overview background until the image arrives.
-                        placeholder?.setTint(ColorUtils.a(color))
+                        placeholder?.setTint(color)
                         detailsOverviewRow?.setImageDrawable(placeholder)
                     }
 
-                    override fun c(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         // On failure the error drawable is shown and the failure is only logged at
                         // debug level.
                         Timber.d("failed to load image")
@@ -462,11 +456,11 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     }
 
     private fun applyPosterColor(color: Int) {
-        detailsOverviewRowPresenter.setBackgroundColor(color)
-        rowsAdapter.forEachItem { _: Any? -> }
-        glue.controlsRowPresenter?.let {
-            it.a(color)
-            glue.host.a()
+        detailsOverviewRowPresenter.paintBackgroundColor(color)
+        rowsAdapter.forEachItem(PosterColorUpdater(color))
+        glue.playbackRowPresenter?.let {
+            it.setBrandColor(color)
+            glue.host.notifyPlaybackRowChanged()
         }
     }
 
@@ -478,8 +472,8 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
             val metaData =
                     MediaMetaData(it, getString(R.string.media_session_trailer, getMediaItem()?.name ?: ""),
                             getMediaItem()?.logo)
-            glue.playMetadata(metaData)
-            glue.player.a(0f)
+            glue.prepareIfNeededAndPlay(metaData)
+            glue.player.volume = 0f
             // The progress bar stays until the player reports STATE_READY or an error is shown.
             showProgress()
             videoFragment.view?.animate()?.y((-75).dpToPx().toFloat())?.setDuration(0)?.start()
@@ -500,9 +494,9 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         // The null host check makes this safe to call from both loadContent and
         // playTrailerInBackground.
         if (glue.host == null) {
-            glue.setHost(backgroundController.b())
-            glue.controlsStyle.setBackgroundColor(defaultBackgroundColor)
-            videoFragment.a()
+            glue.host = backgroundController.onCreateGlueHost()
+            glue.playbackRowPresenter.setBrandColor(defaultBackgroundColor)
+            videoFragment.hideGrid()
         }
     }
 
@@ -512,8 +506,8 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         }
     }
 
-    private val videoFragment: DetailsVideoFragment by lazy {
-        findOrCreateVideoSupportFragment() as DetailsVideoFragment
+    internal val videoFragment: DetailsVideoFragment by lazy {
+        backgroundController.findOrCreateVideoSupportFragment() as DetailsVideoFragment
     }
 
     private fun loadContent() {
@@ -521,15 +515,15 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         // error toast. A media item of type SERIES is loaded as a series.
         mediaItemLazy.value.let {
             if (it != null) {
-                presenter.loadMediaItem(it.id, it.type == MediaItemType.SERIES)
+                presenter.loadMediaItemFullInfo(it.id, it.type == MediaItemType.SERIES)
             } else if (getMediaItemId() != 0) {
-                presenter.loadMediaItem(getMediaItemId())
+                presenter.loadMediaItemFullInfo(getMediaItemId())
             } else {
-                showErrorMessage(getString(R.string.server_unknown_error_try_again_later))
+                showError(getString(R.string.server_unknown_error_try_again_later))
             }
         }
-        detailsOverviewRowPresenter.setActionsBackgroundColor(getColor(requireContext(), R.color.black_50))
-        view?.setBackgroundColor(getColor(requireContext(), R.color.black))
+        detailsOverviewRowPresenter.setActionsBackgroundColor(requireContext().color(R.color.black_50))
+        view?.setBackgroundColor(requireContext().color(R.color.black))
         addSizedView()
         // On retry the asset from an earlier load is still set, so the trailer is restarted
         // straight away.
@@ -543,25 +537,40 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         get() {
             // The poster colour is used once the presenter has one, otherwise the base card
             // colour.
-            return if (detailsOverviewRowPresenter.isBackgroundColorSet)
+            return if (detailsOverviewRowPresenter.backgroundColorSet)
                 detailsOverviewRowPresenter.backgroundColor
             else
-                getColor(requireContext(), R.color.base_card_background)
+                requireContext().color(R.color.base_card_background)
         }
 
     private fun getMediaItem() = mediaItemLazy.value
     private fun getMediaItemId() = mediaItemIdLazy.value
 
+    /**
+     * While the sale screen opened at the trailer's end is shown, focus changes leave the rows as
+     * they are; onStop puts them back.
+     */
+    val isFocusLocked: Boolean
+        get() = isSaleScreenShown
+
+    fun findSeasonCardPresenter() = seasonCardPresenter
+
+    /** Expands the trailer before the focus moves up to it. */
+    internal fun prepareVideoFocus() = showVideoPlayback()
+
+    /** Collapses the trailer before the focus moves down to the rows. */
+    internal fun prepareRowsFocus() = hideVideoPreview()
+
     private fun showVideoPlayback() {
-        if (!videoFragment.b()) {
+        if (!videoFragment.isPreviewVisible()) {
             videoFragment.view?.animate()?.y(0f)?.setDuration(200)?.start()
         }
-        rowsSupportFragment.b_().b()
+        rowsSupportFragment.verticalGridView.animateOut()
         (findCachedViewById(com.tordaria.zabava.tv.R.id.details_overview_image) as ImageView?)?.visibility = View.INVISIBLE
-        glue.player.a(1f)
+        glue.player.volume = 1f
         videoFragment.let { details ->
             if (details.isVisible)
-                details.verticalGridView.visibility = View.VISIBLE
+                details.view?.findViewById<View>(androidx.leanback.R.id.container_list)?.visibility = View.VISIBLE
         }
         mediaPlayerAnalyticsHelper.updateEnabled(true, glue.isPlaying)
         isPreviewShown = true
@@ -583,7 +592,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
 
     override fun showEpisodeFullInfo(episodeFullInfo: MediaItemFullInfo, seriesData: MediaItemData) {
         val context = requireContext()
-        val info = EpisodeDescription.createDescription(context,
+        val info = EpisodeDescription.createSubtitle(context,
                 episodeFullInfo.countries,
                 episodeFullInfo.year,
                 episodeFullInfo.ageLevel.name,
@@ -592,7 +601,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
                 info,
                 SpannableStringBuilder().apply {
                     append(context.getString(R.string.description_can_containt_spoiler))
-                    val image = getDrawable(context, R.drawable.demo_preview_icon)
+                    val image = context.drawable(R.drawable.demo_preview_icon)
                     // The span covers only the first character, so the icon and its 8dp margin
                     // apply to the paragraph holding the spoiler warning and not to the short
                     // description appended after it. The warning string must not be empty, or
@@ -620,23 +629,21 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     override fun showRemoveFromFavoriteLabel() {
         // This expects the favourites action (id 3) to be in actionsAdapter already, added through
         // addAction.
-        val pos = actionsAdapter.indexOfFirstItem { item: Any? -> (item as? Action)?.id == 3L }
+        val pos = actionsAdapter.indexOfFirstItem(RemoveFromFavoritePredicate)
         actionsAdapter.replace(pos, Action(3L, getString(R.string.remove_from_favorites)))
-        actionsAdapter.b(pos)
     }
 
     override fun showAddToFavoriteLabel() {
-        val pos = actionsAdapter.indexOfFirstItem { item: Any? -> (item as? Action)?.id == 3L }
+        val pos = actionsAdapter.indexOfFirstItem(AddToFavoritePredicate)
         actionsAdapter.replace(pos, Action(3L, getString(R.string.add_to_favorites)))
-        actionsAdapter.b(pos)
     }
 
-    override fun showError(messageRes: Int, vararg params: Any) {
-        Toasty.c(requireContext(), getString(messageRes, *params)).show()
+    override fun showError(messageRes: Int, vararg params: Any?) {
+        Toasty.error(requireContext(), getString(messageRes, *params)).show()
     }
 
-    override fun showErrorMessage(errorMessage: String) {
-        Toasty.c(requireContext(), errorMessage).show()
+    override fun showError(errorMessage: String) {
+        Toasty.error(requireContext(), errorMessage).show()
     }
 
     override fun showErrorView() {
@@ -661,7 +668,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
                         presenter.viewState.showEpisodes(episodes)
                         return
                     }
-                    Timber.c(Throwable("There is no episodes in the seasonsAndEpisodes array for the season with id = ${season.id}"))
+                    Timber.e(Throwable("There is no episodes in the seasonsAndEpisodes array for the season with id = ${season.id}"))
                 }
             }
         }
@@ -674,9 +681,9 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         // The placeholder goes to index 0 both here and in cardPresenter.items, so positions in
         // the row and in the presenter's list stay aligned, with seasons starting at 1.
         adapter.addAll(0, seasons)
-        adapter.add(0, SeasonCardPresenter.getDefaultPlaceholder())
-        val items = ArrayList<Any>(seasons)
-        items.add(0, SeasonCardPresenter.getDefaultPlaceholder())
+        adapter.add(0, SeasonCardPresenter.defaultPlaceholder)
+        val items = ArrayList<Any?>(seasons)
+        items.add(0, SeasonCardPresenter.defaultPlaceholder)
         cardPresenter.items = items
         // The seasons row always sits at index 1, directly under the overview row. A previous
         // seasons row is replaced only when it is found at that index.
@@ -690,11 +697,11 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     }
 
     override
-    fun updateTrailerInfo(mediaItemInfo: MediaItemFullInfo, ratings: Int, serviceId: Int) {
-        detailsOverviewRow?.setItem(mediaItemInfo.let {
-            MediaItemDescription(it.name, MediaItemDescription.buildInfo(requireContext(), it), MediaItemDescription.buildFullDescription(requireContext(), it.shortDescription, it.ratings, ratings, serviceId))
+    fun updateTrailerInfo(trailerInfo: MediaItemFullInfo, seasonNumber: Int, episodeNumber: Int) {
+        detailsOverviewRow?.setItem(trailerInfo.let {
+            MediaItemDescription(it.name, MediaItemDescription.buildInfo(requireContext(), it), MediaItemDescription.buildFullDescription(requireContext(), it.shortDescription, it.ratings, seasonNumber, episodeNumber))
         })
-        rowsAdapter.b(0, 1)
+        rowsAdapter.notifyArrayItemRangeChanged(0, 1)
     }
 
     /**
@@ -709,16 +716,16 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
 
     override fun notifyMediaPositionChanged(updatedMediaPositionData: UpdatedMediaPositionData) {
         val (positionRequest, positionData) = updatedMediaPositionData
-        rowsAdapter.forEachItem { _: Any? -> }
+        rowsAdapter.forEachItem(MediaPositionChangedUpdater(positionRequest, positionData))
     }
 
-    override fun showPlayerError(error: ExoPlaybackException) {
+    override fun processPlaybackError(error: ExoPlaybackException) {
         val videoView = videoFragment.view
         // If the video holds focus, the details are restored and refocused before the error
         // fragment opens over them.
         if (videoView != null && videoView.hasFocus()) {
             hideVideoPreview()
-            rowsSupportFragment.b_().requestFocus()
+            rowsSupportFragment.verticalGridView.requestFocus()
         }
         updatePreviewImage()
         hideProgress()
@@ -738,11 +745,11 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     ///////////////////////////////
     // region VideoPlayer
     override fun onRetryRequested() {
-        glue.retry()
+        glue.reload()
     }
 
-    override fun returnFocusToDetails(flag: Boolean) {
-        rowsSupportFragment.b_().requestFocus()
+    override fun onCloseRequested(isRecoverable: Boolean) {
+        rowsSupportFragment.verticalGridView.requestFocus()
         (findCachedViewById(com.tordaria.zabava.tv.R.id.details_overview_image) as ImageView?)?.visibility = View.VISIBLE
     }
 
@@ -764,7 +771,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         rowsAdapter.add(id, ListRow(EPISODES_ID, HeaderItem(""), adapter))
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         view?.findViewById<View>(R.id.video_surface_container)?.let {
             it.hide()
             // This always returns false, so back handling continues after the surface container is
@@ -778,7 +785,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     override fun onPlaybackError(e: ExoPlaybackException) {
         val mediaPlayer = glue.player as Player
         Timber.d(e, "mediaItemData = ${presenter.mediaDataHolder.mediaItemData}, player = $mediaPlayer")
-        presenter.viewState.showPlayerError(e)
+        presenter.viewState.processPlaybackError(e)
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
@@ -795,25 +802,25 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
                 val videoView = videoFragment.view
                 if (videoView != null && videoView.hasFocus()) {
                     // without available content assets the sale screen is opened instead
-                    if (presenter.mediaDataHolder.mediaItemFullInfo?.availableContentAssets?.isEmpty() == true) {
+                    if (presenter.mediaDataHolder.getMediaItemFullInfo()?.availableContentAssets?.isEmpty() == true) {
                         presenter.mediaDataHolder.mediaItemData?.let { medItemData ->
                             val block = medItemData.mediaView.mediaBlocks.firstOrNull {
                                 it is ShelfMediaBlock
                             }
-                            val mediaInfo = presenter.mediaDataHolder.mediaItemFullInfo
+                            val mediaInfo = presenter.mediaDataHolder.getMediaItemFullInfo()
                             if (block != null && mediaInfo != null) {
                                 isSaleScreenShown = true
-                                withRouter { navigateTo(ForPurchaseScreen(mediaInfo, block as ShelfMediaBlock)) }
+                                navigate(SaleScreenAction(mediaInfo, block))
                             }
                         }
                         return
                     }
 
                     hideVideoPreview()
-                    rowsSupportFragment.b_().post { rowsSupportFragment.b_().requestFocus() }
+                    rowsSupportFragment.verticalGridView.post { rowsSupportFragment.verticalGridView.requestFocus() }
                 }
 
-                videoFragment.a()
+                videoFragment.hideGrid()
                 // restart the trailer from the beginning
                 glue.seekToPosition(0)
                 playTrailer()
@@ -822,7 +829,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
 
     }
 
-    override fun withRouter(lambda: Router.() -> Unit) {
+    override fun navigate(lambda: Router.() -> Unit) {
         lambda(router)
     }
 
@@ -837,5 +844,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
          */
         private const val EPISODES_ID = 100L
         private const val SEASONS_ID = 200L
+
+        const val CURRENT_TARGET_CONTENT_CARD_PRESENTER_SELECTOR = "current_target_content_card_presenter_selector"
     }
 }

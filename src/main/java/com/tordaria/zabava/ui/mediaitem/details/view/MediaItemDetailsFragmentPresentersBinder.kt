@@ -11,16 +11,16 @@ import com.tordaria.zabava.ui.mediaitem.details.presenter.MediaItemDetailsPresen
  * MVP library can read and set it.
  */
 class `MediaItemDetailsFragment$$PresentersBinder` : PresenterBinder<MediaItemDetailsFragment>() {
-    override fun a(): List<PresenterField<MediaItemDetailsFragment>> {
+    override fun getPresenterFields(): List<PresenterField<MediaItemDetailsFragment>> {
         val values = ArrayList<PresenterField<MediaItemDetailsFragment>>()
         values.add(presenterBinder())
         return values
     }
 
     inner class presenterBinder : PresenterField<MediaItemDetailsFragment>("presenter",
-            PresenterType.LOCAL, MediaItemDetailsPresenter::class.java) {
-        override fun a(instance: MediaItemDetailsFragment): MvpPresenter<*> = instance.presenter
-        override fun a(instance: MediaItemDetailsFragment, presenter: MvpPresenter<*>) {
+            PresenterType.LOCAL, null, MediaItemDetailsPresenter::class.java) {
+        override fun providePresenter(instance: MediaItemDetailsFragment): MvpPresenter<*> = instance.presenter
+        override fun bind(instance: MediaItemDetailsFragment, presenter: MvpPresenter<*>) {
             // Any presenter passed here must be a MediaItemDetailsPresenter, or the cast throws.
             instance.presenter = presenter as MediaItemDetailsPresenter
         }

@@ -33,7 +33,7 @@ public final class MediaItemDetailsFragment_MembersInjector {
 
   public static void injectAnalyticsHelper(MediaItemDetailsFragment instance,
       MediaPlayerAnalyticsHelper analyticsHelper) {
-    instance.analyticsHelper = analyticsHelper;
+    instance.mediaPlayerAnalyticsHelper = analyticsHelper;
   }
 
   /**
@@ -42,6 +42,6 @@ public final class MediaItemDetailsFragment_MembersInjector {
    */
   public static void injectSecondaryCardPresenterSelector(MediaItemDetailsFragment instance,
       CardPresenterSelector secondaryCardPresenterSelector) {
-    instance.secondaryCardPresenterSelector = secondaryCardPresenterSelector;
+    instance.cardWithRatingPresenterSelector = secondaryCardPresenterSelector;
   }
 }

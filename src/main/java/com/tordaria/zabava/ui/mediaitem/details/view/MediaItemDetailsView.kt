@@ -68,7 +68,7 @@ interface MediaItemDetailsView : NavigableView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun updateTrailerInfo(trailerInfo: MediaItemFullInfo,
-                          currentTrailerPosition: Int, trailersSize: Int)
+                          seasonNumber: Int, episodeNumber: Int)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun playTrailerInBackground(asset: Asset, trailerInfo: MediaItemFullInfo,

@@ -20,10 +20,10 @@ import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 class MediaItemDetailsViewState : MvpViewState<MediaItemDetailsView>(), MediaItemDetailsView {
     override fun showError(errorId: Int, vararg arguments: Any?) {
         val command = ShowError1Command(errorId, arguments)
-        // The command goes to mViewCommands.a before any view is called, and to mViewCommands.b
-        // only after all attached views got it. With no view attached, b is never reached. Every
-        // method below follows this order.
-        mViewCommands.a(command)
+        // The command goes to beforeApply before any view is called, and to afterApply only
+        // after all attached views got it. With no view attached, afterApply is never reached.
+        // Every method below follows this order.
+        mViewCommands.beforeApply(command)
         // A null mViews and an empty one are treated alike: no view is called.
         if (mViews == null || mViews.isEmpty()) {
             return
@@ -31,202 +31,202 @@ class MediaItemDetailsViewState : MvpViewState<MediaItemDetailsView>(), MediaIte
         mViews.forEach {
             it.showError(errorId, *arguments)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showProgressAction(actionIndex: Long) {
         // actionIndex is captured in the command, so a replay targets the same action index.
         val command = ShowProgressActionCommand(actionIndex)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showProgressAction(actionIndex)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showMediaItemFullInfo(model: MediaItemData) {
         val command = ShowMediaItemFullInfoCommand(model)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showMediaItemFullInfo(model)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun addAction(actionProxy: ActionProxy) {
         val command = AddActionCommand(actionProxy)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.addAction(actionProxy)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showError(errorMessage: String) {
         val command = ShowErrorCommand(errorMessage)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showError(errorMessage)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showSeasons(seasons: List<Season>) {
         val command = ShowSeasonsCommand(seasons)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showSeasons(seasons)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun navigate(actionInitializer: Router.() -> Unit) {
         // The Router lambda is stored, not run here; each view runs it through its own navigate.
         val command = NavigateCommand(actionInitializer)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.navigate(actionInitializer)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun playTrailerInBackground(asset: Asset, trailerInfo: MediaItemFullInfo, mediaPosition: Int) {
         // A replay passes the mediaPosition captured at this call, not any later position.
         val command = PlayTrailerInBackgroundCommand(asset, trailerInfo, mediaPosition)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.playTrailerInBackground(asset, trailerInfo, mediaPosition)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
-    override fun updateTrailerInfo(trailerInfo: MediaItemFullInfo, currentTrailerPosition: Int, trailersSize: Int) {
-        val command = UpdateTrailerInfoCommand(trailerInfo, currentTrailerPosition, trailersSize)
-        mViewCommands.a(command)
+    override fun updateTrailerInfo(trailerInfo: MediaItemFullInfo, seasonNumber: Int, episodeNumber: Int) {
+        val command = UpdateTrailerInfoCommand(trailerInfo, seasonNumber, episodeNumber)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
-            it.updateTrailerInfo(trailerInfo, currentTrailerPosition, trailersSize)
+            it.updateTrailerInfo(trailerInfo, seasonNumber, episodeNumber)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showEpisodeFullInfo(fullInfo: MediaItemFullInfo, model: MediaItemData) {
         val command = ShowEpisodeFullInfoCommand(fullInfo, model)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showEpisodeFullInfo(fullInfo, model)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun notifyMediaPositionChanged(event: UpdatedMediaPositionData) {
         val command = NotifyMediaPositionChangedCommand(event)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.notifyMediaPositionChanged(event)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun processPlaybackError(error: ExoPlaybackException) {
         val command = ProcessPlaybackErrorCommand(error)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.processPlaybackError(error)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showEpisodes(episodes: List<Episode>) {
         val command = ShowEpisodesCommand(episodes)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showEpisodes(episodes)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun clearActions() {
         val command = ClearActionsCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.clearActions()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showRemoveFromFavoriteLabel() {
         val command = ShowRemoveFromFavoriteLabelCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showRemoveFromFavoriteLabel()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showAddToFavoriteLabel() {
         val command = ShowAddToFavoriteLabelCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showAddToFavoriteLabel()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showErrorView() {
         val command = ShowErrorViewCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         mViews.forEach {
             it.showErrorView()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -303,9 +303,9 @@ class MediaItemDetailsViewState : MvpViewState<MediaItemDetailsView>(), MediaIte
         }
     }
 
-    inner class UpdateTrailerInfoCommand internal constructor(val trailerInfo: MediaItemFullInfo, val currentTrailerPosition: Int, val trailersSize: Int) : ViewCommand<MediaItemDetailsView>("updateTrailerInfo", AddToEndSingleStrategy::class.java) {
+    inner class UpdateTrailerInfoCommand internal constructor(val trailerInfo: MediaItemFullInfo, val seasonNumber: Int, val episodeNumber: Int) : ViewCommand<MediaItemDetailsView>("updateTrailerInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: MediaItemDetailsView) {
-            mvpView.updateTrailerInfo(trailerInfo, currentTrailerPosition, trailersSize)
+            mvpView.updateTrailerInfo(trailerInfo, seasonNumber, episodeNumber)
         }
     }
 

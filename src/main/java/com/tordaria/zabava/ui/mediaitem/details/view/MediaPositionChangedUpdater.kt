@@ -1,5 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 
 import com.tordaria.zabava.utils.forEachItemIndexed
@@ -30,7 +31,7 @@ class MediaPositionChangedUpdater(private val request: MediaPositionRequest,
                                     null, mediaPositionData.isViewed, 0)
                         }
                         // Only the changed card's index is passed, one item long.
-                        row.adapter.b(index, 1)
+                        (row.adapter as ArrayObjectAdapter).notifyArrayItemRangeChanged(index, 1)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.tordaria.zabava.ui.mediaitem.details.view
 
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 
 import com.tordaria.zabava.ui.mediaview.cardpresenters.MediaItemDetail
@@ -17,7 +18,7 @@ class PosterColorUpdater(private val backgroundColor: Int) : (Any) -> Unit {
                 // Only the first item's type is checked, so every item in the row must be a
                 // MediaItemDetail.
                 item.adapter.forEachItem { (it as MediaItemDetail).backgroundColor = backgroundColor }
-                item.adapter.b(0, item.adapter.size())
+                (item.adapter as ArrayObjectAdapter).notifyArrayItemRangeChanged(0, item.adapter.size())
             }
         }
     }

@@ -11,9 +11,9 @@ import ru.rt.video.app.networkdata.data.mediaview.Tab
 class RatingTabUpdater(private val tab: Tab) : (Any) -> Unit {
     override fun invoke(item: Any) {
         if (item is MediaViewRowsCreator.TabListRowPresenter) {
-            with(item.adapter) {
-                this.a()
-                this.a(tab.items.map { it.item })
+            with(item.customAdapter) {
+                clear()
+                addAll(0, tab.items.map { it.item })
             }
         }
     }

@@ -16,7 +16,7 @@ internal class SaleScreenAction(
     override fun invoke(router: Router) {
         // block must be a non-null ShelfMediaBlock here; the cast throws for null or any other
         // MediaBlock.
-        val intent = SaleScreenActivity.createIntent(info, block as ShelfMediaBlock, router.activityHolder.context)
+        val intent = SaleScreenActivity.createIntent(info, block as ShelfMediaBlock, router.context)
         router.startIntent(intent)
     }
 }

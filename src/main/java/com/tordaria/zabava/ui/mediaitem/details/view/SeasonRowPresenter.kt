@@ -14,8 +14,8 @@ class SeasonRowPresenter(
     /**
      * The superclass handling runs first; only then is the season highlight mode changed below.
      */
-    override fun a(holder: RowPresenter.ViewHolder, selected: Boolean) {
-        super.a(holder, selected)
+    override fun onRowViewSelected(holder: RowPresenter.ViewHolder, selected: Boolean) {
+        super.onRowViewSelected(holder, selected)
 
         //пока ряд выбран, подсвечивается карточка в фокусе, иначе - выбранный сезон
         val seasonCardPresenter = fragment.findSeasonCardPresenter() ?: return

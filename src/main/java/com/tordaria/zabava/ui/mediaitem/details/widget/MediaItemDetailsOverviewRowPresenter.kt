@@ -30,7 +30,7 @@ class MediaItemDetailsOverviewRowPresenter(presenter: Presenter, logoPresenter: 
 
     private fun applyBackgroundColor(viewHolder: ViewHolder?) {
         if (viewHolder != null && backgroundColorSet) {
-            viewHolder.d().findViewById<View>(R.id.details_background_holder)
+            viewHolder.overviewView.findViewById<View>(R.id.details_background_holder)
                     .setBackgroundColor(backgroundColor)
         }
     }
@@ -39,8 +39,8 @@ class MediaItemDetailsOverviewRowPresenter(presenter: Presenter, logoPresenter: 
      * A color set before any holder exists is painted here; the holder is kept so a later
      * setBackgroundColor can repaint it.
      */
-    override fun b(parent: ViewGroup): RowPresenter.ViewHolder {
-        val vh = super.b(parent) as ViewHolder
+    override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
+        val vh = super.createRowViewHolder(parent) as ViewHolder
         applyBackgroundColor(vh)
         viewHolder = vh
         return vh
@@ -49,7 +49,7 @@ class MediaItemDetailsOverviewRowPresenter(presenter: Presenter, logoPresenter: 
     /**
      * Only the most recently created holder is repainted; earlier holders keep their old color.
      */
-    fun setBackgroundColor(backgroundColor: Int) {
+    fun paintBackgroundColor(backgroundColor: Int) {
         this.backgroundColor = backgroundColor
         backgroundColorSet = true
         applyBackgroundColor(this.viewHolder)

@@ -18,9 +18,9 @@ import ru.rt.video.app.tv1503.R
 
 class SeasonCardPresenter(
     context: Context,
-    private val cardIndex: Int,
+    backgroundColor: Int,
     private val seasonChangedListener: ISeasonChangedListener
-) : AbstractCardPresenter<BaseCardView, Serializable>(context, R.style.FilterItemCardStyle) {
+) : AbstractCardPresenter<BaseCardView, Serializable>(context, R.style.FilterItemCardStyle, backgroundColor) {
 
     /**
      * Must be assigned before the first bind. The index of an item in this list and the list size
@@ -31,7 +31,7 @@ class SeasonCardPresenter(
 
     private var focusedCardView: BaseCardView? = null
 
-    override fun onBindViewHolder(item: Serializable, cardView: BaseCardView) {
+    override fun bindCardView(item: Serializable, cardView: BaseCardView) {
         when (item) {
             is Season -> {
                 cardView.findViewById<TextView>(com.tordaria.zabava.tv.R.id.name).text = context.resources

@@ -17,6 +17,7 @@ import com.tordaria.zabava.ui.mediaitem.list.YearFilterDataItem
 import com.tordaria.zabava.ui.mediaitem.list.view.MediaItemListView
 import com.tordaria.zabava.utils.ErrorMessageResolver
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
 import java.util.Locale
 import ru.rt.video.app.networkdata.data.Genre
@@ -65,6 +66,7 @@ class MediaItemListPresenter(
     private var sortFilterItem = FilterItem(FilterData.empty())
 
     private var categoryId = 1
+    private var loadMoreDisposable: Disposable? = null
 
     private fun getAllCountries(): String {
         return allCountries
@@ -183,23 +185,44 @@ class MediaItemListPresenter(
     }
 
     /**
-     * Null parameters leave the matching filter unapplied. offset is the paging start.
+     * Null parameters leave the matching filter unapplied. offset is the paging start; a page holds
+     * 30 items.
      */
     fun loadMediaItems(offset: Int): Single<MediaItemList> {
         val yearRange = getSelectedYearRange()
-        val country = getSelectedCountry()
-        val genreId = getSelectedGenreId()
         val sort = getSelectedSort()
-        return mediaItemInteractor.loadMediaItems(
-            offset,
+        val args = MediaItemsFilterArgs.create(
+            genreId = getSelectedGenreId(),
+            country = getSelectedCountry(),
             fromYear = yearRange.first,
             toYear = yearRange.second,
-            genreId = genreId,
-            country = country,
-            categoryId = categoryId,
             sortBy = sort.first,
             sortDir = sort.second
         )
+        return mediaItemInteractor.loadMediaItems(
+            categoryId,
+            offset,
+            30,
+            args.query,
+            args.genre,
+            null,
+            args.sortBy,
+            // The request always carries a direction; it has no effect without sortBy.
+            args.sortDir ?: SortDir.ASC
+        )
+    }
+
+    /**
+     * Loads the page starting at offset and appends it. Nothing is requested while a page is
+     * loading or after a short page.
+     */
+    fun loadMoreItems(offset: Int) {
+        if (!canLoadMore || loadMoreDisposable?.isDisposed == false) return
+        val disposable = loadMediaItems(offset)
+            .applySchedulers(rxSchedulers)
+            .subscribe(LoadMoreItemsConsumer(this), LoadMoreItemsErrorConsumer(this))
+        loadMoreDisposable = disposable
+        unsubscribeOnDestroy(disposable)
     }
 
     /**

@@ -68,8 +68,8 @@ class MediaItemListFragment : DetailsSupportFragment(), ProgressView, MediaFilte
     private lateinit var mediaItemsAdapter: ArrayObjectAdapter
     private var mediaViewRowsCreator: MediaViewRowsCreator? = null
 
-    private val noItemsView: View by lazy { inflateNoItemsView(this, R.layout.filter_no_items_view) }
-    private val customProgressBar: ContentLoadingProgressBar by lazy { inflateNoItemsView(this, R.layout.filter_loading_view) as ContentLoadingProgressBar }
+    private val noItemsView: View by lazy { inflateNoItemsView(R.layout.filter_no_items_view) }
+    private val customProgressBar: ContentLoadingProgressBar by lazy { inflateNoItemsView(R.layout.filter_loading_view) as ContentLoadingProgressBar }
     /**
      * The setter writes straight to the rows grid view, so it must only be set once that view
      * exists.
@@ -80,18 +80,18 @@ class MediaItemListFragment : DetailsSupportFragment(), ProgressView, MediaFilte
             rowsSupportFragment.verticalGridView.itemAlignmentOffset = value.toInt()
         }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         customProgressBar.hide()
     }
 
     override fun showMessage(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 
     override fun showFilters(filterItems: List<FilterItem>) {
         filtersAdapter.clear()
         filtersAdapter.addAll(0, filterItems)
-        (filtersAdapter.getPresenter(filtersAdapter[0]) as FilterCardPresenter).setFilterItems(filterItems)
+        (filtersAdapter.getPresenter(filtersAdapter[0]) as FilterCardPresenter).filterItems = filterItems
         noItemsView.hide()
     }
 
@@ -152,9 +152,9 @@ class MediaItemListFragment : DetailsSupportFragment(), ProgressView, MediaFilte
         super.onCreate(savedInstanceState)
 
         // Injection must come first; every lateinit field below is used right after it.
-        getActivityComponent().plus(MediaItemListModule()).inject(this)
+        getActivityComponent().createMediaItemListComponent(MediaItemListModule).inject(this)
 
-        itemViewClickedListener.setFilter { item -> handleFilterItemClick(this, item) }
+        itemViewClickedListener.onItemClickedListener = { item -> handleFilterItemClick(this, item) }
         setOnItemViewClickedListener(itemViewClickedListener)
         setOnItemViewSelectedListener(object : BaseOnItemViewSelectedListener<Any> {
             override fun onItemSelected(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any?) {
@@ -169,10 +169,10 @@ class MediaItemListFragment : DetailsSupportFragment(), ProgressView, MediaFilte
 
         // The MediaItem presenter is registered before the adapters built on this selector are
         // created.
-        cardPresenterSelector.addClassPresenter(MediaItem::class.java, cardPresenter)
+        cardPresenterSelector.presenterCache[MediaItem::class.java] = cardPresenter
 
         val itemGridRowPresenter = GridRowPresenter(3, true, false).apply {
-            c()
+            selectEffectEnabled = false
         }
         val filterRowsPresenter: ListRowPresenter = object : ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE) {
             override fun createRowViewHolder(group: ViewGroup): RowPresenter.ViewHolder {
@@ -182,13 +182,13 @@ class MediaItemListFragment : DetailsSupportFragment(), ProgressView, MediaFilte
                 }
             }
         }
-        clearHeaderPresenter(filterRowsPresenter)
-        filterRowsPresenter.c()
+        filterRowsPresenter.clearHeaderPresenter()
+        filterRowsPresenter.selectEffectEnabled = false
 
         val rowsPresenterSelector = RowClassPresenterSelector(ListRowPresenter(FocusHighlight.ZOOM_FACTOR_LARGE)).apply {
-            addClassPresenter(MediaViewRowsCreator.CarouselListRow::class.java, CarouselRowPresenter(requireContext()))
-            addClassPresenter(MediaItemGridRow::class.java, itemGridRowPresenter)
-            addClassPresenter(MediaItemListFragment.FilterListRow::class.java, filterRowsPresenter)
+            presentersByRowClass[MediaViewRowsCreator.CarouselListRow::class.java] = CarouselRowPresenter(requireContext())
+            presentersByRowClass[MediaItemGridRow::class.java] = itemGridRowPresenter
+            presentersByRowClass[MediaItemListFragment.FilterListRow::class.java] = filterRowsPresenter
         }
 
         filtersAdapter = ArrayObjectAdapter(cardPresenterSelector)
@@ -235,7 +235,7 @@ class MediaItemListFragment : DetailsSupportFragment(), ProgressView, MediaFilte
         // The view is attached before the extras are handled, so results from handleExtras can
         // reach this fragment.
         presenter.attachView(this)
-        presenter.handleExtras(requireActivity().intent.extras)
+        presenter.handleExtras(requireActivity().intent.extras ?: Bundle())
     }
 
     /**
@@ -247,10 +247,10 @@ class MediaItemListFragment : DetailsSupportFragment(), ProgressView, MediaFilte
     class FilterListRow(adapter: ObjectAdapter) : ListRow(null, adapter)
 
     override fun hideLoading() {
-        notifyItemsChanged(filtersAdapter)
+        filtersAdapter.notifyItemsChanged()
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
         customProgressBar.show()
         noItemsView.hide()
     }

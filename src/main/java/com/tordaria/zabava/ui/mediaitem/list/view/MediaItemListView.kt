@@ -8,10 +8,7 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaView
  * Screen contract for a media item list: filters, items, loading state and messages.
  */
 interface MediaItemListView {
-    /**
-     * mediaView may be null, so implementations must handle its absence.
-     */
-    fun showMediaView(mediaView: MediaView?)
+    fun showMediaView(mediaView: MediaView)
 
     fun showItems(items: List<MediaItem>)
 
@@ -23,5 +20,5 @@ interface MediaItemListView {
 
     fun hideLoading()
 
-    fun showMessage(text: String?)
+    fun showMessage(text: String)
 }

@@ -13,9 +13,9 @@ import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.tv1503.R
 
 class PurchaseItemCardPresenter(context: Context,
-                                private val corePreferences: CorePreferences) : AbstractCardPresenter<BaseCardView>(context, R.style.PurchasesOptionsCardTheme) {
+                                private val corePreferences: CorePreferences) : AbstractCardPresenter<BaseCardView, Serializable>(context, R.style.PurchasesOptionsCardTheme) {
 
-    override fun onBindCardItem(item: Serializable, viewHolder: BaseCardView) {
+    override fun bindCardView(item: Serializable, viewHolder: BaseCardView) {
         // Items must be PurchaseOption and views PurchaseOptionCardView. Anything else throws
         // ClassCastException.
         val option = item as PurchaseOption
@@ -28,7 +28,7 @@ class PurchaseItemCardPresenter(context: Context,
         cardView.icon.loadImage(option.icon)
     }
 
-    override fun onBindCardView(view: BaseCardView) {
+    override fun unbindCardView(view: BaseCardView) {
         val cardView = view as PurchaseOptionCardView
         // Clears any Glide request on the icon so a reused card does not show a previous item's
         // image.
@@ -38,5 +38,5 @@ class PurchaseItemCardPresenter(context: Context,
     /**
      * Always builds a PurchaseOptionCardView, which the casts in both bind methods rely on.
      */
-    override fun onCreateCardView(parent: ViewGroup): BaseCardView = PurchaseOptionCardView(context)
+    override fun createCardView(parent: ViewGroup): BaseCardView = PurchaseOptionCardView(context)
 }

@@ -42,7 +42,7 @@ class PurchaseOptionFragment : MvpHorizontalRowFragment(), PurchaseOptionView {
      * one of another type makes the cast throw.
      */
     private val purchaseParam: PurchaseParam by lazy {
-        getSerializableExtra(requireActivity(), "EXTRA_PURCHASE_ITEM") as PurchaseParam
+        requireActivity().getSerializableExtra("EXTRA_PURCHASE_ITEM") as PurchaseParam
     }
 
     override fun getRowLayoutId(): Int = R.layout.purchase_options_fragment
@@ -50,7 +50,7 @@ class PurchaseOptionFragment : MvpHorizontalRowFragment(), PurchaseOptionView {
         view!!.findViewById<TextView>(com.tordaria.zabava.tv.R.id.servicePriceDescription).text = priceDescription
     }
 
-    override fun withRouter(lambda: (Router) -> Unit) {
+    override fun navigate(lambda: Router.() -> Unit) {
         lambda(router)
     }
 
@@ -61,17 +61,17 @@ class PurchaseOptionFragment : MvpHorizontalRowFragment(), PurchaseOptionView {
     }
 
     override fun showError(error: String) {
-        Toasty.c(requireContext(), error).show()
+        Toasty.error(requireContext(), error).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come first: the lines below read lateinit fields, which throw if still
         // unset.
-        getActivityComponent().plusPurchasesComponent(PurchasesModule()).inject(this)
+        getActivityComponent().createPurchasesComponent(PurchasesModule).inject(this)
         adapter = ArrayObjectAdapter(PurchaseItemCardPresenter(requireContext(), corePreferences))
-        onItemViewClickedListener = ItemViewClickedListener()
-        onItemViewSelectedListener = itemViewSelectedListener
+        setOnItemViewClickedListener(ItemViewClickedListener())
+        setOnItemViewSelectedListener(itemViewSelectedListener)
         // Moving focus onto a purchase option makes it the presenter's current option. The filter
         // returns true for every item.
         itemViewSelectedListener.filter = { item ->
@@ -94,7 +94,10 @@ class PurchaseOptionFragment : MvpHorizontalRowFragment(), PurchaseOptionView {
 
         view.findViewById<TextView>(com.tordaria.zabava.tv.R.id.tv_subtitle).text = purchaseParam.title()
 
-        (activity as BaseActivity).backgroundManagerDelegate.loadImage(purchaseParam.imageBackground())
+        (activity as BaseActivity).backgroundManagerDelegate.apply {
+            backgroundUri = purchaseParam.imageBackground()
+            updateBackgroundDelayed()
+        }
         // Only options not yet bought are listed, added at the start of the row.
         adapter?.addAll(0, purchaseParam.purchaseOptions()?.filter { !it.isPurchased })
 

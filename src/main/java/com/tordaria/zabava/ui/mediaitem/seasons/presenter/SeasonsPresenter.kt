@@ -86,6 +86,14 @@ class SeasonsPresenter(
             .disposeOnDestroy()
     }
 
+    /**
+     * The focused season becomes the selected one and its details are shown.
+     */
+    fun selectSeason(season: Season) {
+        selectedSeason = season
+        showSeasonDetails(season)
+    }
+
     fun showSeasonDetails(season: Season) {
         val purchaseOptions = season.purchaseOptions
         val title = resourceResolver.getString(R.string.purchase_season_title, season.orderNumber, mediaItemData.mediaItemFullInfo.name)
@@ -101,18 +109,18 @@ class SeasonsPresenter(
                 val option = purchaseOptions[0]
                 resourceResolver.getString(
                         R.string.purchases_price_season,
-                        corePreferences.getPriceString(option), option.purchaseInfo.title)
+                        corePreferences.getSkuPrice(option), option.purchaseInfo.title)
             }
             else -> ""
         }
 
         viewState.showSeasonData(
-                name = title,
-                additionalInfo = additionalInfo,
-                purchasesStatus = purchaseOptionButtonText,
-                poster = season.logo,
-                useAction = isActionPossible,
-                multiplePurchases = isMultipleOptions
+                title,
+                additionalInfo,
+                purchaseOptionButtonText,
+                season.logo,
+                isActionPossible,
+                isMultipleOptions
         )
     }
 

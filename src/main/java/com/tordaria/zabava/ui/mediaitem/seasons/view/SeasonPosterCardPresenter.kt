@@ -8,18 +8,17 @@ import com.tordaria.zabava.ui.common.AbstractCardPresenter
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemCardView
 import com.tordaria.zabava.utils.ext.loadImage
 import java.io.Serializable
-// Aliased so the call is not shadowed by the Context.getColor member
-import ru.rt.video.app.ext.content.getColor as getColorCompat
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.ext.lang.parseColorOrDefault
 import ru.rt.video.app.networkdata.data.Season
 import ru.rt.video.app.networkdata.data.isAvailableToWatch
 import ru.rt.video.app.tv1503.R
 
-class SeasonPosterCardPresenter(context: Context) : AbstractCardPresenter<Serializable, BaseCardView>(context) {
+class SeasonPosterCardPresenter(context: Context) : AbstractCardPresenter<BaseCardView, Serializable>(context) {
 
     override fun createCardView(parent: ViewGroup) = MediaItemCardView(context)
 
-    override fun bindView(item: Serializable, view: BaseCardView) {
+    override fun bindCardView(item: Serializable, view: BaseCardView) {
         // Throws ClassCastException if the row holds anything other than a Season.
         val season = item as Season
         val cardView = view as MediaItemCardView
@@ -46,13 +45,13 @@ class SeasonPosterCardPresenter(context: Context) : AbstractCardPresenter<Serial
         cardView.setBackgroundColor(season.posterBgColor.parseColorOrDefault(backgroundColor))
     }
 
-    override fun resetCardView(view: BaseCardView) {
+    override fun unbindCardView(view: BaseCardView) {
         val cardView = view as MediaItemCardView
 
         // Cancels any pending Glide load so a late image cannot land on a recycled card.
         Glide.with(cardView.context).clear(cardView.image)
         cardView.image.setImageDrawable(null)
-        cardView.setBackgroundColor(cardView.context.getColorCompat(R.color.default_card_presenter_background))
+        cardView.setBackgroundColor(cardView.context.color(R.color.default_card_presenter_background))
         cardView.label.text = ""
         cardView.title.text = ""
     }

@@ -68,7 +68,7 @@ class SeasonsFragment : MvpHorizontalRowFragment(), ISeasonsView {
         // GONE, not INVISIBLE, so hidden buttons take no space.
         purchase_now.visibility = if (purchaseNowVisible) View.VISIBLE else View.GONE
         purchase_options.visibility = if (purchaseOptionsVisible) View.VISIBLE else View.GONE
-        itemViewSelectedListener.backgroundManager.loadImageUrl(logo)
+        itemViewSelectedListener.backgroundManager.updateBackground(logo)
     }
 
     override fun showScreenData(seasons: List<Season>, season: Season, seriesDescription: String) {
@@ -95,8 +95,8 @@ class SeasonsFragment : MvpHorizontalRowFragment(), ISeasonsView {
         // Focus moves to purchase_now after 300 ms. onDestroyView cancels this runnable so it
         // never touches views that are gone.
         handler.postDelayed({
-            rowPresenter.a(index)
-            rowPresenter.a(rowViewHolder, 0f)
+            rowPresenter.setChildAlignOffset(index)
+            rowPresenter.setSelectLevel(rowViewHolder, 0f)
             purchase_now.requestFocus()
         }, 300)
     }
@@ -122,7 +122,7 @@ class SeasonsFragment : MvpHorizontalRowFragment(), ISeasonsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected listeners and router are set
         // before anything the base class does in onCreate.
-        getActivityComponent().plus(SeasonsModule())
+        getActivityComponent().createSeasonsComponent(SeasonsModule)
             .inject(this)
 
         super.onCreate(savedInstanceState)
@@ -136,12 +136,12 @@ class SeasonsFragment : MvpHorizontalRowFragment(), ISeasonsView {
             setOnItemViewClickedListener(itemClickedListener)
         }
         adapter = ArrayObjectAdapter(SeasonPosterCardPresenter(requireContext()))
-        onItemViewSelectedListener = itemViewSelectedListener
+        setOnItemViewSelectedListener(itemViewSelectedListener)
         // This is true only when the item is a Season and selectSeason's result is non-null. Items
         // that are not Seasons give false without calling selectSeason.
         itemViewSelectedListener.filter = { item -> (item as? Season)?.let { presenter.selectSeason(it) } != null }
-        itemClickListener.filter = { item -> presenter.onItemSelected(item) }
-        onItemViewClickedListener = itemClickListener
+        itemClickListener.onItemClickedListener = { item -> presenter.onItemSelected(item) }
+        setOnItemViewClickedListener(itemClickListener)
     }
 
     override fun onDestroyView() {
@@ -177,7 +177,7 @@ class SeasonsFragment : MvpHorizontalRowFragment(), ISeasonsView {
     }
 
     override fun showSeasonsLoadError() {
-        Toasty.c(requireContext(), getString(R.string.problem_to_load_seasons)).show()
+        Toasty.error(requireContext(), getString(R.string.problem_to_load_seasons)).show()
     }
 
     companion object {

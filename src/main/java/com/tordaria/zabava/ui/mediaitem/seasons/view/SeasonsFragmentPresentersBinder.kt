@@ -20,7 +20,7 @@ class `SeasonsFragment$$PresentersBinder` : PresenterBinder<SeasonsFragment>() {
         return presenters
     }
 
-    inner class presenterBinder : PresenterField<SeasonsFragment>("presenter", PresenterType.LOCAL, SeasonsPresenter::class.java) {
+    inner class presenterBinder : PresenterField<SeasonsFragment>("presenter", PresenterType.LOCAL, null, SeasonsPresenter::class.java) {
         override fun bind(delegate: SeasonsFragment, presenter: MvpPresenter<*>) {
             delegate.presenter = presenter as SeasonsPresenter
         }
@@ -33,7 +33,7 @@ class `SeasonsFragment$$PresentersBinder` : PresenterBinder<SeasonsFragment>() {
             // Without a highlighted season the first season is used. If seasons is empty, this
             // throws.
             presenter.selectedSeason = delegate.requireActivity().getSerializableExtra("extra_highlight_season") as Season?
-                    ?: presenter.seasons[0]
+                    ?: presenter.getSeasons()[0]
             return presenter
         }
     }

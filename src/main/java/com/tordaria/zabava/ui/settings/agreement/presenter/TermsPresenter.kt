@@ -25,18 +25,17 @@ class TermsPresenter(
     public override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        // The subscription is tied to the presenter's lifetime through unsubscribeOnDestroy.
-        unsubscribeOnDestroy(
-            offerInteractor.api.getOffer()
-                .applySchedulers(rxSchedulersAbs)
-                .withProgress()
-                .subscribe({ agreementResponse ->
-                    viewState.showAgreement(agreementResponse.text)
-                    Unit
-                }, { throwable ->
-                    viewState.showError(errorMessageResolver.getErrorMessage(throwable))
-                    Unit
-                })
-        )
+        // The subscription is tied to the presenter's lifetime through disposeOnDestroy.
+        offerInteractor.api.getOffer()
+            .applySchedulers(rxSchedulersAbs)
+            .withProgress()
+            .subscribe({ agreementResponse ->
+                viewState.showAgreement(agreementResponse.text)
+                Unit
+            }, { throwable ->
+                viewState.showError(errorMessageResolver.getErrorMessage(throwable))
+                Unit
+            })
+            .disposeOnDestroy()
     }
 }

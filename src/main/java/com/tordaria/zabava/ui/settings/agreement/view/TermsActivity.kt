@@ -9,7 +9,7 @@ import ru.rt.video.app.tv1503.R
  */
 class TermsActivity: BaseActivity(){
 
-    override val isBackEnabled = false
+    override fun isBackEnabled() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

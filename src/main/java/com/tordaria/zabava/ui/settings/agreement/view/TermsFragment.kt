@@ -31,7 +31,7 @@ class TermsFragment : MvpAppCompatFragment(), ITermsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate. Moxy's delegate calls providePresenter there,
         // and reading the lateinit presenter earlier would throw.
-        getActivityComponent(this).plus(TermsModule()).inject(this)
+        getActivityComponent().plus(TermsModule()).inject(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -68,6 +68,6 @@ class TermsFragment : MvpAppCompatFragment(), ITermsView {
     }
 
     override fun showError(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 }

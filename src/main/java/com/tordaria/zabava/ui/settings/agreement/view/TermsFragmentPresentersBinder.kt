@@ -20,7 +20,7 @@ class TermsFragmentPresentersBinder : PresenterBinder<TermsFragment>() {
      * in TermsFragment.
      */
     inner class presenterBinder : PresenterField<TermsFragment>(
-        "presenter", PresenterType.LOCAL, TermsPresenter::class.java
+        "presenter", PresenterType.LOCAL, null, TermsPresenter::class.java
     ) {
         public override fun providePresenter(delegated: TermsFragment): MvpPresenter<*> {
             return delegated.presenter

@@ -17,7 +17,7 @@ import com.tordaria.zabava.ui.tvcard.channelselect.GuidedChannelAction
 import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorPresenter
 import com.tordaria.zabava.utils.getActivityComponent
 import ru.rt.video.app.ext.app.withArguments
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.tv1503.R
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class ChannelSelectorFragment : DpadGuidedStepFragment(), ChannelSelectorView {
         override fun onProvideLayoutId() = R.layout.filter_type_left_pane
     }
 
-    override fun a(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         setBackgroundAlpha(0f)
         (targetFragment as? SelectChannelListener)?.let { listener ->
             val channel = (action as GuidedChannelAction).channel
@@ -57,28 +57,27 @@ class ChannelSelectorFragment : DpadGuidedStepFragment(), ChannelSelectorView {
                 } else {
                     listener.onBlockedChannelSelected(channel)
                 }
-                onGuidedStepClosed()
+                finishGuidedStepSupportFragments()
             } else {
-                requireFragmentManager().b()
+                requireFragmentManager().popBackStack()
             }
         }
     }
 
     override fun showError(throwable: Throwable) {
         Toast.makeText(activity, throwable.message, Toast.LENGTH_SHORT).show()
-        onGuidedStepClosed()
+        finishGuidedStepSupportFragments()
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val simpleAction = GuidedAction.Builder(activity)
-                .b(2L)
-                .c(false)
-                .c()
-                .a()
+                .id(2L)
+                .focusable(false)
+                .build()
         actions.add(simpleAction)
     }
 
-    override fun b(): GuidedActionsStylist = ChannelItemStylist()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = ChannelItemStylist()
 
     override fun addChannels(channelEpgPairs: List<TvInteractor.ChannelEpgPair>) {
         val actions = mutableListOf<GuidedAction>().apply {
@@ -88,40 +87,38 @@ class ChannelSelectorFragment : DpadGuidedStepFragment(), ChannelSelectorView {
                     .map { (channel, epg) ->
                         GuidedChannelAction
                                 .Builder(requireContext())
-                                .b(if (currentChannel.id == channel.id) 1 else channel.id)
-                                .a(channel.name)
+                                .id(if (currentChannel.id == channel.id) 1L else channel.id.toLong())
+                                .title(channel.name)
                                 .channel(channel)
                                 .epg(epg)
-                                .c(true)
-                                .b()
-                                .b(epg?.name ?: " ")
-                                .c()
+                                .focusable(true)
+                                .description(epg?.name ?: " ")
                                 .build()
                     })
         }
 
-        a(actions)
+        this.actions = actions
         // The current channel is matched by channel.id, because the value passed to b above is 1
         // for it, not its own id.
         this.actions.forEach { action ->
             if (action is GuidedChannelAction && action.channel.id == currentChannel.id) {
-                c(this.actions.indexOf(action))
+                selectedActionPosition = this.actions.indexOf(action)
             }
         }
     }
 
-    override fun c() = R.style.Theme_Tv_ChannelSelector
+    override fun onProvideTheme() = R.style.Theme_Tv_ChannelSelector
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection must come before onViewCreated, which uses the presenter.
-        getActivityComponent().plus(TvModule()).inject(this)
+        getActivityComponent().createTvComponent(TvModule).inject(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
         // This releases the presenter's subscriptions, pairing with the load started in
         // onViewCreated.
-        presenter.disposables.a()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
 
@@ -136,7 +133,7 @@ class ChannelSelectorFragment : DpadGuidedStepFragment(), ChannelSelectorView {
         // The background starts fully transparent so that setBackgroundAlpha(1f) fades it in over
         // 300 ms.
         backgroundView.alpha = 0f
-        backgroundView.setBackgroundColor(requireContext().getColorCompat(R.color.black_transparent))
+        backgroundView.setBackgroundColor(requireContext().color(R.color.black_transparent))
         setBackgroundAlpha(1f)
         guidedActionsStylist.actionsGridView.apply {
             // align the grid window to both edges

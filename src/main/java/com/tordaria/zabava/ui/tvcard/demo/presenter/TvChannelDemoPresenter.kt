@@ -7,6 +7,7 @@ import com.tordaria.zabava.interactors.profile.ProfileInteractor
 import com.tordaria.zabava.interactors.tv.TvInteractor
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
 import com.tordaria.zabava.ui.tvcard.demo.view.TvChannelDemoView
+import com.tordaria.zabava.ui.tvcard.presenter.AgeLimitObservableCombiner
 import com.tordaria.zabava.utils.CorePreferences
 import com.tordaria.zabava.utils.Period
 import com.tordaria.zabava.utils.PinCodeHelper
@@ -78,7 +79,7 @@ class TvChannelDemoPresenter(
                             || channel?.purchaseOptions?.find { o -> o.serviceId == option!!.serviceId } != null
                 }
                 .subscribe { loadData() }
-                .untilDestroy()
+                .disposeOnDestroy()
     }
 
     fun selectChannel(channel: Channel) {
@@ -113,7 +114,7 @@ class TvChannelDemoPresenter(
                         stopPreview()
                         viewState.stopPreviewAndShowBuyCard(channel)
                     }
-                }, { Timber.d(it, "problem to sync channel preview") }).untilDestroy()
+                }, { Timber.d(it, "problem to sync channel preview") }).disposeOnDestroy()
     }
 
     private fun loadData() {
@@ -155,9 +156,9 @@ class TvChannelDemoPresenter(
                     showServicePrice(channel)
                     showAvailableInPacket(channel)
                 }, {
-                    Timber.c(it)
+                    Timber.w(it)
                     onLoadError()
-                }).untilDestroy()
+                }).disposeOnDestroy()
     }
 
     private fun onLoadError() {
@@ -172,8 +173,9 @@ class TvChannelDemoPresenter(
         } else {
             Single.zip(
                     profileInteractor.getCurrentProfile(),
-                    ageLimitsInteractor.getAgeLevels()
-            ) { profile, ageLimits -> profile to ageLimits }
+                    ageLimitsInteractor.ageLevels,
+                    AgeLimitObservableCombiner
+            )
                     .flatMapObservable { it ->
                         val ageLevels = it.second.findForId(it.first.get()?.defaultAgeLimitId)?.age ?: 0
                         profileAgeLimit = ageLevels
@@ -187,8 +189,8 @@ class TvChannelDemoPresenter(
                     // age level.
                     pinCodeHelper.askPinCodeIfNeed(android.R.id.content, it >= epg.ageLevel.age, true)
                             .observeOn(rxSchedulersAbs.ioScheduler)
-                            .toObservable()
-                            .map { it.isPinValidate }
+                            .take(1)
+                            .map { it.wasPinValidated }
                 }
                 .applySchedulers(rxSchedulersAbs)
                 .subscribe({ isPinValidate ->
@@ -197,14 +199,28 @@ class TvChannelDemoPresenter(
                     } else {
                         // A refused or failed PIN leaves the screen instead of showing the
                         // channel.
-                        viewState.navigate { back() }
+                        viewState.navigate { goBack() }
                     }
                 }, { throwable ->
-                    Timber.c(throwable)
+                    Timber.w(throwable)
                     onLoadError()
                 })
 
-        disposable.untilDestroy()
+        disposable.disposeOnDestroy()
+    }
+
+    /**
+     * Buys the first purchase option, the one whose price the buy button shows.
+     */
+    fun buyButtonClicked() {
+        val channel = channel ?: return
+        val option = channel.purchaseOptions?.firstOrNull() ?: return
+        viewState.navigate(TvChannelDemoPresenterBuyButtonClickedLambda(option, this, channel))
+    }
+
+    fun purchaseOptionButtonClicked() {
+        val channel = channel ?: return
+        viewState.navigate(TvChannelDemoPresenterPurchaseOptionButtonClickedLambda(channel))
     }
 
     fun startPreview() {
@@ -253,7 +269,7 @@ class TvChannelDemoPresenter(
                             viewState.hidePlayerControls()
                         },
                         { Timber.d(it, "Error while updating player controls") })
-                .untilDestroy()
+                .disposeOnDestroy()
     }
 
     private fun createFakeEpg(channel: Channel): Epg {
@@ -268,14 +284,14 @@ class TvChannelDemoPresenter(
         val servicePrice = channel.purchaseOptions?.firstOrNull()
         servicePrice?.let {
             val title = resourceResolver.getString(R.string.service_price,
-                    corePreferences.getFormattedPrice(it),
+                    corePreferences.getSkuPrice(it),
                     period.formatDuration(it.period))
-            viewState.showServicePrice(title)
+            viewState.showBuyButtonText(title)
         }
 
         // A choice button appears only when there is more than one option.
         if ((channel.purchaseOptions?.size ?: 0) > 1) {
-            viewState.addPurchaseOptionButton()
+            viewState.showPurchaseOptionButton()
         }
     }
 
@@ -285,6 +301,6 @@ class TvChannelDemoPresenter(
         val message = resourceResolver.getString(R.string.channel_available_in_tv_packet_full,
                 channel.name, packetName
         )
-        viewState.showAvailableInPacketText(message)
+        viewState.showTvPackageInfoText(message)
     }
 }

@@ -10,9 +10,9 @@ import ru.rt.video.app.networkdata.data.PurchaseOption
 class TvChannelDemoPresenterBuyButtonClickedLambda(private val option: PurchaseOption, private val presenter: TvChannelDemoPresenter, private val channel: Channel) : Function1<Router, Unit> {
     override fun invoke(router: Router) {
         // After authorization, the app is told to reopen this channel's demo screen.
-        router.navigateTo(BillingFragment.createArguments(option), { authorizationManager ->
+        router.showBuyContentScreen(BillingFragment.createArguments(option), { authorizationManager ->
             authorizationManager.contentId = channel.id
-            authorizationManager.actionAfterAuthorization = AuthorizationManager.ActionAfterAuthorization.SHOW_CHANNEL_DEMO_SCREEN
+            authorizationManager.pendingAction = AuthorizationManager.ActionAfterAuthorization.SHOW_CHANNEL_DEMO_SCREEN
         })
     }
 }

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.GuidedAction
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
@@ -129,7 +130,7 @@ class BuyChannelFragment : DpadGuidedStepFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as BaseActivity).activityComponent.plus(ChannelDemoModule()).inject(this)
+        (activity as BaseActivity).activityComponent.createChannelDemoComponent(ChannelDemoModule).inject(this)
         presenter.attachView(this)
         selectDefaultService()
 
@@ -141,7 +142,7 @@ class BuyChannelFragment : DpadGuidedStepFragment(),
                 purchaseOptions.lastOrNull()?.let { purchaseOption ->
                     add(GuidedAction.Builder(context).id(1)
                             .title(presenter.resourceResolver.getString(R.string.service_price,
-                                    presenter.preferences.getSkuPrice(purchaseOption),
+                                    presenter.corePreferences.getSkuPrice(purchaseOption),
                                     presenter.period.formatDuration(purchaseOption.period)))
                             .build())
                 }
@@ -165,7 +166,7 @@ class BuyChannelFragment : DpadGuidedStepFragment(),
         }
         actions = items
 
-        channelLogo.loadImage(channel.fullLogo, RoundedCornersTransformation(dpToPx(2)))
+        channelLogo.loadImage(channel.fullLogo, RoundedCornersTransformation(2.dpToPx(), 0))
         // Falls back to an empty service name when the channel has no purchase options.
         channelAvailableInPacket.text = getString(R.string.channel_available_in_tv_packet_full,
                 channel.name,
@@ -179,7 +180,7 @@ class BuyChannelFragment : DpadGuidedStepFragment(),
     override fun onBackPressed(): Boolean {
         val mainFragment = requireFragmentManager().findFragmentById(android.R.id.content)
         if (mainFragment is ChannelSelectorFragment) {
-            popBackStackTo(ChannelSelectorFragment::class.java)
+            popBackStackToGuidedStepSupportFragment(ChannelSelectorFragment::class.java, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             onGuidedStepClosedCallback.invoke()
         }
@@ -190,11 +191,11 @@ class BuyChannelFragment : DpadGuidedStepFragment(),
         presenter.actionClicked(action, channel)
     }
 
-    override fun onErrorRetry(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         selectDefaultService()
     }
 
-    override fun runWithRouter(block: Router.() -> Unit) = router.block()
+    override fun navigate(action: Router.() -> Unit) = router.action()
 
     /**
      * Keeps the target as the relay for channel picks only if it implements the listener;
@@ -226,7 +227,7 @@ class BuyChannelFragment : DpadGuidedStepFragment(),
             findViewById<ConstraintLayout>(R.id.banner_images).setHeight(serviceCardHeight)
             serviceCardHolder.addView(this)
         }
-        cardPresenter.bindService(service, cardView)
+        cardPresenter.bindCardView(service, cardView)
 
         // Blurs, center-crops and darkens the service image with black_50, then uses it as the
         // container background.

@@ -14,7 +14,7 @@ import ru.rt.video.app.networkdata.data.EpgGenre
  */
 interface TvChannelDemoView : MvpProgressView, NavigableView {
 
-    fun showData(channel: Channel, epg: Epg, epgGenre: EpgGenre, channelPreviewDuration: ChannelPreviewDuration)
+    fun showData(channel: Channel, epg: Epg, epgGenre: EpgGenre?, channelPreviewDuration: ChannelPreviewDuration)
 
     fun showNoData()
 

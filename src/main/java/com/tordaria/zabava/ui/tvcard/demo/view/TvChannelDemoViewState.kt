@@ -19,7 +19,7 @@ class `TvChannelDemoView$$State` : MvpViewState<TvChannelDemoView>(), TvChannelD
      * beforeApply records the command under its strategy even when no view is attached, so a view
      * attaching later still receives the latest showData on replay.
      */
-    override fun showData(channel: Channel, epg: Epg, epgGenre: EpgGenre, channelPreviewDuration: ChannelPreviewDuration) {
+    override fun showData(channel: Channel, epg: Epg, epgGenre: EpgGenre?, channelPreviewDuration: ChannelPreviewDuration) {
         val command = ShowDataCommand(channel, epg, epgGenre, channelPreviewDuration)
         mViewCommands.beforeApply(command)
 
@@ -245,7 +245,7 @@ class `TvChannelDemoView$$State` : MvpViewState<TvChannelDemoView>(), TvChannelD
      * AddToEndSingleStrategy drops any earlier command of this same class before appending, so
      * only the newest data is replayed.
      */
-    inner class ShowDataCommand(val channel: Channel, val epg: Epg, val epgGenre: EpgGenre, val channelPreviewDuration: ChannelPreviewDuration) : ViewCommand<TvChannelDemoView>("showData", AddToEndSingleStrategy::class.java) {
+    inner class ShowDataCommand(val channel: Channel, val epg: Epg, val epgGenre: EpgGenre?, val channelPreviewDuration: ChannelPreviewDuration) : ViewCommand<TvChannelDemoView>("showData", AddToEndSingleStrategy::class.java) {
         override fun apply(view: TvChannelDemoView) {
             view.showData(channel, epg, epgGenre, channelPreviewDuration)
         }

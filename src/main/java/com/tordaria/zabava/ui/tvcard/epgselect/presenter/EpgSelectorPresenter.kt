@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
-import ru.rt.video.app.ext.util.toUnixSeconds
+import ru.rt.video.app.ext.util.unixSeconds
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.EpgData
 import ru.rt.video.app.networkdata.data.EpgGenre
@@ -43,17 +43,17 @@ class EpgSelectorPresenter(
                     {
                         val currentEpg = findCurrentEpgIndex(presenter)
                         if (presenter.selectedIndex != currentEpg && presenter.selectedIndex != -1) {
-                            presenter.viewState.updateEpgItem(presenter.epgsWithIndex[presenter.selectedIndex].index)
+                            presenter.viewState.updateItemByPosition(presenter.epgsWithIndex[presenter.selectedIndex].index)
                         }
                         presenter.selectedIndex = currentEpg
                         // No program is on air right now
                         if (presenter.selectedIndex != -1) {
-                            presenter.viewState.updateEpgItem(presenter.epgsWithIndex[presenter.selectedIndex].index)
+                            presenter.viewState.updateItemByPosition(presenter.epgsWithIndex[presenter.selectedIndex].index)
                         }
                     },
                     { Timber.d(it) }
                 )
-            presenter.unsubscribeOnDestroy(disposable)
+            with(presenter) { disposable.disposeOnDestroy() }
         }
 
         /**
@@ -83,30 +83,28 @@ class EpgSelectorPresenter(
         super.onFirstViewAttach()
         // Loads only if channelId was assigned before the first attach.
         if (channelId != -1) {
-            val disposable = applySchedulers(
-                Single.zip(
+            val disposable = Single.zip(
                     tvInteractor.loadEpgBlock(
                         channelId,
-                        (getStartDate().apply { time += TimeUnit.MINUTES.toMillis(1) }).toUnixSeconds(),
-                        (getEndDate(2).apply { time -= TimeUnit.MINUTES.toMillis(1) }).toUnixSeconds()
+                        (getStartDate().apply { time += TimeUnit.MINUTES.toMillis(1) }).unixSeconds,
+                        (getEndDate(2).apply { time -= TimeUnit.MINUTES.toMillis(1) }).unixSeconds
                     ),
                     tvInteractor.getTvDictionary().map { it.epgGenres },
                     BiFunction { epgList: List<Epg>, genres: List<EpgGenre> ->
                         combineEpgsWithGenres(epgList, genres)
                     }
-                ),
-                rxSchedulersAbs
-            ).subscribe(
+                ).applySchedulers(rxSchedulersAbs)
+            .subscribe(
                 {
                     viewState.showEpgs(it)
                     // The ticker starts only after the list has been shown.
                     updateLiveEpgProgress(this)
                 },
                 {
-                    viewState.showError(errorMessageResolver.getErrorMessage(it))
+                    viewState.showErrorAndCloseFragment(errorMessageResolver.getErrorMessage(it))
                 }
             )
-            unsubscribeOnDestroy(disposable)
+            disposable.disposeOnDestroy()
         } else {
             Timber.d("channel id = -1")
         }

@@ -14,7 +14,7 @@ import com.tordaria.zabava.ui.tvcard.epgselect.GuidedEpgAction
 import com.tordaria.zabava.ui.tvcard.epgselect.presenter.EpgSelectorPresenter
 import com.tordaria.zabava.utils.Router
 import com.tordaria.zabava.utils.getActivityComponent
-import ru.rt.video.app.ext.content.getColor
+import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.ext.content.showToast
 import ru.rt.video.app.ext.util.isSameDay
 import ru.rt.video.app.networkdata.data.Channel
@@ -47,7 +47,7 @@ class EpgSelectorFragment : MvpDpadGuidedStepFragment(), EpgSelectorView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that router is already set when the base
         // fragment's own setup runs.
-        getActivityComponent().plus(TvModule()).inject(this)
+        getActivityComponent().createTvComponent(TvModule).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -60,10 +60,7 @@ class EpgSelectorFragment : MvpDpadGuidedStepFragment(), EpgSelectorView {
 
         view?.findViewById<View?>(R.id.content_fragment)?.let {
             it.setBackgroundColor(
-                getColor(
-                    requireContext(),
-                    android.R.color.transparent
-                )
+                requireContext().color(android.R.color.transparent)
             )
         }
         return view
@@ -86,7 +83,7 @@ class EpgSelectorFragment : MvpDpadGuidedStepFragment(), EpgSelectorView {
             //Если пользователь нажал на текущую передачу, то закрываем окно выбора передач
             currentEpg?.let {
                 if (selectedEpg.id == it.id) {
-                    closeFragment()
+                    finishGuidedStepSupportFragments()
                     return
                 }
             }
@@ -97,13 +94,13 @@ class EpgSelectorFragment : MvpDpadGuidedStepFragment(), EpgSelectorView {
             } else {
                 router.openEpgDetails(currentChannel, selectedEpg)
             }
-            closeFragment()
+            finishGuidedStepSupportFragments()
         }
     }
 
     override fun showErrorAndCloseFragment(error: String) {
-        showToast(requireContext(), error)
-        closeFragment()
+        requireContext().showToast(error)
+        finishGuidedStepSupportFragments()
     }
 
     /**
@@ -125,7 +122,7 @@ class EpgSelectorFragment : MvpDpadGuidedStepFragment(), EpgSelectorView {
         // The programme matching currentEpg gets id 1 rather than its own id.
         items.forEach { item ->
             // Создаем заголовок для группы EPG по дню
-            if (!isSameDay(lastData, item.epg.startTime)) {
+            if (!lastData.isSameDay(item.epg.startTime)) {
                 lastData = item.epg.startTime
                 actionList.add(createDateAction(lastData))
             }
@@ -135,9 +132,8 @@ class EpgSelectorFragment : MvpDpadGuidedStepFragment(), EpgSelectorView {
                 .id(if (currentEpg != null && item.epg.id == currentEpg!!.id) 1 else item.epg.id.toLong())
                 .title(item.epg.name)
                 .epgData(item)
-                .c(true)
+                .focusable(true)
                 .description(item.epg.description)
-                .c()
                 .build()
             actionList.add(guidedAction)
         }
@@ -159,7 +155,7 @@ class EpgSelectorFragment : MvpDpadGuidedStepFragment(), EpgSelectorView {
      * Positions with no action are ignored.
      */
     override fun updateItemByPosition(position: Int) {
-        findActionByPosition(position)?.let {
+        actions.getOrNull(position)?.let {
             notifyActionChanged(position)
         }
     }
@@ -167,9 +163,8 @@ class EpgSelectorFragment : MvpDpadGuidedStepFragment(), EpgSelectorView {
     private fun createDateAction(date: Date): GuidedAction {
         return GuidedAction.Builder(activity)
             .id(123123L)
-            .title(formatDateRussian(date, "EEEE, dd MMMM").capitalize())
-            .c(false)
-            .c()
+            .title(date.formatDateRussian("EEEE, dd MMMM").capitalize())
+            .focusable(false)
             .build()
     }
 

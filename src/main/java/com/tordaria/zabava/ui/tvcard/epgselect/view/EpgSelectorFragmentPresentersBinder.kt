@@ -18,6 +18,7 @@ class EpgSelectorFragmentPresentersBinder : PresenterBinder<EpgSelectorFragment>
             object : PresenterField<EpgSelectorFragment>(
                 "presenter",
                 PresenterType.LOCAL,
+                null,
                 EpgSelectorPresenter::class.java
             ) {
                 override fun bind(

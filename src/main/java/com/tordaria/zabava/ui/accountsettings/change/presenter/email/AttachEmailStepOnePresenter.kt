@@ -43,20 +43,20 @@ class AttachEmailStepOnePresenter(
                 .subscribe(
                         { response -> showActions(response.resendAfter) },
                         {
-                            Timber.c(it)
+                            Timber.w(it)
                             // On failure the actions are still shown with a resend delay of 0, so
                             // the user can ask for a new code at once.
                             showActions(0)
                         }
                 )
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     override fun onActionSelected(actionId: Long) {
         // 2 - resend the code, 3 - cancel
         when (actionId) {
             2L -> requestSmsCode()
-            3L -> viewState.navigate { closeAccountSettingsChange() }
+            3L -> viewState.navigate { finishActivity() }
         }
     }
 
@@ -79,7 +79,7 @@ class AttachEmailStepOnePresenter(
                             viewState.showError(errorMessageResolver.getErrorMessage(it))
                         }
                 )
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     override fun initSteps() {

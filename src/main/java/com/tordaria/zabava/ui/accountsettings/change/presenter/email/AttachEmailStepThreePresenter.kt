@@ -42,14 +42,14 @@ class AttachEmailStepThreePresenter(
                             showActions(0)
                         }
                 )
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     override fun onActionSelected(actionId: Long) {
         // 2 - resend the code, 3 and 4 - leave the flow
         when (actionId) {
             2L -> requestEmailChange()
-            3L, 4L -> viewState.navigate { closeAccountSettingsChange() }
+            3L, 4L -> viewState.navigate { finishActivity() }
         }
     }
 
@@ -70,7 +70,7 @@ class AttachEmailStepThreePresenter(
                             viewState.showError(errorMessageResolver.getErrorMessage(it))
                         }
                 )
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     override fun initSteps() {

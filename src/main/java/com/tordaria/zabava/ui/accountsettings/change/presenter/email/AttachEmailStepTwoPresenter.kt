@@ -31,10 +31,10 @@ class AttachEmailStepTwoPresenter(
             showStepInfo(resourceResolver.getText(R.string.attach_email_enter_address), "")
             showActions(
                 listOf(
-                    AccountSettingsChangeAction(id = ACTION_NEXT, titleRes = R.string.login_next),
-                    AccountSettingsChangeAction(id = ACTION_CANCEL, titleRes = R.string.guided_step_message_cancel)
+                    AccountSettingsChangeAction(id = ACTION_NEXT, titleResId = R.string.login_next),
+                    AccountSettingsChangeAction(id = ACTION_CANCEL, titleResId = R.string.guided_step_message_cancel)
                 ),
-                selectedPosition = 1L
+                lastSelectedActionId = 1L
             )
         }
     }
@@ -66,8 +66,8 @@ class AttachEmailStepTwoPresenter(
                     } else {
                         viewState.showError(resourceResolver.getText(R.string.attach_email_this_address_is_in_use))
                     }
-                }, { error -> viewState.showError(errorMessageResolver.resolveMessage(error)) })
-                .also { addDisposable(it) }
+                }, { error -> viewState.showError(errorMessageResolver.getErrorMessage(error)) })
+                .disposeOnDestroy()
         } else {
             viewState.showError(resourceResolver.getText(R.string.attach_email_incorrect_input))
         }

@@ -37,11 +37,11 @@ class ChangeEmailByPasswordPresenter(
             applyPasswordTransformation()
             showActions(
                 listOf(
-                    AccountSettingsChangeAction(id = ACTION_NEXT, titleRes = R.string.login_next),
-                    AccountSettingsChangeAction(id = ACTION_RESET_PASSWORD, titleRes = R.string.reset_password),
-                    AccountSettingsChangeAction(id = ACTION_CANCEL, titleRes = R.string.guided_step_message_cancel)
+                    AccountSettingsChangeAction(id = ACTION_NEXT, titleResId = R.string.login_next),
+                    AccountSettingsChangeAction(id = ACTION_RESET_PASSWORD, titleResId = R.string.reset_password),
+                    AccountSettingsChangeAction(id = ACTION_CANCEL, titleResId = R.string.guided_step_message_cancel)
                 ),
-                selectedPosition = 1L
+                lastSelectedActionId = 1L
             )
         }
     }
@@ -65,8 +65,8 @@ class ChangeEmailByPasswordPresenter(
                 // carried into step two.
                 viewState.navigate { showAccountSettingsChangeFragment(StepInfo.ChangeEmailStepTwo(text)) }
             }, {
-                viewState.showError(errorMessageResolver.resolveMessage(it))
+                viewState.showError(errorMessageResolver.getErrorMessage(it))
             })
-            .also { addDisposable(it) }
+            .disposeOnDestroy()
     }
 }

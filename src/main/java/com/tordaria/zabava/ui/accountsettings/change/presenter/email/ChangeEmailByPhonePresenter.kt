@@ -51,7 +51,7 @@ class ChangeEmailByPhonePresenter(
                     viewState.showError(errorMessageResolver.getErrorMessage(error))
                     showStepActions(0) // Разрешаем повторить запрос
                 })
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     override fun onFirstViewAttach() {
@@ -89,7 +89,7 @@ class ChangeEmailByPhonePresenter(
                 }, { error ->
                     viewState.showError(errorMessageResolver.getErrorMessage(error))
                 })
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     override fun initSteps() {

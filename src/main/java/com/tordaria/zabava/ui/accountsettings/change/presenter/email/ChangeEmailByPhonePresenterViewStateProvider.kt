@@ -9,5 +9,5 @@ open class `ChangeEmailByPhonePresenter$$ViewStateProvider` : ViewStateProvider(
     /**
      * Builds a new AccountSettingsChangeView state object on every call.
      */
-    final override fun a(): MvpViewState<out MvpView> = `AccountSettingsChangeView$$State`()
+    final override fun getViewState(): MvpViewState<out MvpView> = `AccountSettingsChangeView$$State`()
 }

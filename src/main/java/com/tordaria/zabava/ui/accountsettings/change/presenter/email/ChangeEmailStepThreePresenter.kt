@@ -47,7 +47,7 @@ class ChangeEmailStepThreePresenter(
                     viewState.showError(errorMessageResolver.getErrorMessage(error))
                     showStepActions(0) // Разрешаем повторить запрос
                 })
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     override fun onFirstViewAttach() {
@@ -81,7 +81,7 @@ class ChangeEmailStepThreePresenter(
                 }, { error ->
                     viewState.showError(errorMessageResolver.getErrorMessage(error))
                 })
-                .unsubscribeOnDestroy()
+                .disposeOnDestroy()
     }
 
     override fun initSteps() {

@@ -9,5 +9,5 @@ open class `ChangeEmailStepThreePresenter$$ViewStateProvider` : ViewStateProvide
     /**
      * Builds a new AccountSettingsChangeView state object on every call.
      */
-    final override fun a(): MvpViewState<out MvpView> = `AccountSettingsChangeView$$State`()
+    final override fun getViewState(): MvpViewState<out MvpView> = `AccountSettingsChangeView$$State`()
 }

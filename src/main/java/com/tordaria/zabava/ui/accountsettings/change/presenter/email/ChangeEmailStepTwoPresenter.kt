@@ -24,7 +24,7 @@ class ChangeEmailStepTwoPresenter(
 
     override fun initSteps() {
         with(viewState) {
-            showStepInfo(resourceResolver[R.string.change_email_enter_new_address], "")
+            showStepInfo(resourceResolver.getText(R.string.change_email_enter_new_address), "")
             showActions(listOf(
                     AccountSettingsChangeAction(1, R.string.login_next),
                     AccountSettingsChangeAction(2, R.string.guided_step_message_cancel)
@@ -46,10 +46,10 @@ class ChangeEmailStepTwoPresenter(
         // Only input that LoginInteractor classifies as an email reaches the server. Anything else
         // gets a local validation message and no request is made.
         if (LoginInteractor.getLoginType(text) == LoginType.EMAIL) {
-            // Tying the request to unsubscribeOnDestroy disposes it with the presenter, so late
+            // Tying the request to disposeOnDestroy disposes it with the presenter, so late
             // results never reach a destroyed view.
-            unsubscribeOnDestroy(withProgress(loginInteractor.checkLogin(text, LoginType.EMAIL)
-                    .applySchedulers(rxSchedulersAbs))
+            loginInteractor.checkLogin(text, LoginType.EMAIL)
+                    .applySchedulers(rxSchedulersAbs).withProgress()
                     .subscribe(
                             {
                                 // REGISTER is the only mode treated as "address is free". Every
@@ -62,19 +62,19 @@ class ChangeEmailStepTwoPresenter(
                                         showAccountSettingsChangeFragment(
                                                 StepInfo.ChangeEmailStepThree(
                                                         passwordOrSmsCode = stepData.passwordOrSmsCode,
-                                                        email = text
+                                                        newEmail = text
                                                 )
                                         )
                                     }
                                 } else {
-                                    viewState.showError(resourceResolver[R.string.change_email_this_address_is_in_use])
+                                    viewState.showError(resourceResolver.getText(R.string.change_email_this_address_is_in_use))
                                 }
                             },
                             {
                                 viewState.showError(errorMessageResolver.getErrorMessage(it))
-                            }))
+                            }).disposeOnDestroy()
         } else {
-            viewState.showError(resourceResolver[R.string.change_email_enter_correct_address])
+            viewState.showError(resourceResolver.getText(R.string.change_email_enter_correct_address))
         }
     }
 

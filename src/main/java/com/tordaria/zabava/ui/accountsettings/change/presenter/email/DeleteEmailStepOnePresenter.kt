@@ -50,28 +50,28 @@ class DeleteEmailStepOnePresenter(
     }
 
     private fun sendVerificationCode() {
-        unsubscribeOnDestroy(withProgress(loginInteractor.sendSmsCode(
-                login = stepData.phone,
+        loginInteractor.sendSmsCode(
+                phoneNumber = stepData.phone,
                 action = SendSmsAction.EDIT_SETTINGS
         )
-                .applySchedulers(rxSchedulersAbs))
+                .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe({
                     // The server's resendAfter becomes the countdown on the resend action, so
                     // resend stays locked until it runs out.
                     showActionsWithResendTimeout(it.resendAfter)
                 }, {
-                    Timber.c(it)
+                    Timber.w(it)
                     // On a failed send, the error is only logged. A timeout of 0 makes resend
                     // available at once, so the user can retry.
                     showActionsWithResendTimeout(0)
-                }))
+                }).disposeOnDestroy()
     }
 
     override fun initSteps() {
         with(viewState) {
             showStepInfo(
-                    title = resourceResolver[R.string.attach_phone_enter_verification_code],
-                    message = resourceResolver[R.string.delete_email_enter_verification_code_hint, PhoneFormatter.formatPhone(stepData.phone)]
+                    title = resourceResolver.getText(R.string.attach_phone_enter_verification_code),
+                    info = resourceResolver.getString(R.string.delete_email_enter_verification_code_hint, PhoneFormatter.formatPhone(stepData.phone))
             )
 
             setInputTypeAsNumber()
@@ -94,8 +94,8 @@ class DeleteEmailStepOnePresenter(
     override fun onValueEntered(text: String) {
         // The entered code is passed as is. The length comes only from the auto-accept limit, and
         // any rejection is shown through ErrorMessageResolver.
-        unsubscribeOnDestroy(withProgress(settingsInteractor.deleteEmail(text)
-                .applySchedulers(rxSchedulersAbs))
+        settingsInteractor.deleteEmail(text)
+                .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe(
                         {
                             viewState.onChangeSettingsResponse(it)
@@ -103,6 +103,6 @@ class DeleteEmailStepOnePresenter(
                         {
                             viewState.showError(errorMessageResolver.getErrorMessage(it))
                         }
-                ))
+                ).disposeOnDestroy()
     }
 }

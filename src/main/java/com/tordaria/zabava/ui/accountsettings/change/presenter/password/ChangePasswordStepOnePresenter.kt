@@ -23,9 +23,9 @@ class ChangePasswordStepOnePresenter(
     override fun onActionSelected(id: Long) {
         // 2 cancels the change, 3 starts a password reset
         if (id == 2L) {
-            viewState.navigate { it.finishActivity() }
+            viewState.navigate { finishActivity() }
         } else if (id == 3L) {
-            viewState.navigate { it.openAccountSettingsChange(StepInfo.ResetPasswordStepOne(data.email)) }
+            viewState.navigate { openAccountSettingsChange(StepInfo.ResetPasswordStepOne(data.email)) }
         }
     }
 
@@ -34,15 +34,14 @@ class ChangePasswordStepOnePresenter(
      * succeeding, and any error stays on this step with a resolved message.
      */
     override fun onValueEntered(value: String) {
-        val validatePasswordDisposable = withProgress(
-                settingsInteractor.validatePassword(value)
-                        .applySchedulers(rxSchedulersAbs))
+        val validatePasswordDisposable = settingsInteractor.validatePassword(value)
+                        .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe(
                         {
                             viewState.navigate {
                                 // The entered old password travels to step two, which compares it
                                 // with the new one and sends both to changePassword.
-                                it.showAccountSettingsChangeFragment(StepInfo.ChangePasswordStepTwo(data.email, value))
+                                showAccountSettingsChangeFragment(StepInfo.ChangePasswordStepTwo(data.email, value))
                             }
                         },
                         {
@@ -52,7 +51,7 @@ class ChangePasswordStepOnePresenter(
                 )
         // Tied to the presenter's lifetime so a response arriving after destroy is dropped instead
         // of navigating.
-        unsubscribeOnDestroy(validatePasswordDisposable)
+        validatePasswordDisposable.disposeOnDestroy()
     }
 
     override fun initSteps() {
@@ -61,7 +60,7 @@ class ChangePasswordStepOnePresenter(
         view.applyPasswordTransformation()
         view.showStepInfo(
                 title = resourceResolver.getText(R.string.change_password_enter_old_password),
-                description = resourceResolver.getString(R.string.change_password_your_email, data.email)
+                info = resourceResolver.getString(R.string.change_password_your_email, data.email)
         )
 
         // Ids 2 and 3 must match the branches in onActionSelected; 1 is preselected.
@@ -71,7 +70,7 @@ class ChangePasswordStepOnePresenter(
                         AccountSettingsChangeAction(3L, R.string.reset_password),
                         AccountSettingsChangeAction(2L, R.string.cancel)
                 ),
-                defaultActionId = 1L
+                lastSelectedActionId = 1L
         )
     }
 

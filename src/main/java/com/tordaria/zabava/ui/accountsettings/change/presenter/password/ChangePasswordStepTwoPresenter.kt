@@ -27,7 +27,7 @@ class ChangePasswordStepTwoPresenter(
         // 2 cancels the change, 3 closes the screen after success
         if (id == 2L || id == 3L) {
             viewState.navigate {
-                it.finishActivity()
+                finishActivity()
             }
         }
     }
@@ -44,22 +44,21 @@ class ChangePasswordStepTwoPresenter(
         // A failed local check never reaches the server; the error text shown names password
         // length as the cause.
         if (LoginInteractor.isValidPassword(value)) {
-            val changePasswordDisposable = withProgress(
-                    settingsInteractor.changePassword(data.oldPassword, value)
-                            .applySchedulers(rxSchedulersAbs))
+            val changePasswordDisposable = settingsInteractor.changePassword(data.oldPassword, value)
+                            .applySchedulers(rxSchedulersAbs).withProgress()
                     .subscribe(
                             {
                                 // The success screen's only action reuses id 3, which
                                 // onActionSelected treats like cancel and finishes the activity.
                                 val params = GuidedStepMultipleActionsFragment.WarningParams(
                                         title = resourceResolver.getText(R.string.change_password_successfully),
-                                        navigationTitle = resourceResolver.getText(R.string.account_settings),
+                                        breadcrumb = resourceResolver.getText(R.string.account_settings),
                                         iconResId = R.drawable.message_ok,
-                                        actions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(3L, R.string.account_settings_complete))
+                                        guidedStepActions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(3L, R.string.account_settings_complete))
                                 )
 
                                 viewState.navigate {
-                                    it.showWarningFragment(params)
+                                    showWarningFragment(params)
                                 }
                             },
                             {
@@ -68,7 +67,7 @@ class ChangePasswordStepTwoPresenter(
                             }
                     )
             // Disposed with the presenter, so a late result is not delivered to a destroyed view.
-            unsubscribeOnDestroy(changePasswordDisposable)
+            changePasswordDisposable.disposeOnDestroy()
         } else {
             viewState.showError(
                     resourceResolver.getText(R.string.change_password_incorrect_password_length))
@@ -82,7 +81,7 @@ class ChangePasswordStepTwoPresenter(
         view.applyPasswordTransformation()
         view.showStepInfo(
                 title = resourceResolver.getText(R.string.change_password_enter_new_password),
-                description = resourceResolver.getString(R.string.change_password_your_email, data.email)
+                info = resourceResolver.getString(R.string.change_password_your_email, data.email)
         )
 
         // Ids 1 and 2 share their meaning with step one; 1 is preselected.
@@ -91,7 +90,7 @@ class ChangePasswordStepTwoPresenter(
                         AccountSettingsChangeAction(1L, R.string.account_settings_save),
                         AccountSettingsChangeAction(2L, R.string.cancel)
                 ),
-                defaultActionId = 1L
+                lastSelectedActionId = 1L
         )
     }
 

@@ -32,8 +32,8 @@ class ResetPasswordStepOnePresenter(
     }
 
     private fun sendResetPasswordEmail() {
-        val disposable = withProgress(settingsInteractor.sendEmailCode(SendEmailAction.RESET_PASSWORD, data.email)
-                .applySchedulers(rxSchedulersAbs))
+        val disposable = settingsInteractor.sendEmailCode(SendEmailAction.RESET_PASSWORD, data.email)
+                .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe({
                     // The retry action waits the resendAfter seconds from the response before it
                     // can be used.
@@ -45,7 +45,7 @@ class ResetPasswordStepOnePresenter(
                     showResendActions(0)
                 })
         // Tied to destroy, so a late result never reaches a dead view.
-        unsubscribeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 
     private fun showResendActions(resendAfterSeconds: Int) {
@@ -64,22 +64,22 @@ class ResetPasswordStepOnePresenter(
             sendResetPasswordEmail()
         } else if (id == ACTION_ID_CANCEL) {
             viewState.navigate {
-                it.finishActivity()
+                finishActivity()
             }
         }
     }
 
     override fun onValueEntered(text: String) {
-        val disposable = withProgress(settingsInteractor.validateEmailCode(SendEmailAction.RESET_PASSWORD, text, data.email)
-                .applySchedulers(rxSchedulersAbs))
+        val disposable = settingsInteractor.validateEmailCode(SendEmailAction.RESET_PASSWORD, text, data.email)
+                .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe({
                     viewState.navigate {
                         // The entered code travels on to step two, where it is sent as
                         // confirmCode.
-                        it.showAccountSettingsChangeFragment(StepInfo.ResetPasswordStepTwo(data.email, text))
+                        showAccountSettingsChangeFragment(StepInfo.ResetPasswordStepTwo(data.email, text))
                     }
                 }, { viewState.showError(errorMessageResolver.getErrorMessage(it)) })
-        unsubscribeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 
     override fun initSteps() {

@@ -30,7 +30,7 @@ class ResetPasswordStepTwoPresenter(
         // activity, while NEXT does nothing here.
         if (id == ACTION_ID_COMPLETE || id == ACTION_ID_CANCEL) {
             viewState.navigate {
-                it.finishActivity()
+                finishActivity()
             }
         }
     }
@@ -38,22 +38,22 @@ class ResetPasswordStepTwoPresenter(
     override fun onValueEntered(text: String) {
         // Invalid passwords are rejected locally and never reach the server.
         if (LoginInteractor.isValidPassword(text)) {
-            val disposable = withProgress(settingsInteractor.resetPassword(data.confirmCode, data.email, text)
-                    .applySchedulers(rxSchedulersAbs))
+            val disposable = settingsInteractor.resetPassword(data.confirmCode, data.email, text)
+                    .applySchedulers(rxSchedulersAbs).withProgress()
                     .subscribe({
                         viewState.navigate {
-                            it.showWarningFragment(GuidedStepMultipleActionsFragment.WarningParams(
+                            showWarningFragment(GuidedStepMultipleActionsFragment.WarningParams(
                                     resourceResolver.getText(R.string.change_password_successfully),
-                                    successActionTitle = resourceResolver.getText(R.string.account_settings),
-                                    successActionIcon = R.drawable.message_ok,
-                                    actions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(
+                                    breadcrumb = resourceResolver.getText(R.string.account_settings),
+                                    iconResId = R.drawable.message_ok,
+                                    guidedStepActions = listOf(GuidedStepMultipleActionsFragment.GuidedStepAction(
                                             ACTION_ID_COMPLETE, R.string.account_settings_complete))))
                         }
                     }, {
                         viewState.showError(errorMessageResolver.getErrorMessage(it))
                     })
             // Tied to destroy, so a late result never reaches a dead view.
-            unsubscribeOnDestroy(disposable)
+            disposable.disposeOnDestroy()
         } else {
             viewState.showError(resourceResolver.getText(R.string.change_password_incorrect_password_length))
         }

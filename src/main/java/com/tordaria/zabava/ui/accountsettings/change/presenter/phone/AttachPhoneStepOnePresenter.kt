@@ -39,16 +39,14 @@ class AttachPhoneStepOnePresenter(
      * the user stays on this step.
      */
     override fun onValueEntered(text: String) {
-        unsubscribeOnDestroy(
-                withProgress(settingsInteractor.validatePassword(text)
-                        .applySchedulers(rxSchedulersAbs))
+        settingsInteractor.validatePassword(text)
+                        .applySchedulers(rxSchedulersAbs).withProgress()
                         .subscribe({
                             // The password that passed validation is handed to step two as typed.
                             viewState.navigate { showAccountSettingsChangeFragment(StepInfo.AttachPhoneStepTwo(text))}
                         },{
                             viewState.showError(errorMessageResolver.getErrorMessage(it))
-                        })
-        )
+                        }).disposeOnDestroy()
     }
 
     override fun initSteps() {

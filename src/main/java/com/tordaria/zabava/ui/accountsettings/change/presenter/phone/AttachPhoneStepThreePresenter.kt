@@ -37,16 +37,16 @@ class AttachPhoneStepThreePresenter(
      * whether it succeeds or fails.
      */
     private fun sendSmsCode() {
-        unsubscribeOnDestroy(withProgress(loginInteractor.sendSmsCode(stepData.phone, SendSmsAction.CHANGE_PHONE)
-                .applySchedulers(rxSchedulersAbs))
+        loginInteractor.sendSmsCode(stepData.phone, SendSmsAction.CHANGE_PHONE)
+                .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe({ response ->
                     showActions(response.resendAfter)
                 }, { error ->
-                    Timber.c(error)
+                    Timber.w(error)
                     // On failure 0 replaces the server's resendAfter, so the actions still appear
                     // and resend can be retried.
                     showActions(0)
-                }))
+                }).disposeOnDestroy()
     }
 
     /**
@@ -74,15 +74,14 @@ class AttachPhoneStepThreePresenter(
     override fun onValueEntered(text: String) {
         // The entered text is the SMS code. It is sent with the phone and password carried in from
         // the earlier steps.
-        unsubscribeOnDestroy(withProgress(settingsInteractor.updatePhone(text, stepData.phone, stepData.password)
-                .applySchedulers(rxSchedulersAbs))
+        settingsInteractor.updatePhone(text, stepData.phone, stepData.password)
+                .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe({
                     viewState.onChangeSettingsResponse(it)
 
                 }, {
                     viewState.showError(errorMessageResolver.getErrorMessage(it))
-                })
-        )
+                }).disposeOnDestroy()
     }
 
     override fun initSteps() {

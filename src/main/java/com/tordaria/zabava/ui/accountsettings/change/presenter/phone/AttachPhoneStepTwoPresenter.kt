@@ -50,9 +50,9 @@ class AttachPhoneStepTwoPresenter(
         // Strip everything but digits, since the input field applies phone formatting; e.g. "+7
         // (912) 345-67-89" becomes "79123456789".
         val phone = text.filter { it.isDigit() }
-        addDisposable(loginInteractor.checkLogin(phone, LoginType.PHONE)
+        loginInteractor.checkLogin(phone, LoginType.PHONE)
             .applySchedulers(rxSchedulersAbs)
-            .wrapRequest()
+            .withProgress()
             .subscribe({ response ->
                 if (response.loginMode == LoginMode.REGISTER) {
                     // Step three gets the password carried from the earlier step plus the
@@ -62,9 +62,8 @@ class AttachPhoneStepTwoPresenter(
                     viewState.showError(resourceResolver.getText(R.string.attach_phone_this_number_is_in_use))
                 }
             }, {
-                viewState.showError(errorMessageResolver.getErrorMessageWithErrorCode(it))
-            })
-        )
+                viewState.showError(errorMessageResolver.getErrorMessage(it))
+            }).disposeOnDestroy()
     }
 
     companion object {

@@ -54,28 +54,26 @@ class ChangePhoneStepOnePresenter(
     override fun onValueEntered(text: String) {
         // Validation uses the same SendSmsAction.EDIT_SETTINGS and phone that the code was sent
         // with.
-        addDisposable(settingsInteractor.validateSmsCode(SendSmsAction.EDIT_SETTINGS, text, data.phone)
+        settingsInteractor.validateSmsCode(SendSmsAction.EDIT_SETTINGS, text, data.phone)
             .applySchedulers(rxSchedulersAbs)
-            .wrapRequest()
+            .withProgress()
             .subscribe({
                 // The already validated code is passed on with the phone to step two.
                 viewState.navigate { showAccountSettingsChangeFragment(StepInfo.ChangePhoneStepTwo(data.phone, text)) }
             }, {
-                viewState.showError(errorMessageResolver.getErrorMessageWithErrorCode(it))
-            })
-        )
+                viewState.showError(errorMessageResolver.getErrorMessage(it))
+            }).disposeOnDestroy()
     }
 
     private fun sendSmsCode() {
-        addDisposable(loginInteractor.sendSmsCode(data.phone, SendSmsAction.EDIT_SETTINGS)
+        loginInteractor.sendSmsCode(data.phone, SendSmsAction.EDIT_SETTINGS)
             .applySchedulers(rxSchedulersAbs)
-            .wrapRequest()
+            .withProgress()
             .subscribe({ response ->
                     showActionsWithResend(response.resendAfter)
             }, {
-                viewState.showError(errorMessageResolver.getErrorMessageWithErrorCode(it))
-            })
-        )
+                viewState.showError(errorMessageResolver.getErrorMessage(it))
+            }).disposeOnDestroy()
     }
 
     /**

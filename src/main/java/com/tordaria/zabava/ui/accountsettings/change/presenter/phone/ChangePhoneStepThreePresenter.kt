@@ -29,8 +29,7 @@ class ChangePhoneStepThreePresenter(
 ) : AccountSettingsChangePresenter() {
 
     private fun sendSmsCode() {
-        addDisposable(
-            loginInteractor.sendSmsCode(stepInfo.newPhone, SendSmsAction.CHANGE_PHONE)
+        loginInteractor.sendSmsCode(stepInfo.newPhone, SendSmsAction.CHANGE_PHONE)
                 .applySchedulers(rxSchedulersAbs)
                 .withProgress()
                 .subscribe({ sendSmsResponse ->
@@ -40,8 +39,7 @@ class ChangePhoneStepThreePresenter(
                     // Actions are still shown after a failed send, with a zero resend delay, so
                     // the user can retry at once and is not left without buttons.
                     showActions(0)
-                })
-        )
+                }).disposeOnDestroy()
     }
 
     override fun onFirstViewAttach() {
@@ -64,16 +62,14 @@ class ChangePhoneStepThreePresenter(
      * still be valid for the update to pass.
      */
     override fun onValueEntered(text: String) {
-        addDisposable(
-            settingsInteractor.updatePhone(text, stepInfo.newPhone, stepInfo.oldConfirmCode)
+        settingsInteractor.updatePhone(text, stepInfo.newPhone, stepInfo.oldConfirmCode)
                 .applySchedulers(rxSchedulersAbs)
                 .withProgress()
                 .subscribe({ response ->
                     viewState.onChangeSettingsResponse(response)
                 }, { error ->
                     viewState.showError(errorMessageResolver.getErrorMessage(error))
-                })
-        )
+                }).disposeOnDestroy()
     }
 
     override fun initSteps() {
@@ -81,7 +77,7 @@ class ChangePhoneStepThreePresenter(
         viewState.setInputTypeAsNumber()
         viewState.showStepInfo(
             resourceResolver.getText(R.string.attach_phone_enter_verification_code),
-            resourceResolver.getText(
+            resourceResolver.getString(
                 R.string.change_phone_enter_new_verification_code_hint,
                 PhoneFormatter.formatPhone(stepInfo.newPhone)
             )

@@ -37,8 +37,7 @@ class ChangePhoneStepTwoPresenter(
         // The input field formats the number, so it is reduced to digits before being checked. For
         // example, "+7 (912) 345-67-89" becomes "79123456789".
         val newPhone = text.filter(Char::isDigit)
-        addDisposable(
-            loginInteractor.checkLogin(newPhone, LoginType.PHONE)
+        loginInteractor.checkLogin(newPhone, LoginType.PHONE)
                 .applySchedulers(rxSchedulersAbs)
                 .withProgress()
                 .subscribe({ response ->
@@ -58,8 +57,7 @@ class ChangePhoneStepTwoPresenter(
                     }
                 }, { error ->
                     viewState.showError(errorMessageResolver.getErrorMessage(error))
-                })
-        )
+                }).disposeOnDestroy()
     }
 
     override fun initSteps() {

@@ -35,14 +35,14 @@ class DeletePhoneStepOnePresenter(private val resourceResolver: IResourceResolve
     }
 
     private fun sendSmsCode() {
-        unsubscribeOnDestroy(withProgress(loginInteractor.sendSmsCode(data.phone, SendSmsAction.EDIT_SETTINGS)
-                .applySchedulers(rxSchedulersAbs))
+        loginInteractor.sendSmsCode(data.phone, SendSmsAction.EDIT_SETTINGS)
+                .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe({ response -> showActions(response.resendAfter) },
                         { error: Throwable? ->
-                            Timber.c(error)
+                            Timber.w(error)
                             // Sending failed, so resending is allowed right away
                             showActions(0)
-                        }))
+                        }).disposeOnDestroy()
     }
 
     override fun initSteps() {
@@ -55,7 +55,7 @@ class DeletePhoneStepOnePresenter(private val resourceResolver: IResourceResolve
         }
     }
 
-    override fun onActionClick(id: Long) {
+    override fun onActionSelected(id: Long) {
         // Id 1 has no branch here, so clicking it does nothing in this method.
         when (id) {
             2L -> sendSmsCode()
@@ -63,13 +63,13 @@ class DeletePhoneStepOnePresenter(private val resourceResolver: IResourceResolve
         }
     }
 
-    override fun onAcceptClick(text: String) {
+    override fun onValueEntered(text: String) {
         // The code that passed checking is handed to step two, because deletePhone there needs it
         // as the verification code.
-        unsubscribeOnDestroy(withProgress(settingsInteractor.validateSmsCode(SendSmsAction.EDIT_SETTINGS, text, data.phone)
-                .applySchedulers(rxSchedulersAbs))
+        settingsInteractor.validateSmsCode(SendSmsAction.EDIT_SETTINGS, text, data.phone)
+                .applySchedulers(rxSchedulersAbs).withProgress()
                 .subscribe({ viewState.navigate { showAccountSettingsChangeFragment(StepInfo.DeletePhoneStepTwo(data.phone, text)) } },
-                        { viewState.showError(errorMessageResolver.getErrorMessage(it)) }))
+                        { viewState.showError(errorMessageResolver.getErrorMessage(it)) }).disposeOnDestroy()
     }
 
 }

@@ -33,18 +33,18 @@ class DeletePhoneStepTwoPresenter(private val resourceResolver: IResourceResolve
         }
     }
 
-    override fun onActionClick(id: Long) {
+    override fun onActionSelected(id: Long) {
         when (id) {
             // Ids 2 and 3 both close the screen, though this step only shows actions 1 and 2.
             2L, 3L -> viewState.navigate { finishActivity() }
         }
     }
 
-    override fun onAcceptClick(text: String) {
+    override fun onValueEntered(text: String) {
         // The password is checked here first. A bad one shows a length error and sends no request.
         if (LoginInteractor.isValidPassword(text)) {
-            val disp = withProgress(settingsInteractor.deletePhone(data.verificationCode, text)
-                    .applySchedulers(rxSchedulersAbs))
+            val disp = settingsInteractor.deletePhone(data.verificationCode, text)
+                    .applySchedulers(rxSchedulersAbs).withProgress()
                     .subscribe({ v: NotificationResponse ->
                         with(viewState) {
                             onChangeSettingsResponse(v)
@@ -52,7 +52,7 @@ class DeletePhoneStepTwoPresenter(private val resourceResolver: IResourceResolve
                     }, { viewState.showError(errorMessageResolver.getErrorMessage(it)) })
             // Disposed when the presenter is destroyed, so a late response does not reach a view
             // that is gone.
-            unsubscribeOnDestroy(disp)
+            disp.disposeOnDestroy()
         } else {
             viewState.showError(resourceResolver.getText(R.string.login_password_incorrect_length))
         }

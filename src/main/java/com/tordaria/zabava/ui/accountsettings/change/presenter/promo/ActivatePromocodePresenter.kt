@@ -31,7 +31,7 @@ class ActivatePromocodePresenter(
     private class PromocodeEnteredConsumer(private val presenter: ActivatePromocodePresenter)
         : Consumer<NotificationResponse> {
         override fun accept(notificationResponse: NotificationResponse) {
-            presenter.viewState.showPromocodeActivatedMessage(notificationResponse.notification)
+            presenter.viewState.showPromocodeActivatedMessageAndRestart(notificationResponse.notification)
         }
     }
 

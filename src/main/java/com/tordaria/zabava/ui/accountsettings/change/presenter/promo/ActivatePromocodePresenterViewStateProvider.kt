@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.accountsettings.change.presenter.promo
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
-import com.tordaria.zabava.ui.promo.view.`IActivatePromocodeView$$State`
+import com.tordaria.zabava.ui.promo.view.IActivatePromocodeViewState
 
 /**
  * Returns a new IActivatePromocodeView$$State on every call; Moxy uses it as this presenter's view
@@ -11,6 +11,6 @@ import com.tordaria.zabava.ui.promo.view.`IActivatePromocodeView$$State`
  */
 class `ActivatePromocodePresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return `IActivatePromocodeView$$State`()
+        return IActivatePromocodeViewState()
     }
 }

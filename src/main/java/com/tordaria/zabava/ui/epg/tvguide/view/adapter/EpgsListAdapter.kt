@@ -5,7 +5,7 @@ import androidx.leanback.widget.PresenterSelector
 
 class EpgsListAdapter(presenterSelector: PresenterSelector) : ArrayObjectAdapter(presenterSelector) {
     /**
-     * Starts at -1, which is not a valid item index.
+     * The channel whose programmes the list holds; -1 before any.
      */
-    var selectedPosition = -1
+    var channelId = -1
 }

@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.epg.tvguide.view.listener
 
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair
@@ -15,7 +16,7 @@ class ChannelClickedListener (private val clickAction: (Channel) -> Unit) : OnIt
         itemViewHolder: Presenter.ViewHolder,
         item: Any,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: Any?
+        row: Row?
     ) {
         // Items must be ChannelEpgDataPair; any other type throws ClassCastException here.
         val channel = (item as ChannelEpgDataPair).channel

@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.epg.tvguide.view.listener
 
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair
 
@@ -19,7 +20,7 @@ class ChannelSelectedListener (private val channelSelectedAction: (selected: Cha
         holder: Presenter.ViewHolder?,
         item: Any?,
         holder1: RowPresenter.ViewHolder?,
-        row: Any?
+        row: Row?
     ) {
         (item as? ChannelEpgDataPair)?.apply {
             channelSelectedAction(this)

@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.epg.tvguide.view.listener
 
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import ru.rt.video.app.networkdata.data.EpgData
 
@@ -11,7 +12,7 @@ class EpgClickedListener (private val clickAction: (EpgData) -> Unit) : OnItemVi
         itemViewHolder: Presenter.ViewHolder,
         item: Any,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: Any?
+        row: Row?
     ) {
         // Item must be EpgData; another type throws ClassCastException before clickAction runs.
         val epgData = (item as EpgData)

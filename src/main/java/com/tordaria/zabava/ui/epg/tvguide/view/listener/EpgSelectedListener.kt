@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.epg.tvguide.view.listener
 
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import ru.rt.video.app.networkdata.data.EpgData
 
@@ -16,7 +17,7 @@ class EpgSelectedListener (private val epgSelectedAction: (selected: EpgData) ->
         holder: Presenter.ViewHolder?,
         item: Any?,
         holder1: RowPresenter.ViewHolder?,
-        row: Any?
+        row: Row?
     ) {
         (item as? EpgData)?.apply {
             // Selecting an equal epg again fires nothing.

@@ -8,8 +8,8 @@ import com.tordaria.zabava.utils.ext.clearImage
 import com.tordaria.zabava.utils.ext.loadImage
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.android.synthetic.main.epg_channel_card.view.*
-import ru.rt.video.app.ext.content.getDrawable
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.content.drawable
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair
 import ru.rt.video.app.tv1503.R
@@ -36,7 +36,7 @@ class ChannelPresenter : Presenter() {
     class ChannelViewHolder(view: View) : ViewHolder(view)
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        return ChannelViewHolder(parent.inflate(R.layout.epg_channel_card))
+        return ChannelViewHolder(parent.inflate2(R.layout.epg_channel_card))
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
@@ -58,10 +58,10 @@ class ChannelPresenter : Presenter() {
             if (channel_logo.drawable == null) {
                 channel_logo.loadImage(
                     channel.fullLogo,
-                    placeholder = getDrawable(context, R.drawable.channels_item_rounded_corners),
-                    fallback = getDrawable(context, R.drawable.channels_item_rounded_corners),
+                    placeholderDrawable = context.drawable(R.drawable.channels_item_rounded_corners),
+                    errorDrawable = context.drawable(R.drawable.channels_item_rounded_corners),
                     centerCrop = true,
-                    transformation = RoundedCornersTransformation(BORDER_RADIUS.dpToPx())
+                    transformations = *arrayOf(RoundedCornersTransformation(BORDER_RADIUS.dpToPx(), 0))
                 )
             }
 
@@ -96,7 +96,7 @@ class ChannelPresenter : Presenter() {
             } else {
                 program_name.text = context.getString(R.string.live)
                 program_name.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawable(context, R.drawable.live_big),
+                    context.drawable(R.drawable.live_big),
                     null,
                     null,
                     null

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.epg.tvguide.view.presenter
 import androidx.leanback.widget.Presenter
 import android.view.ViewGroup
 import kotlinx.android.synthetic.main.channel_theme.view.*
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.networkdata.data.ChannelTheme
 import ru.rt.video.app.tv1503.R
 
@@ -13,7 +13,7 @@ import ru.rt.video.app.tv1503.R
 class ChannelThemePresenter : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        val inflate = parent.inflate(R.layout.channel_theme)
+        val inflate = parent.inflate2(R.layout.channel_theme)
 
         return ViewHolder(inflate)
     }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.tordaria.zabava.utils.dpToPx
 import kotlinx.android.synthetic.main.epg_card.view.*
-import ru.rt.video.app.ext.content.getColor
-import ru.rt.video.app.ext.content.getDrawable
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.content.color
+import ru.rt.video.app.ext.content.drawable
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.networkdata.data.EpgData
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.timesync.formatDateRussian
@@ -15,7 +15,7 @@ import ru.rt.video.app.utils.timesync.formatDateRussian
 class EpgCardPresenter : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        val v = parent.inflate(R.layout.epg_card)
+        val v = parent.inflate2(R.layout.epg_card)
         return EpgViewHolder(v)
     }
 
@@ -35,14 +35,14 @@ class EpgCardPresenter : Presenter() {
             timeView.visibility = View.GONE
             v.epg_name.text = v.epg_name.context.getString(R.string.live)
             val p = v.epg_name.layoutParams as ViewGroup.MarginLayoutParams
-            p.topMargin = 18.dpToPx
+            p.topMargin = 18.dpToPx()
             v.epg_name.setCompoundDrawablesWithIntrinsicBounds(
-                getDrawable(v.epg_name.context, R.drawable.live_big), null, null, null
+                v.epg_name.context.drawable(R.drawable.live_big), null, null, null
             )
 
             v.epg_type.text = v.epg_type.context.getString(R.string.cant_get_current_epg)
             val t = v.epg_type.layoutParams as ViewGroup.MarginLayoutParams
-            t.bottomMargin = 12.dpToPx
+            t.bottomMargin = 12.dpToPx()
             v.epg_progress.visibility = View.GONE
 
         } else {
@@ -52,10 +52,10 @@ class EpgCardPresenter : Presenter() {
             // Clear the live icon that a previously bound placeholder item may have left.
             v.epg_name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             val p = v.epg_name.layoutParams as ViewGroup.MarginLayoutParams
-            p.topMargin = 1.dpToPx
+            p.topMargin = 1.dpToPx()
             v.epg_type.text = br?.name
             val t = v.epg_type.layoutParams as ViewGroup.MarginLayoutParams
-            t.bottomMargin = 2.dpToPx
+            t.bottomMargin = 2.dpToPx()
 
             if (epg.isCurrentEpg) {
                 v.live.visibility = View.VISIBLE
@@ -66,9 +66,9 @@ class EpgCardPresenter : Presenter() {
             }
         }
         // Future programmes are dimmed in both branches, including placeholder items.
-        v.epg_name.setTextColor(getColor(v.context, if (epg.isFutureEpg) R.color.white_70 else R.color.white))
+        v.epg_name.setTextColor(v.context.color(if (epg.isFutureEpg) R.color.white_70 else R.color.white))
         val resource = if (epgItem.isSelected) R.drawable.charcoal_rounded_background else R.drawable.epg_background
-        v.background = getDrawable(v.context, resource)
+        v.background = v.context.drawable(resource)
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder?) {}

@@ -4,7 +4,7 @@ import androidx.leanback.widget.Presenter
 import android.view.View
 import android.view.ViewGroup
 import kotlinx.android.synthetic.main.epg_date.view.*
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.timesync.formatDateRussian
 import java.util.Date
@@ -12,7 +12,7 @@ import java.util.Date
 class EpgDatePresenter : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        val v = parent.inflate(R.layout.epg_date)
+        val v = parent.inflate2(R.layout.epg_date)
         return EpgDatePresenter.DateViewHolder(v)
     }
 

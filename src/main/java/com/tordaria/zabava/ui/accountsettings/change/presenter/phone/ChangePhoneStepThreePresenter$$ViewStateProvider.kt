@@ -1,0 +1,10 @@
+package com.tordaria.zabava.ui.accountsettings.change.presenter.phone
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.tordaria.zabava.ui.accountsettings.change.view.`AccountSettingsChangeView$$State`
+
+open class `ChangePhoneStepThreePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `AccountSettingsChangeView$$State`()
+}

@@ -1,0 +1,4 @@
+package ru.rt.video.app.exception
+
+/** Purchases are still unconfirmed, so the session may not end yet. */
+class PurchasesSyncException : Exception()

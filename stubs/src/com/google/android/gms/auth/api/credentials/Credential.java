@@ -1,0 +1,73 @@
+// Stands in for com.google.android.gms.auth.api.credentials.Credential (Play services auth, not on Maven Central).
+package com.google.android.gms.auth.api.credentials;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Credential implements Parcelable {
+    public static final String EXTRA_KEY = "com.google.android.gms.credentials.Credential";
+
+    private final String id;
+    private final String password;
+    private final String accountType;
+
+    private Credential(String id, String password, String accountType) {
+        this.id = id;
+        this.password = password;
+        this.accountType = accountType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(password);
+        dest.writeString(accountType);
+    }
+
+    public static final Creator<Credential> CREATOR = new Creator<Credential>() {
+        @Override
+        public Credential createFromParcel(Parcel in) {
+            return new Credential(in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public Credential[] newArray(int size) {
+            return new Credential[size];
+        }
+    };
+
+    public static class Builder {
+        private final String id;
+        private String password;
+
+        public Builder(String id) {
+            this.id = id;
+        }
+
+        public Builder setPassword(String password) {
+            this.password = password;
+            return this;
+        }
+
+        public Credential build() {
+            return new Credential(id, password, null);
+        }
+    }
+}
