@@ -31,7 +31,8 @@ import javax.inject.Inject
 
 /**
  * The application of the core layer: it opens the preferences, points the logger at its
- * directory and builds the feature components, which the app component of a subclass then joins.
+ * directory and builds the feature components, which the app component of a subclass joins and
+ * injects this with; then it starts crash reporting.
  */
 abstract class CoreApplication : Application() {
 
@@ -54,6 +55,7 @@ abstract class CoreApplication : Application() {
         preferences = CorePreferences.initialize(this)
         initializeLogger(applicationInfo.dataDir + FileUtils.getQuadenexFilesPath())
         buildDagger()
+        fabricInitializer.initialize()
     }
 
     /**

@@ -8,7 +8,7 @@ import ru.rt.video.app.network_data.R
  * The JSON strings "series", "episode", "season" and "film" map to these constants. Gson yields
  * null for any other string, so readers must handle a null type.
  */
-enum class MediaItemType(private val labelResId: Int) : Serializable {
+enum class MediaItemType(val labelResId: Int) : Serializable {
 
     @SerializedName("series")
     SERIES(R.string.media_item_type_label_series),

@@ -14,10 +14,10 @@ public class AccountSettingsActionPresenter(context: Context) : IconTitlePresent
     override fun getBackgroundColorRes(item: Serializable): Int =
             R.color.default_card_presenter_background
 
-    override fun getSelectedBackgroundColor(item: Serializable): Int =
+    fun getSelectedBackgroundColor(item: Serializable): Int =
             R.color.default_card_presenter_background
 
-    override fun getIconRes(item: Serializable): Int {
+    override fun unsubscribeCard(item: Serializable): Int {
         // Items must be AccountSettingsAction values; any other Serializable makes the cast throw.
         val action = item as AccountSettingsAction
         return action.iconRes

@@ -35,7 +35,7 @@ class DeveloperFragment : RowsSupportFragment() {
         super.onCreate(savedInstanceState)
         // Injection fills router. It has to run before any click reaches ItemViewClickedListener,
         // which reads router.
-        getActivityComponent(this).inject(this)
+        getActivityComponent().inject(this)
         onItemViewClickedListener = ItemViewClickedListener()
     }
 
@@ -54,16 +54,16 @@ class DeveloperFragment : RowsSupportFragment() {
         val gridRowAdapter = ArrayObjectAdapter(GridItemPresenter())
         // Cards appear in the order they are added here. Clicks are matched by string equality
         // against these same titles, so a title is both the card text and its click key.
-        gridRowAdapter.b(logsTitle)
-        gridRowAdapter.b(spyLogsTitle)
-        gridRowAdapter.b(epgTitle)
-        gridRowAdapter.b(notificationsTitle)
-        gridRowAdapter.b(qaFragmentTitle)
-        gridRowAdapter.b(crashTitle)
+        gridRowAdapter.add(logsTitle)
+        gridRowAdapter.add(spyLogsTitle)
+        gridRowAdapter.add(epgTitle)
+        gridRowAdapter.add(notificationsTitle)
+        gridRowAdapter.add(qaFragmentTitle)
+        gridRowAdapter.add(crashTitle)
 
-        rowsAdapter.b(ListRow(header, gridRowAdapter))
+        rowsAdapter.add(ListRow(header, gridRowAdapter))
         adapter = rowsAdapter
-        mainFragmentAdapter.fragmentHost.b(mainFragmentAdapter)
+        mainFragmentAdapter.fragmentHost.notifyDataReady(mainFragmentAdapter)
     }
 
     private inner class ItemViewClickedListener : OnItemViewClickedListener {
@@ -71,9 +71,9 @@ class DeveloperFragment : RowsSupportFragment() {
             // Only String items are handled. An item that matches no title is ignored.
             if (item is String) {
                 if (item == logsTitle) {
-                    router.startIntent(LogsActivity.createApiLogIntent(router.activityHolder.activity as Context))
+                    router.startIntent(LogsActivity.createApiLogIntent(requireActivity()))
                 } else if (item == spyLogsTitle) {
-                    router.startIntent(LogsActivity.createSpyLogIntent(router.activityHolder.activity as Context))
+                    router.startIntent(LogsActivity.createSpyLogIntent(requireActivity()))
                 } else if (item == epgTitle) {
                     router.openEpg()
                 } else if (item == notificationsTitle) {
@@ -102,7 +102,7 @@ class DeveloperFragment : RowsSupportFragment() {
             // them.
             textView.isFocusable = true
             textView.isFocusableInTouchMode = true
-            textView.setBackgroundColor(ContextCompat.c(requireContext(),
+            textView.setBackgroundColor(ContextCompat.getColor(requireContext(),
                     R.color.default_background))
             textView.setTextColor(Color.WHITE)
             textView.gravity = Gravity.CENTER

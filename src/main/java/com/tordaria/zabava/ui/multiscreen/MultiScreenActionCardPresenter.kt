@@ -10,7 +10,7 @@ import ru.rt.video.app.tv1503.R
 
 class MultiScreenActionCardPresenter(context: Context) : IconTitleHintPresenter<IconTitleHintAction>(context) {
 
-    override fun getActionIconResId(item: IconTitleHintAction): Int {
+    override fun unsubscribeCard(item: IconTitleHintAction): Int {
         // Non-MultiScreenAction items throw ClassCastException here.
         item as MultiScreenAction
         return when (item.actionType) {

@@ -8,7 +8,7 @@ class MyScreenBottomAction(
         title: String
 ) : IconTitleAction(title), Serializable {
     /**
-     * Each constant needs an icon branch in MyScreenBottomActionCardPresenter.getIconResId.
+     * Each constant needs an icon branch in MyScreenBottomActionCardPresenter.unsubscribeCard.
      */
     enum class ActionType {
         REMINDERS,

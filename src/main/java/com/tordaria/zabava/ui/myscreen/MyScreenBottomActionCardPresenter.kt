@@ -5,13 +5,13 @@ import com.tordaria.zabava.ui.common.IconTitlePresenter
 import java.io.Serializable
 import ru.rt.video.app.tv1503.R
 
-class MyScreenBottomActionCardPresenter(context: Context) : IconTitlePresenter(context) {
+class MyScreenBottomActionCardPresenter(context: Context) : IconTitlePresenter<Serializable>(context) {
     /**
      * The unchecked cast throws ClassCastException for any item that is not a
      * MyScreenBottomAction. The when has no else, so a new ActionType fails to compile until it
      * gets an icon here.
      */
-    override fun getIconResId(item: Serializable): Int {
+    override fun unsubscribeCard(item: Serializable): Int {
         return when ((item as MyScreenBottomAction).type) {
             MyScreenBottomAction.ActionType.REMINDERS -> R.drawable.my_screen_reminders
             MyScreenBottomAction.ActionType.PARENTAL_CONTROL -> R.drawable.my_screen_parental_control
@@ -22,11 +22,11 @@ class MyScreenBottomActionCardPresenter(context: Context) : IconTitlePresenter(c
         }
     }
 
-    override fun getBackgroundColor(item: Serializable): Int {
+    override fun getBackgroundColorRes(item: Serializable): Int {
         return R.color.default_card_presenter_background
     }
 
-    override fun getTitleColor(item: Serializable): Int {
+    override fun getInfoAreaColorRes(item: Serializable): Int {
         return R.color.default_card_presenter_background
     }
 

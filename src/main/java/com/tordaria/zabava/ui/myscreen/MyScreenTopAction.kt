@@ -10,7 +10,7 @@ class MyScreenTopAction(
         hintResId: Int
 ) : IconTitleHintAction(title, iconResId, hintResId), Serializable {
     /**
-     * Each constant needs an icon branch in MyScreenTopActionCardPresenter.getIconResId, whose
+     * Each constant needs an icon branch in MyScreenTopActionCardPresenter.unsubscribeCard, whose
      * when has no else.
      */
     enum class ActionType {

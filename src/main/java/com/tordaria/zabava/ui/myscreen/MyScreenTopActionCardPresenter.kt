@@ -5,12 +5,12 @@ import com.tordaria.zabava.ui.common.IconTitleHintAction
 import com.tordaria.zabava.ui.common.IconTitleHintPresenter
 import ru.rt.video.app.tv1503.R
 
-class MyScreenTopActionCardPresenter(context: Context) : IconTitleHintPresenter(context) {
+class MyScreenTopActionCardPresenter(context: Context) : IconTitleHintPresenter<IconTitleHintAction>(context) {
     /**
      * The cast throws ClassCastException for any other IconTitleHintAction, and a new ActionType
      * fails to compile until it is mapped here.
      */
-    override fun getIconResId(action: IconTitleHintAction): Int {
+    override fun unsubscribeCard(action: IconTitleHintAction): Int {
         return when ((action as MyScreenTopAction).type) {
             MyScreenTopAction.ActionType.MY_COLLECTION -> R.drawable.my_screen_collection
             MyScreenTopAction.ActionType.SERVICES_MANAGEMENT -> R.drawable.my_screen_services

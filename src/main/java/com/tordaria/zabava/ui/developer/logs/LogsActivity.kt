@@ -36,9 +36,9 @@ class LogsActivity : BaseActivity() {
         // The step is added only on a fresh start. After recreation the fragment manager restores
         // it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            addGuidedStep(supportFragmentManager, LogsFragment())
+            supportFragmentManager.addGuidedStep(LogsFragment())
         }
-        supportFragmentManager.a(object : FragmentManager.OnBackStackChangedListener {
+        supportFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
             override fun onBackStackChanged() {
                 // Once the last guided step is popped, nothing is left to show, so the activity
                 // closes.

@@ -50,8 +50,8 @@ class LogsFragment : BaseWizardFragment() {
         // An action id is the record's index in records. This holds only while records is not
         // reordered or trimmed after the actions were built.
         val record = logManager.records[action.id.toInt()]
-        Timber.a(LogsUtils.toShortLogString(record))
-        Timber.a(LogsUtils.toFullLogString(record))
+        Timber.d(LogsUtils.toShortLogString(record))
+        Timber.d(LogsUtils.toFullLogString(record))
     }
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class LogsFragment : BaseWizardFragment() {
             .title(LogsUtils.toShortLogString(rec))
             .setLogApiRecord(rec)
             .editable(true)
-            .enabled()
+            .enabled(true)
             .build()
     }
 
@@ -102,7 +102,7 @@ class LogsFragment : BaseWizardFragment() {
         getActivityComponent().inject(this)
         super.onCreate(savedInstanceState)
 
-        disposables.add(logManager.logChangedSubject
+        disposables.add(logManager.recordSubject
             .applySchedulers(rxSchedulersAbs)
             .subscribe(
                 { rec ->

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.developer.reminders
 import com.tordaria.zabava.interactors.reminders.RemindersInteractor
 import com.tordaria.zabava.interactors.tv.TvInteractor
 import com.tordaria.zabava.ui.common.BaseRxPresenter
-import ru.rt.video.app.ext.util.toUnixSeconds
+import ru.rt.video.app.ext.util.unixSeconds
 import ru.rt.video.app.networkdata.data.ContentType
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.utils.IResourceResolver
@@ -29,7 +29,7 @@ class ReminderDevelopPresenter(
             .map { it.map { it.id }.take(20) }
             .flatMap {
                 // The window is in unix seconds from synced time: end = start + 172800 (two days).
-                val startTime = Date(SyncedTime.currentTimeMillis()).toUnixSeconds()
+                val startTime = Date(SyncedTime.currentTimeMillis()).unixSeconds
                 // Channel ids are joined into one string, e.g. "3,7,12".
                 tvInteractor.api.getEpg(
                     it.joinToString(separator = ","),
@@ -39,7 +39,7 @@ class ReminderDevelopPresenter(
             }
             .map { it.items.map { epg -> epg.channelPrograms }.flatten().filter { isStartingSoon(it.startTime) }.sortedBy { it.startTime.time } }
             .applySchedulers(rxSchedulersAbs)
-            .subscribe({ view.showEpgs(it) }, { Timber.c(it) })
+            .subscribe({ view.showEpgs(it) }, { Timber.w(it) })
             .track()
     }
 
@@ -57,7 +57,7 @@ class ReminderDevelopPresenter(
                     addReminder(epg)
                 }
             }, {
-                Timber.c(it)
+                Timber.w(it)
             })
             .track()
     }
@@ -72,7 +72,7 @@ class ReminderDevelopPresenter(
                 viewState.showMessage(resourceResolver.getText(R.string.notification_view_remove_epg_success))
             }, {
                 viewState.showError(resourceResolver.getText(R.string.problem_to_remove_from_reminders))
-                Timber.c(it)
+                Timber.w(it)
             })
             .track()
     }
@@ -81,13 +81,13 @@ class ReminderDevelopPresenter(
      * On failure the user sees an error and the throwable is logged, not rethrown.
      */
     fun addReminder(epg: Epg) {
-        remindersInteractor.addToReminders2(epg)
+        remindersInteractor.addToReminders(epg)
             .applySchedulers(rxSchedulersAbs)
             .subscribe({
                 viewState.showMessage(resourceResolver.getText(R.string.notification_view_add_epg_success))
             }, {
                 viewState.showError(resourceResolver.getText(R.string.problem_to_add_to_reminders))
-                Timber.c(it)
+                Timber.w(it)
             })
             .track()
     }

@@ -42,7 +42,7 @@ class RemindersDevelopFragment : DetailsSupportFragment(), ReminderDevelopView {
     private lateinit var itemsAdapter: ArrayObjectAdapter
 
     override fun showMessage(message: String) {
-        Toasty.b(requireContext(), message).show()
+        Toasty.success(requireContext(), message).show()
     }
 
     override fun showEpgs(items: List<Epg>) {
@@ -51,11 +51,11 @@ class RemindersDevelopFragment : DetailsSupportFragment(), ReminderDevelopView {
     }
 
     override fun showError(errorMessage: String) {
-        Toasty.c(requireContext(), errorMessage).show()
+        Toasty.error(requireContext(), errorMessage).show()
     }
 
     override fun onDestroyView() {
-        presenter.disposables.a()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
 
@@ -75,13 +75,13 @@ class RemindersDevelopFragment : DetailsSupportFragment(), ReminderDevelopView {
 
         // Registers the Epg card presenter before itemsAdapter is created, so Epg items render as
         // EPG cards.
-        cardPresenterSelector.presenters[Epg::class.java] = epgCardPresenter
+        cardPresenterSelector.presenterCache[Epg::class.java] = epgCardPresenter
 
         val rowsPresenterSelector = ClassPresenterSelector()
 
         // Shows four cards per grid row.
         val gridPresenter = GridRowPresenter(4, false).apply {
-            c()
+            selectEffectEnabled = false
         }
 
         val filterRowPresenter = object : ListRowPresenter(0) {
@@ -92,7 +92,7 @@ class RemindersDevelopFragment : DetailsSupportFragment(), ReminderDevelopView {
                 return rowViewHolder
             }
         }
-        filterRowPresenter.clearHeaderPresenter().c()
+        filterRowPresenter.clearHeaderPresenter().selectEffectEnabled = false
         // Only CollectionGridRow has a presenter, and the rows adapter holds exactly one such row.
         rowsPresenterSelector.addClassPresenter(RemindersListFragment.CollectionGridRow::class.java, gridPresenter)
 

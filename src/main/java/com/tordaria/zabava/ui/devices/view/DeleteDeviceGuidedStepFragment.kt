@@ -101,7 +101,7 @@ class DeleteDeviceGuidedStepFragment: MvpGuidedStepFragment(), IDeleteDeviceView
 
     override fun showProgress() {
         // Only a progress item is passed here, so remove and cancel cannot be clicked again while
-        // deleting. showActions passes the two buttons back.
+        // deleting. hideProgress passes the two buttons back.
         actions = listOf<GuidedAction>(GuidedProgressIndicatorAction().apply {
             title = getString(com.tordaria.zabava.R.string.deleting)
         })

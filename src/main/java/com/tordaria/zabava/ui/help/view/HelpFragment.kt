@@ -132,7 +132,7 @@ class HelpFragment : MvpGuidedStepFragment(), IHelpView {
         // Injection runs before super.onCreate, so `presenter` is already assigned when the
         // superclass's onCreate executes.
         getActivityComponent()
-                .plus(HelpModule())
+                .createHelpComponent(HelpModule)
                 .inject(this)
 
         super.onCreate(savedInstanceState)

@@ -8,8 +8,8 @@ class ApplyFilterErrorConsumer(private val presenter: MediaPositionListPresenter
     override fun accept(t: Any) {
         // A non-Throwable value fails the cast. The message shown comes from ErrorMessageResolver.
         val error = t as Throwable
-        Timber.a(error, "error loading media positions")
-        presenter.getView().showMessage(presenter.getErrorMessageResolver().getErrorMessage(error))
+        Timber.d(error, "error loading media positions")
+        presenter.view.showMessage(presenter.getErrorMessageResolver().getErrorMessage(error))
     }
 
 }

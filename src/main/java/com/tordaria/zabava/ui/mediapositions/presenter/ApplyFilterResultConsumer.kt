@@ -14,7 +14,7 @@ class ApplyFilterResultConsumer(private val presenter: MediaPositionListPresente
         // The clear filter is offered only while the all-history entry is selected. A fresh
         // wrapper is compared, so this depends on MediaPositionFilterDataItem equality.
         val isTrackedFilterSelected = presenter.historyFilter.filterData.selectedItem == MediaPositionFilterDataItem(presenter.allItem)
-        presenter.getView().showFilteredMediaPositions(presenter.getFilters(isTrackedFilterSelected), mediaPositionResponse.items)
-        Timber.a("${mediaPositionResponse.totalItems} total items loaded")
+        presenter.view.showFilteredMediaPositions(presenter.getFilters(isTrackedFilterSelected), mediaPositionResponse.items)
+        Timber.d("${mediaPositionResponse.totalItems} total items loaded")
     }
 }

@@ -8,8 +8,8 @@ class ApplyFilterSuccessConsumer(private val presenter: MediaPositionListPresent
      * The emitted value is ignored, and the view only hears that a filter was applied.
      */
     override fun accept(t: Any) {
-        val view = presenter.getView()
+        val view = presenter.view
         presenter.getFilters(false)
-        view.onApplyFilter()
+        view.onLoadingFinished()
     }
 }

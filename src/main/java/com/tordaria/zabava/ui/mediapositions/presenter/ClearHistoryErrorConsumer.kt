@@ -7,8 +7,8 @@ import timber.log.Timber
 class ClearHistoryErrorConsumer(private val presenter: ClearHistoryPresenter) : Consumer<Any>{
     override fun accept(t: Any) {
         // Expects a Throwable; any other value fails the cast with ClassCastException.
-        Timber.a(t as Throwable, "error clearing media positions history")
-        presenter.getView().showError()
+        Timber.d(t as Throwable, "error clearing media positions history")
+        presenter.view.showError()
     }
 
 }

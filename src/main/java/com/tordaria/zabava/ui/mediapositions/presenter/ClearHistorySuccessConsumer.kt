@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  */
 class ClearHistorySuccessConsumer(private val presenter: ClearHistoryPresenter): Consumer<Any> {
     override fun accept(t: Any) {
-        presenter.getView().showHistoryCleared()
+        presenter.view.showHistoryCleared()
     }
 
 }

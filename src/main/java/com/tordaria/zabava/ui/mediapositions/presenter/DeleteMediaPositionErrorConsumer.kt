@@ -8,7 +8,7 @@ class DeleteMediaPositionErrorConsumer(private val presenter: MediaPositionActio
     override fun accept(t: Any) {
         // Only Throwables are expected, and the same error is logged and passed to the view.
         val error = t as Throwable
-        Timber.a(error, "error loading mediaItems")
-        presenter.getView().showError(error)
+        Timber.d(error, "error loading mediaItems")
+        presenter.view.showError(error)
     }
 }

@@ -8,6 +8,6 @@ class DeleteMediaPositionSuccessConsumer(private val presenter: MediaPositionAct
      * The emitted value is ignored, and any emission reports a successful delete.
      */
     override fun accept(t: Any) {
-        presenter.getView().showDeleteSuccess()
+        presenter.view.showDeleteSuccess()
     }
 }

@@ -10,8 +10,8 @@ class LoadMoreItemsErrorConsumer(private val presenter: MediaPositionListPresent
         // page.
         val error = t as Throwable
 
-        Timber.a(error, "error loading media positions")
-        presenter.getView().showMessage(presenter.getErrorMessageResolver().getErrorMessage(error))
+        Timber.d(error, "error loading media positions")
+        presenter.view.showMessage(presenter.getErrorMessageResolver().getErrorMessage(error))
     }
 
 }

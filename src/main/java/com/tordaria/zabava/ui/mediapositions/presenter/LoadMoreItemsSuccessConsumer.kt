@@ -13,8 +13,8 @@ class LoadMoreItemsSuccessConsumer(private val presenter: MediaPositionListPrese
         // This is the same rule as the first load. Example: a full page of 30 keeps paging on, and
         // 12 items ends it.
         presenter.canLoadMore = mediaPositionsResponse.items.size == MediaPositionListPresenter.PAGE_SIZE
-        presenter.getView().showMediaPositions(mediaPositionsResponse.items)
-        Timber.a("${mediaPositionsResponse.items.size} more items loaded,can load more: ${presenter.canLoadMore}")
+        presenter.view.showMediaPositions(mediaPositionsResponse.items)
+        Timber.d("${mediaPositionsResponse.items.size} more items loaded,can load more: ${presenter.canLoadMore}")
     }
 
 }

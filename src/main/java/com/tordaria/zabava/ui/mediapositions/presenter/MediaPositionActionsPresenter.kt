@@ -1,5 +1,7 @@
 package com.tordaria.zabava.ui.mediapositions.presenter
 
+import ru.rt.video.app.utils.rx.applySchedulers
+import ru.rt.video.app.networkdata.data.MediaPosition
 import com.tordaria.zabava.interactors.mediapositions.MediaPositionInteractor
 import com.tordaria.zabava.ui.common.BaseRxPresenter
 import com.tordaria.zabava.ui.mediapositions.view.MediaPositionActionsView
@@ -7,13 +9,17 @@ import com.tordaria.zabava.ui.mediapositions.view.MediaPositionActionsView
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 
 /**
- * The delete consumers report their outcome to the view through getView(), which returns
- * viewState.
+ * The delete consumers report their outcome through the base class's view.
  */
 class MediaPositionActionsPresenter(
         val mediaItemInteractor: MediaPositionInteractor,
         val schedulers: RxSchedulersAbs)
     : BaseRxPresenter<MediaPositionActionsView>() {
 
-    fun getView(): MediaPositionActionsView = viewState
+    fun deleteMediaPosition(mediaPosition: MediaPosition) {
+        mediaItemInteractor.deleteMediaPosition(mediaPosition)
+                .applySchedulers(schedulers)
+                .subscribe(DeleteMediaPositionSuccessConsumer(this), DeleteMediaPositionErrorConsumer(this))
+                .track()
+    }
 }

@@ -50,8 +50,6 @@ class MediaPositionListPresenter(
     var historyFilter = FilterItem(FilterData.empty())
     private var clearFilter = FilterItem(FilterData.empty())
 
-    fun getView(): MediaPositionListView = viewState
-
     fun getErrorMessageResolver(): ErrorMessageResolver = errorMessageResolver
 
     /**
@@ -75,37 +73,38 @@ class MediaPositionListPresenter(
         else
             null
 
-        return mediaPositionInteractor.getMediaPositions(mediaPositionDictionaryItem?.type, page, PAGE_SIZE)
+        // Retrofit sends an enum query value as its toString(), so the type goes as its name.
+        return mediaPositionInteractor.getMediaPositions(mediaPositionDictionaryItem?.type?.toString(), page, PAGE_SIZE)
     }
 
     fun load() {
         val mediaPositionsDictionaryWrapper = mediaPositionInteractor.dictionaryStoreHolder
-                .b()
-                .a(0)
-                .d(LoadMediaPositionDictionaryFunction())
+                .getStore()
+                .get(0)
+                .map(LoadMediaPositionDictionaryFunction())
 
         // The BiFunction pairs the dictionary with the first page, so the success handler gets
         // both at once.
-        val single = Single.a<List<MediaPositionDictionaryItem>,
+        val single = Single.zip<List<MediaPositionDictionaryItem>,
                 MediaPositionsResponse,
                 Pair<List<MediaPositionDictionaryItem>, MediaPositionsResponse>>(
                 mediaPositionsDictionaryWrapper,
-                mediaPositionInteractor.getMediaPositions(pageSize = PAGE_SIZE),
+                mediaPositionInteractor.getMediaPositions(limit = PAGE_SIZE),
                 BiFunction { mediaPositionsDictionary, mediaPositionsResponse ->
                     Pair(mediaPositionsDictionary, mediaPositionsResponse)
                 })
 
         val disposable = single
                 .applySchedulers(schedulers)
-                .a(Consumer {
+                .doOnSubscribe {
                     viewState.hideProgress()
                     canLoadMore = false
-                })
-                .a(Consumer<Pair<List<MediaPositionDictionaryItem>, MediaPositionsResponse>> { mediaPositionDictionariesAndResponse ->
+                }
+                .subscribe(Consumer<Pair<List<MediaPositionDictionaryItem>, MediaPositionsResponse>> { mediaPositionDictionariesAndResponse ->
                     val mediaPositionsDictionary = mediaPositionDictionariesAndResponse.first
                     val mediaPositionResponse = mediaPositionDictionariesAndResponse.second
 
-                    Timber.a("Loaded reminders dictionary and list")
+                    Timber.d("Loaded reminders dictionary and list")
                     // With no items, no filters are built, so the view offers nothing to filter or
                     // clear.
                     val filters = if (mediaPositionResponse.items.isEmpty())
@@ -125,23 +124,43 @@ class MediaPositionListPresenter(
         unsubscribeOnDestroy(disposable)
     }
 
+    fun applyFilter(filterData: FilterData) {
+        historyFilter = FilterItem(filterData)
+        val disposable = loadPage(0)
+                .applySchedulers(schedulers)
+                .doOnSuccess(ApplyFilterSuccessConsumer(this))
+                .subscribe(ApplyFilterResultConsumer(this), ApplyFilterErrorConsumer(this))
+        unsubscribeOnDestroy(disposable)
+    }
+
+    /**
+     * offset is the number of positions already shown.
+     */
+    fun loadMoreItems(offset: Int) {
+        if (!canLoadMore) return
+        val disposable = loadPage(offset)
+                .applySchedulers(schedulers)
+                .subscribe(LoadMoreItemsSuccessConsumer(this), LoadMoreItemsErrorConsumer(this))
+        unsubscribeOnDestroy(disposable)
+    }
+
     override fun onCreate(view: MediaPositionListView) {
         super.onCreate(view)
 
         val disposable = mediaPositionInteractor.deleteSubject
-                .a(schedulers.a())
-                .c(Consumer {
+                .observeOn(schedulers.mainThreadScheduler)
+                .subscribe(Consumer {
                     view.showMediaPosition(it)
                 })
         unsubscribeOnDestroy(disposable)
 
         // Update errors are only logged, and the list is left as it is.
         val similarPlaybackDisposable = mediaPositionInteractor.updateSubject
-                .a(schedulers.a())
-                .a(Consumer<UpdatedMediaPositionData> { data ->
+                .observeOn(schedulers.mainThreadScheduler)
+                .subscribe(Consumer<UpdatedMediaPositionData> { data ->
                     view.updateMediaPosition(data)
                 }, Consumer<Throwable> { error ->
-                    Timber.c(error)
+                    Timber.w(error)
                 })
         unsubscribeOnDestroy(similarPlaybackDisposable)
     }

@@ -22,30 +22,30 @@ class ClearHistoryFragment : DpadGuidedStepFragment(), ClearHistoryView {
     @Inject
     lateinit var presenter: ClearHistoryPresenter
 
-    override fun d(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         val title = getString(R.string.clear_history_title)
         val warning = getString(R.string.clear_history_warning)
         return GuidanceStylist.Guidance(title, warning, "", null)
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
 
         val yesAction = GuidedAction.Builder(activity)
-            .b(yesActionId)
-            .a(R.string.clear_history_yes)
+            .id(yesActionId)
+            .title(R.string.clear_history_yes)
             .build()
 
         actions.add(yesAction)
 
         val noAction = GuidedAction.Builder(activity)
-            .b(noActionId)
-            .a(R.string.clear_history_no)
+            .id(noActionId)
+            .title(R.string.clear_history_no)
             .build()
 
         actions.add(noAction)
     }
 
-    override fun c() = R.style.Theme_Tv_ClearHistory
+    override fun onProvideTheme() = R.style.Theme_Tv_ClearHistory
 
     override fun onGuidedActionClicked(action: GuidedAction) {
         when (action.id) {
@@ -72,13 +72,13 @@ class ClearHistoryFragment : DpadGuidedStepFragment(), ClearHistoryView {
      * the success toast is all that happens.
      */
     override fun showHistoryCleared() {
-        Toasty.b(requireContext(), getString(R.string.clear_history_success)).show()
-        j()
+        Toasty.success(requireContext(), getString(R.string.clear_history_success)).show()
+        finishGuidedStepSupportFragments()
         (targetFragment as? OnHistoryClearedCallback)?.onHistoryCleared()
     }
 
     override fun showError() {
-        Toasty.c(requireContext(), getString(R.string.clear_history_error)).show()
+        Toasty.error(requireContext(), getString(R.string.clear_history_error)).show()
     }
 
     /**
@@ -89,7 +89,7 @@ class ClearHistoryFragment : DpadGuidedStepFragment(), ClearHistoryView {
     }
 
     override fun onDestroyView() {
-        presenter.disposables.a()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
 }

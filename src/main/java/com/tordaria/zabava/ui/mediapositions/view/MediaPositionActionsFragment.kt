@@ -63,7 +63,7 @@ class MediaPositionActionsFragment : GuidedStepSupportFragment(), MediaPositionA
         }
     }
 
-    override fun d(): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // The MEDIA_ITEM branch casts item to MediaItem. The inner when is an expression, so it
         // must cover every MediaItemType. Any other content type gives an empty label.
         val type: String = when (mediaPosition.type) {
@@ -84,24 +84,24 @@ class MediaPositionActionsFragment : GuidedStepSupportFragment(), MediaPositionA
         val title = mediaPosition.name
         // With no timestamp, viewedAt stays null and is passed to the description format as null.
         val viewedAt = mediaPosition.data.timestamp
-            ?.formatRelativeDate(requireContext(), pattern = "dd MMMM HH:mm")
-            ?.toLowerCase()
+            ?.formatRelativeDate(requireContext(), formatDefault = "dd MMMM HH:mm")
+            ?.lowercase()
         val description = getString(R.string.delete_media_position_content, type, viewedAt)
 
         return GuidanceStylist.Guidance(title, description, "", null)
     }
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val deletePositionAction = GuidedAction.Builder(activity)
-            .b(ACTION_DELETE_POSITION)
-            .a(R.string.media_position_delete)
+            .id(ACTION_DELETE_POSITION)
+            .title(R.string.media_position_delete)
             .build()
 
         actions.add(deletePositionAction)
 
         val selectPositionAction = GuidedAction.Builder(activity)
-            .b(ACTION_SELECT_POSITION)
-            .a(R.string.media_position_select)
+            .id(ACTION_SELECT_POSITION)
+            .title(R.string.media_position_select)
             .build()
 
         actions.add(selectPositionAction)
@@ -125,10 +125,10 @@ class MediaPositionActionsFragment : GuidedStepSupportFragment(), MediaPositionA
         icon.visibility = View.VISIBLE
     }
 
-    override fun c() = R.style.Theme_Tv_DefaultGuided
+    override fun onProvideTheme() = R.style.Theme_Tv_DefaultGuided
 
     override fun onDestroyView() {
-        actionsPresenter.disposables.a()
+        actionsPresenter.disposables.clear()
         itemViewClickedListener.release()
         super.onDestroyView()
     }
@@ -144,7 +144,7 @@ class MediaPositionActionsFragment : GuidedStepSupportFragment(), MediaPositionA
                 // low 32 bits, so values above 2,147,483,647 ms (about 24.8 days) wrap around.
                 val seconds = mediaPosition.data.timepointInMillisec.toInt()
                 // Handed to every process call. The listener decides whether and when to run it.
-                val doIfPinValidated = { j() }
+                val doIfPinValidated = { finishGuidedStepSupportFragments() }
                 // An item of any other type triggers nothing.
                 when (mediaItem) {
                     is MediaItem -> itemViewClickedListener.processMediaItemClicked(mediaItem, doIfPinValidated)
@@ -156,11 +156,11 @@ class MediaPositionActionsFragment : GuidedStepSupportFragment(), MediaPositionA
     }
 
     override fun showDeleteSuccess() {
-        Toasty.b(requireContext(), getString(R.string.media_position_delete_success)).show()
-        j()
+        Toasty.success(requireContext(), getString(R.string.media_position_delete_success)).show()
+        finishGuidedStepSupportFragments()
     }
 
     override fun showError(throwable: Throwable) {
-        Toasty.c(requireContext(), throwable.localizedMessage).show()
+        Toasty.error(requireContext(), throwable.localizedMessage).show()
     }
 }

@@ -84,13 +84,13 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
     }
 
     override fun onHistoryCleared() {
-        presenter.loadMediaPositions()
+        presenter.load()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come first, because every injected field is used below.
-        getActivityComponent(this)
+        getActivityComponent()
                 .plus(MediaPositionsListModule())
                 .inject(this)
 
@@ -100,7 +100,7 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
         cardPresenterSelector.setCustomPresenterSelector {
             when (it) {
                 is MediaItem ->
-                    requireContext().createCardPresenter(it) { buildMediaPositionExtras(it) }
+                    createCardPresenter(requireContext(), it) { buildMediaPositionExtras(it) }
                 is FilterItem ->
                     FilterCardPresenter(requireContext(), FilterCardPresenter.HighlightMode.SINGLE_ITEM)
                 else -> null
@@ -113,24 +113,24 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
         setOnItemViewClickedListener(BaseOnItemViewClickedListener<Any> { _, item, _, _ -> onItemClicked(item) })
         setOnItemViewSelectedListener(BaseOnItemViewSelectedListener<Any> { _, item, _, row ->
             loadMoreIfNeeded(item, row)
-            itemViewSelectedListener.onItemViewSelected(item)
+            itemViewSelectedListener.updateBackgroundImage(item)
         })
 
         val rowsPresenterSelector = ClassPresenterSelector()
 
         val gridRowPresenter = GridRowPresenter(4, true).apply {
-            c()
-            a()
+            selectEffectEnabled = false
+            disableWindowAlignment()
         }
 
-        val filterListRowPresenter = clearHeaderPresenter(object : ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE) {
+        val filterListRowPresenter = (object : ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE) {
             override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
                 val vh = super.createRowViewHolder(parent) as ListRowPresenter.ViewHolder
                 vh.gridView.horizontalSpacing =
                         resources.getDimensionPixelOffset(R.dimen.all_services_grid_row_horizontal_spacing)
                 return vh
             }
-        }).apply { c() }
+        }).clearHeaderPresenter().apply { selectEffectEnabled = false }
 
         rowsPresenterSelector.addClassPresenter(CollectionGridRow::class.java, gridRowPresenter)
         rowsPresenterSelector.addClassPresenter(FilterListRow::class.java, filterListRowPresenter)
@@ -175,7 +175,7 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
         super.onViewCreated(view, savedInstanceState)
         // The view is attached before the first load so results have a target.
         presenter.attachView(this)
-        presenter.loadMediaPositions()
+        presenter.load()
 
         // Replaces the default child focus handling with a no-op listener.
         (view as BrowseFrameLayout).onChildFocusListener = object : BrowseFrameLayout.OnChildFocusListener {
@@ -189,9 +189,9 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
         }
     }
 
-    override fun onErrorAction(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         // Any error action retries the full load.
-        presenter.loadMediaPositions()
+        presenter.load()
     }
 
     override fun showMessage(message: String) {
@@ -202,7 +202,7 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
     /**
      * Used for paging: appends to both the backing list and the grid, keeping their order aligned.
      */
-    override fun showMediaPositions(items: MutableList<MediaPosition>) {
+    override fun showMediaPositions(items: List<MediaPosition>) {
         mediaPositions.addAll(items)
         addItemsToCollection(items)
     }
@@ -266,7 +266,7 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
      * The backing list is replaced but the grid is only appended to. hideProgress is what empties
      * the grid before a new result set arrives.
      */
-    override fun showFilteredMediaPositions(filterItems: List<FilterItem>?,
+    override fun showFilteredMediaPositions(filterItems: List<FilterItem>,
                                             items: List<MediaPosition>) {
         if (items.isNotEmpty()) {
             mediaPositions = ArrayList(items)

@@ -16,7 +16,6 @@ import com.tordaria.zabava.ui.mycollection.view.MyCollectionView
 import com.tordaria.zabava.utils.ErrorMessageResolver
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.MyCollectionDictionary
 import ru.rt.video.app.networkdata.data.SortDir
 import ru.rt.video.app.networkdata.data.SortItem
@@ -77,12 +76,12 @@ class MyCollectionPresenter(
                         favoriteContentIds.add(it.contentId)
                     }
                 }
-                .let { unsubscribeOnDestroy(it) }
+                .disposeOnDestroy()
 
         // Any purchase reloads the whole list so that newly bought content appears.
         billingInteractor.getContentWasPurchased()
                 .subscribe { loadData() }
-                .let { unsubscribeOnDestroy(it) }
+                .disposeOnDestroy()
 
         loadData()
     }
@@ -93,7 +92,7 @@ class MyCollectionPresenter(
      */
     fun loadData() {
         val (sortBy, sortDir) = currentSort
-        Single.zip(myCollectionInteractor.getDictionary(), myCollectionInteractor.getMyCollection(query, sortBy = sortBy, sortDir = sortDir).map { it.items }, BiFunction<MyCollectionDictionary, List<MediaItem>, Pair<MyCollectionDictionary, List<MediaItem>>>({ categories, items -> categories to items }))
+        Single.zip(myCollectionInteractor.getDictionary(), myCollectionInteractor.getMyCollection(query ?: "", order = sortBy, dir = sortDir).map { it.items }, BiFunction<MyCollectionDictionary, List<Any>, Pair<MyCollectionDictionary, List<Any>>>({ categories, items -> categories to items }))
                 .map {
                     val dictionary = it.first
                     val items = it.second
@@ -106,7 +105,7 @@ class MyCollectionPresenter(
                     items
                 }
                 .applySchedulers(rxSchedulersAbs)
-                .withLoading()
+                .withProgress()
                 .doOnSuccess { showFilters(getSelectedFilters()) }
                 .doOnSubscribe { viewState.showLoadStarted() }
                 .filter(this::isNotEmptyResult)
@@ -118,7 +117,47 @@ class MyCollectionPresenter(
                     Timber.d(it, errorMessageResolver.getErrorMessage(it))
                     viewState.showError()
                 })
-                .let { unsubscribeOnDestroy(it) }
+                .disposeOnDestroy()
+    }
+
+    /**
+     * A sort choice changes the sort; any other choice changes the collection filter (the shared
+     * all-collection entry clears it). The list reloads from the first page.
+     */
+    fun applyFilter(filterData: FilterData) {
+        val item = filterData.selectedItem
+        if (item is SortDataItem) {
+            sortFilter = FilterItem(filterData)
+            currentSort = Pair(item.sortItem.sortBy, item.sortItem.sortDir)
+        } else {
+            contentFilter = FilterItem(filterData)
+            query = (item as? MyCollectionFilterDataItem)?.myCollectionDictionaryItem?.filter
+        }
+        viewState.onFilterApplied()
+        val (sortBy, sortDir) = currentSort
+        myCollectionInteractor.getMyCollection(query ?: "", order = sortBy, dir = sortDir)
+                .map(MyCollectionPresenterApplyFilter1)
+                .applySchedulers(rxSchedulersAbs)
+                .doOnSubscribe { MyCollectionPresenterApplyFilter2(this).accept(Unit) }
+                .filter(MyCollectionPresenterApplyFilter3(this))
+                .subscribe(MyCollectionPresenterApplyFilter4(this), MyCollectionPresenterApplyFilter5(this))
+                .disposeOnDestroy()
+    }
+
+    /**
+     * offset is the number of items shown; pages hold 20 items and the first page is 1.
+     */
+    fun loadMoreItems(offset: Int) {
+        if (!canLoadMore) return
+        canLoadMore = false
+        val (sortBy, sortDir) = currentSort
+        myCollectionInteractor.getMyCollection(query ?: "", page = offset / 20 + 1, order = sortBy, dir = sortDir)
+                .map(MyCollectionPresenterLoadMoreItems1)
+                .applySchedulers(rxSchedulersAbs)
+                .doOnSubscribe { MyCollectionPresenterLoadMoreItems2(this).accept(Unit) }
+                .filter(MyCollectionPresenterLoadMoreItems3(this))
+                .subscribe(MyCollectionPresenterLoadMoreItems4(this), MyCollectionPresenterLoadMoreItems5(this))
+                .disposeOnDestroy()
     }
 
     /**

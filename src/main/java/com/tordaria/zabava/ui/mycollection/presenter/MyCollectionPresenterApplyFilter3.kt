@@ -1,12 +1,11 @@
 package com.tordaria.zabava.ui.mycollection.presenter
 
 import io.reactivex.functions.Predicate
-import ru.rt.video.app.networkdata.data.MediaItem
 
 /**
  * An empty result shows the empty view and emits nothing.
  */
-class MyCollectionPresenterApplyFilter3(private val presenter: MyCollectionPresenter) : Predicate<List<MediaItem>> {
-    override fun test(t: List<MediaItem>) =
+class MyCollectionPresenterApplyFilter3(private val presenter: MyCollectionPresenter) : Predicate<List<Any>> {
+    override fun test(t: List<Any>) =
             presenter.isNotEmptyResult(t)
 }

@@ -169,19 +169,19 @@ class MyCollectionFragment : MvpDetailsFragment(), ErrorFragment.ErrorConnection
 
         // Создаем GridRowPresenter
         val gridRowPresenter = GridRowPresenter(3, true, false).apply {
-            c()
+            selectEffectEnabled = false
         }
 
         // Создаем ListRowPresenter
-        val listRowPresenter = clearHeaderPresenter(object : ListRowPresenter(0) {
+        val listRowPresenter = (object : ListRowPresenter(0) {
             override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
                 val vh = super.createRowViewHolder(parent) as ListRowPresenter.ViewHolder
                 // Filter cards sit with no horizontal gap.
                 vh.gridView.setHorizontalSpacing(0)
                 return vh
             }
-        }).apply {
-            c()
+        }).clearHeaderPresenter().apply {
+            selectEffectEnabled = false
         }
 
         // Создаем PresenterSelector из двух Presenters
@@ -215,7 +215,7 @@ class MyCollectionFragment : MvpDetailsFragment(), ErrorFragment.ErrorConnection
         super.onResume()
         // Удаляем избранное, которое было удалено
         presenter.favoriteContentIds.forEach {
-            presenter.removeItemById(it)
+            removeItemById(it)
         }
         presenter.favoriteContentIds.clear()
     }
@@ -265,7 +265,7 @@ class MyCollectionFragment : MvpDetailsFragment(), ErrorFragment.ErrorConnection
     }
 
     override fun showEmptyView() {
-        backgroundManagerDelegate.backgroundColor = R.color.black
+        backgroundManagerDelegate.setBackgroundColor(R.color.black)
         noItemsView.visibility = View.VISIBLE
         progressBarManager.hide()
     }
@@ -282,7 +282,7 @@ class MyCollectionFragment : MvpDetailsFragment(), ErrorFragment.ErrorConnection
     }
 
     override fun showLoadMoreError(errorMessage: String) {
-        Toasty.c(requireContext(), errorMessage).show()
+        Toasty.error(requireContext(), errorMessage).show()
     }
 
     override fun showProgress() {
@@ -290,7 +290,7 @@ class MyCollectionFragment : MvpDetailsFragment(), ErrorFragment.ErrorConnection
     }
 
     override fun onFilterApplied() {
-        notifyItemsChanged(filtersAdapter)
+        filtersAdapter.notifyItemsChanged()
     }
 
     override fun onFilterItemSelected(filterData: FilterData): Boolean {

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.presenter.PresenterType
 import com.tordaria.zabava.ui.mycollection.presenter.MyCollectionPresenter
 
 class MyCollectionFragmentPresentersBinder : PresenterBinder<MyCollectionFragment>() {
-    override fun a(): MutableList<PresenterField<MyCollectionFragment>> {
+    override fun getPresenterFields(): MutableList<PresenterField<MyCollectionFragment>> {
         val arrayList = ArrayList<PresenterField<MyCollectionFragment>>()
         arrayList.add(presenterBinder())
         return arrayList
@@ -16,13 +16,13 @@ class MyCollectionFragmentPresentersBinder : PresenterBinder<MyCollectionFragmen
     /**
      * The single Moxy field for "presenter", scoped LOCAL to this fragment.
      */
-    inner class presenterBinder : PresenterField<MyCollectionFragment>("presenter", PresenterType.LOCAL, MyCollectionPresenter::class.java) {
-        override fun a(delegateToProvideVarious: MyCollectionFragment): MvpPresenter<*> {
+    inner class presenterBinder : PresenterField<MyCollectionFragment>("presenter", PresenterType.LOCAL, null, MyCollectionPresenter::class.java) {
+        override fun providePresenter(delegateToProvideVarious: MyCollectionFragment): MvpPresenter<*> {
             // Returns the instance Dagger injected rather than creating a new one.
             return delegateToProvideVarious.presenter
         }
 
-        override fun a(paramObject: MyCollectionFragment, paramMvpPresenter: MvpPresenter<*>) {
+        override fun bind(paramObject: MyCollectionFragment, paramMvpPresenter: MvpPresenter<*>) {
             // Writes the bound presenter back into the fragment's field.
             paramObject.presenter = paramMvpPresenter as MyCollectionPresenter
         }

@@ -38,7 +38,7 @@ class MyScreenFragment : RowsSupportFragment(), MyScreenView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to finish here, before onViewCreated reads any of the lateinit fields.
-        getActivityComponent().plus(MyScreenModule()).inject(this)
+        getActivityComponent().createMyScreenComponent(MyScreenModule).inject(this)
     }
 
     override fun onDestroyView() {
@@ -55,17 +55,17 @@ class MyScreenFragment : RowsSupportFragment(), MyScreenView {
         presenter.pinCodeHelper = pinCodeHelper
         // Returns true for the two action types it hands to the presenter, and false for any other
         // item.
-        itemViewClickedListener.setFilter { item ->
+        itemViewClickedListener.onItemClickedListener = filter@{ item ->
             when (item) {
                 is MyScreenTopAction -> {
                     presenter.myScreenTopActionClicked(item)
-                    return@setFilter true
+                    return@filter true
                 }
                 is MyScreenBottomAction -> {
                     presenter.myScreenBottomActionClicked(item)
-                    return@setFilter true
+                    return@filter true
                 }
-                else -> return@setFilter false
+                else -> return@filter false
             }
         }
 
@@ -98,10 +98,10 @@ class MyScreenFragment : RowsSupportFragment(), MyScreenView {
     }
 
     override fun openMultiScreen() {
-        (parentFragment as MenuFragment).presenter.openScreen(TargetScreenName.MULTISCREEN)
+        (parentFragment as MenuFragment).presenter.openFragmentByScreenName(TargetScreenName.MULTISCREEN)
     }
 
-    override fun runWithRouter(lambda: Router.() -> Unit) {
-        lambda.invoke(router)
+    override fun navigate(action: Router.() -> Unit) {
+        action.invoke(router)
     }
 }

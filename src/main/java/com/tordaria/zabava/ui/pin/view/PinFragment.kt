@@ -66,7 +66,7 @@ class PinFragment : MvpDpadGuidedStepFragment(), PinView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as BaseActivity).activityComponent.plus(PinModule()).inject(this)
+        (activity as BaseActivity).activityComponent.createPinComponent(PinModule).inject(this)
         super.onCreate(savedInstanceState)
     }
 

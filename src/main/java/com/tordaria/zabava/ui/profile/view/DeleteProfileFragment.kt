@@ -121,7 +121,7 @@ class DeleteProfileFragment : MvpGuidedStepFragment(), DeleteProfileView {
      * class can reach them. The binder's providePresenter reads the lateinit presenter field.
      */
     override fun onCreate(savedInstanceState: Bundle?) =
-            getActivityComponent().plus(ProfileModule()).inject(this).also {
+            getActivityComponent().createProfileComponent(ProfileModule).injectDeleteProfileFragment(this).also {
                 super.onCreate(savedInstanceState)
             }
 

@@ -245,8 +245,8 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
         // Injected before super.onCreate, so editProfilePresenter is already set when the
         // presenter binder reads it.
         getActivityComponent()
-                .plus(ProfileModule())
-                .inject(this)
+                .createProfileComponent(ProfileModule)
+                .injectEditProfileFragment(this)
 
         super.onCreate(savedInstanceState)
     }

@@ -68,7 +68,7 @@ class NewProfileFragment : MvpGuidedStepFragment(), NewProfileView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate. The presenter binder hands Moxy the injected
         // presenter field, which has to be set by then.
-        getActivityComponent().plus(ProfileModule()).inject(this)
+        getActivityComponent().createProfileComponent(ProfileModule).injectNewProfileFragment(this)
         super.onCreate(savedInstanceState)
     }
 

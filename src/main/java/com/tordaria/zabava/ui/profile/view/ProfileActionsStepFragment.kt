@@ -75,8 +75,8 @@ class ProfileActionsStepFragment : MvpGuidedStepFragment(), ProfileActionsView {
         // Injection must happen before super.onCreate, where Moxy asks providePresenter for the
         // presenter, which reads the injected field.
         activityComponent
-                .plus(ProfileModule())
-                .inject(this)
+                .createProfileComponent(ProfileModule)
+                .injectProfileActionsStepFragment(this)
         super.onCreate(savedInstanceState)
     }
 

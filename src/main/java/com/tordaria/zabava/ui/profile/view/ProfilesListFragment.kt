@@ -68,7 +68,7 @@ class ProfilesListFragment : MvpDetailsFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, because the Moxy delegate obtains the
         // presenter through providePresenter there.
-        getActivityComponent().plus(ProfileModule()).inject(this)
+        getActivityComponent().createProfileComponent(ProfileModule).injectProfilesListFragment(this)
         super.onCreate(savedInstanceState)
         // Only Profile items are handled here (true); anything else returns false and is left to
         // other handling.

@@ -90,7 +90,7 @@ class ActivatePromocodeFragment : MvpGuidedStepFragment(), IActivatePromocodeVie
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate. The presenter binder returns this injected
         // field as the presenter, so the field has to be set before presenters are bound.
-        getActivityComponent().plus(ActivatePromocodeModule()).inject(this)
+        getActivityComponent().createActivatePromocodeComponent(ActivatePromocodeModule).injectActivatePromocodeFragment(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -14,11 +14,11 @@ class PurchaseHistoryActivity : BaseActivity() {
         // On recreation the fragment manager restores the fragment, so adding it again would
         // duplicate it.
         if (savedInstanceState == null) {
-            addGuidedStep(supportFragmentManager, PurchaseHistoryFragment())
+            supportFragmentManager.addGuidedStep(PurchaseHistoryFragment())
         }
-        // Finishes the activity whenever e() returns 0 after a back stack change.
-        supportFragmentManager.a(FragmentManager.OnBackStackChangedListener {
-            if (supportFragmentManager.e() == 0) {
+        // Finishes the activity whenever the back stack becomes empty after a back stack change.
+        supportFragmentManager.addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) {
                 finish()
             }
         })

@@ -66,7 +66,7 @@ class QaFragment : MvpAppCompatFragment(), IQaView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, which binds the presenter through
         // providePresenter and needs the lateinit field set.
-        getActivityComponent().plus(QaModule()).inject(this)
+        getActivityComponent().createQaComponent(QaModule).injectQaFragment(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -15,7 +15,7 @@ import timber.log.Timber
 
 abstract class DialogWithProgress(context: Context) : Dialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
 
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     /**
      * getLayoutId() runs here, inside the base constructor, before any subclass property is

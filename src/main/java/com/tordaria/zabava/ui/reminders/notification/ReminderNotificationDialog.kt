@@ -55,8 +55,8 @@ class ReminderNotificationDialog(
         findViewById<TextView>(R.id.epgTimeInterval).apply {
             text = this@ReminderNotificationDialog.context.getString(
                 ru.rt.video.app.tv1503.R.string.notification_view_epg_duration_interval,
-                formatDateRussian(startTime, "HH:mm"),
-                formatDateRussian(endTime, "HH:mm")
+                startTime.formatDateRussian("HH:mm"),
+                endTime.formatDateRussian("HH:mm")
             )
         }
 
@@ -124,7 +124,7 @@ class ReminderNotificationDialog(
                                 dismiss()
                                 // A finished programme is opened by its epg, otherwise the channel plays live
                                 router.openChannelWithEpgDefault(
-                                    epg = if (!Date(SyncedTime.now).after(epg.endTime)) {
+                                    epg = if (!Date(SyncedTime.now()).after(epg.endTime)) {
                                         null
                                     } else {
                                         epg

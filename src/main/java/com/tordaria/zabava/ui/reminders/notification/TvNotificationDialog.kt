@@ -16,8 +16,7 @@ class TvNotificationDialog(
     private val continueWatching: Boolean,
     private val onActionButtonClick: () -> Unit
 ) : DialogWithProgress(context) {
-    override val layoutId: Int
-        get() = ru.rt.video.app.tv1503.R.layout.notification_continue_watching
+    override fun getLayoutId(): Int = ru.rt.video.app.tv1503.R.layout.notification_continue_watching
 
     init {
         if (continueWatching) {

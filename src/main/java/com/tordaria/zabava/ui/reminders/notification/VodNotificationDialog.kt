@@ -37,6 +37,5 @@ class VodNotificationDialog(
         }
     }
 
-    override val layoutId: Int
-        get() = ru.rt.video.app.tv1503.R.layout.notification_continue_watching
+    override fun getLayoutId(): Int = ru.rt.video.app.tv1503.R.layout.notification_continue_watching
 }

@@ -13,6 +13,6 @@ class ApplyFilterResultConsumer(
         Timber.i("applied filter")
         // A full page of 30 keeps paging on, and anything fewer ends it.
         presenter.hasMoreItems = list.size == RemindersListPresenter.PAGE_SIZE
-        presenter.viewState.showItems(items = RemindersListPresenter.markEpgsWithReminder(list))
+        presenter.viewState.showItems(collectionItems = RemindersListPresenter.markEpgsWithReminder(list))
     }
 }

@@ -11,6 +11,6 @@ class LoadMoreResultConsumer(private val presenter: RemindersListPresenter) : Co
         Timber.i("Loaded more items")
         // The page rule is the same as in load: fewer than 30 items ends paging.
         presenter.hasMoreItems = list.size == RemindersListPresenter.PAGE_SIZE
-        presenter.viewState.showItems(items = RemindersListPresenter.markEpgsWithReminder(list))
+        presenter.viewState.showItems(collectionItems = RemindersListPresenter.markEpgsWithReminder(list))
     }
 }

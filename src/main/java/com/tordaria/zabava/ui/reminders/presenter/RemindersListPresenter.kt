@@ -40,7 +40,7 @@ class RemindersListPresenter(
     fun load() {
         Single.zip(
             remindersInteractor.dictionaryStoreHolder.getStore().get(Unit),
-            remindersInteractor.getReminders(null, PAGE_SIZE, 3),
+            remindersInteractor.getReminders(null, 0, PAGE_SIZE),
             DictionaryAndListZip
         )
             .applySchedulers(rxSchedulers)
@@ -65,6 +65,27 @@ class RemindersListPresenter(
                     viewState.showError(errorMessageResolver.getErrorMessage(cause))
                 }
             )
+            .track()
+    }
+
+    fun applyFilter(filterData: FilterData) {
+        selectedFilter = FilterItem(filterData)
+        remindersInteractor.getReminders(getSelectedContentType(selectedFilter), 0, PAGE_SIZE)
+            .applySchedulers(rxSchedulers)
+            .doOnSubscribe(ApplyFilterUpdateConsumer(this))
+            .subscribe(ApplyFilterResultConsumer(this), ApplyFilterErrorConsumer(this))
+            .track()
+    }
+
+    /**
+     * offset is the number of items shown; the selected type is kept.
+     */
+    fun loadMore(offset: Int) {
+        if (!hasMoreItems) return
+        hasMoreItems = false
+        remindersInteractor.getReminders(getSelectedContentType(selectedFilter), offset, PAGE_SIZE)
+            .applySchedulers(rxSchedulers)
+            .subscribe(LoadMoreResultConsumer(this), LoadMoreErrorConsumer(this))
             .track()
     }
 

@@ -79,7 +79,7 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
         super.onCreate(savedInstanceState)
         // Injection must come first: every lateinit field used below would throw if read before
         // this call.
-        getActivityComponent(this).plus(RemindersModule()).inject(this)
+        getActivityComponent().plus(RemindersModule()).inject(this)
 
         // Only FilterItem clicks are handled here, by opening the filter screen; every other item
         // yields false.
@@ -102,10 +102,10 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
         }
 
         onItemViewClickedListener = itemViewClickedListener
-        onItemViewSelectedListener = BaseOnItemViewSelectedListener<Any> { _, item, _, row ->
+        setOnItemViewSelectedListener(BaseOnItemViewSelectedListener<Any> { _, item, _, row ->
             onRowSelected(row, item)
             itemViewSelectedListener.updateBackgroundImage(item)
-        }
+        })
 
         // Registered before any adapter is built, so Epg items get epgCardPresenter.
         cardPresenterSelector.presenterCache.put(Epg::class.java, epgCardPresenter)
@@ -113,15 +113,15 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
         val rowPresenterSelector = ClassPresenterSelector()
         // Collection items are laid out four per row.
         val gridRowPresenter = GridRowPresenter(4, true)
-        gridRowPresenter.c()
+        gridRowPresenter.selectEffectEnabled = false
 
         val filterListRowPresenter = object : ListRowPresenter(0) {
-            override fun b(parent: ViewGroup): RowPresenter.ViewHolder {
+            override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
                 // Filter cards sit edge to edge, with no horizontal gap.
-                return (super.b(parent) as ListRowPresenter.ViewHolder).apply { gridView.horizontalSpacing = 0 }
+                return (super.createRowViewHolder(parent) as ListRowPresenter.ViewHolder).apply { gridView.horizontalSpacing = 0 }
             }
         }.clearHeaderPresenter()
-        filterListRowPresenter.c()
+        filterListRowPresenter.selectEffectEnabled = false
 
         // FilterListRow and CollectionGridRow differ only in type; the type alone picks their
         // presenter.
@@ -136,27 +136,27 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
         rowsAdapter.apply {
             // Filter row first, collection grid second; onRowSelected relies on this order when it
             // compares the row result with 0.
-            b(FilterListRow(filtersAdapter))
-            b(CollectionGridRow(collectionAdapter))
+            add(FilterListRow(filtersAdapter))
+            add(CollectionGridRow(collectionAdapter))
         }
         adapter = rowsAdapter
     }
 
     override fun onDestroyView() {
-        presenter.disposables.a()
+        presenter.disposables.clear()
         itemViewClickedListener.release()
         super.onDestroyView()
     }
 
     private fun onRowSelected(row: Any?, item: Any?) {
-        if (rowsAdapter.a(row) != 0) {
+        if (rowsAdapter.indexOf(row) != 0) {
             setRowsAlignOffset(requireContext().resources.getDimension(R.dimen.all_services_grid_row_align_top))
         } else {
             setRowsAlignOffset(requireContext().resources.getDimension(R.dimen.all_services_base_row_align_top))
         }
         // Request the next page once the selection comes close to the end of the loaded items
-        if (item != null && collectionAdapter.a(item) >= collectionAdapter.c() - 12) {
-            presenter.loadMore(collectionAdapter.c())
+        if (item != null && collectionAdapter.indexOf(item) >= collectionAdapter.size() - 12) {
+            presenter.loadMore(collectionAdapter.size())
         }
     }
 
@@ -173,7 +173,7 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
         title = getString(R.string.reminders_list_title)
         // The view is attached before loading, so results have somewhere to go.
         presenter.attachView(this)
-        presenter.loadReminders()
+        presenter.load()
     }
 
     private fun setRowsAlignOffset(offset: Float) {
@@ -186,32 +186,32 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
         presenter.showEmptyView()
         backgroundManagerDelegate.setBackgroundColor(R.color.black)
         noItemsView.visibility = View.VISIBLE
-        progressBarManager.b()
+        progressBarManager.hide()
     }
 
-    override fun onRetry(errorType: ErrorType) {
-        presenter.loadReminders()
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
+        presenter.load()
     }
 
     override fun showError(message: String) {
-        progressBarManager.b()
+        progressBarManager.hide()
         router.showErrorFragment(this)
     }
 
     override fun showErrorMessage(throwable: Throwable) {
-        Toasty.c(requireContext(), throwable.localizedMessage).show()
+        Toasty.error(requireContext(), throwable.localizedMessage).show()
     }
 
     override fun setFilters(filterItems: List<FilterItem>?) {
         // Both adapters are reset, so a new filter starts from an empty collection.
-        collectionAdapter.a()
-        filtersAdapter.a()
+        collectionAdapter.clear()
+        filtersAdapter.clear()
         filterItems?.let { filtersAdapter.addAll(0, it) }
 
         progressBarManager.apply {
-            c()
+            enableProgressBar()
             setProgressBarView(customProgressBar)
-            a()
+            show()
         }
 
         // Reading noItemsView inflates it on first use, even if it is only hidden here.
@@ -224,13 +224,13 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
             showNoItems()
         } else {
             filterItems?.let {
-                filtersAdapter.a()
+                filtersAdapter.clear()
                 filtersAdapter.addAll(0, it)
             }
             // Pages are appended after the loaded items; only setFilters empties the collection.
-            collectionAdapter.addAll(collectionAdapter.c(), collectionItems)
+            collectionAdapter.addAll(collectionAdapter.size(), collectionItems)
         }
-        progressBarManager.b()
+        progressBarManager.hide()
     }
 
     override fun onFilterItemSelected(filterData: FilterData): Boolean {
@@ -241,7 +241,7 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
 
     override fun removeItem(itemId: Int) {
         // Only MediaItem and Epg entries are matched by id; other types are never removed.
-        for (index in 0 until collectionAdapter.c()) {
+        for (index in 0 until collectionAdapter.size()) {
             val itemToRemove = when (val obj = collectionAdapter.get(index)) {
                 is MediaItem -> {
                     obj.takeIf { it.id == itemId }
@@ -253,8 +253,8 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
             }
 
             if (itemToRemove != null) {
-                collectionAdapter.c(itemToRemove)
-                if (collectionAdapter.c() == 0) {
+                collectionAdapter.remove(itemToRemove)
+                if (collectionAdapter.size() == 0) {
                     showNoItems()
                 }
                 // Stops at the first match, so the loop never continues over indices shifted by
@@ -265,7 +265,7 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
     }
 
     override fun clearFilters() {
-        filtersAdapter.a()
+        filtersAdapter.clear()
     }
 
     class FilterListRow(adapter: ObjectAdapter) : ListRow(null, adapter)

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.tordaria.zabava.utils.ext.loadImage
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 
 class SaleScreenHeaderPresenter(
@@ -27,7 +27,7 @@ class SaleScreenHeaderPresenter(
     private var actionsBridgeAdapter = ActionsItemBridgeAdapter()
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
-        rowViewHolder = Presenter.ViewHolder(parent.inflate(R.layout.sale_screen_header_layout))
+        rowViewHolder = Presenter.ViewHolder(parent.inflate2(R.layout.sale_screen_header_layout))
 
         val actionsView = rowViewHolder.view.findViewById<HorizontalGridView>(com.tordaria.zabava.tv.R.id.mediaActions)
         // Declares the actions row free of overlapping content, so the edge fading can be drawn
@@ -53,18 +53,18 @@ class SaleScreenHeaderPresenter(
     override fun onBindViewHolder(holder: ViewHolder?, item: Any?) {
     }
 
-    override fun a(holder: ViewHolder?) {
+    override fun onUnbindViewHolder(holder: ViewHolder?) {
     }
 
     inner class ActionsItemBridgeAdapter : ItemBridgeAdapter() {
         /**
-         * Clicks are wired only when a listener was given. Each click casts c() to Action, so a
+         * Clicks are wired only when a listener was given. Each click casts the item to Action, so a
          * non-Action item throws ClassCastException.
          */
-        override fun a(ibvh: ItemBridgeAdapter.ViewHolder) {
+        override fun onBind(ibvh: ItemBridgeAdapter.ViewHolder) {
             actionClickedListener?.let { listener ->
                 ibvh.presenter.setOnClickListener(ibvh.viewHolder, View.OnClickListener {
-                    listener.onActionClicked(ibvh.c() as Action)
+                    listener.onActionClicked(ibvh.item as Action)
                 })
             }
         }
@@ -73,7 +73,7 @@ class SaleScreenHeaderPresenter(
          * Clears the click listener under the same non-null listener condition used when it was
          * set.
          */
-        override fun b(ibvh: ItemBridgeAdapter.ViewHolder) {
+        override fun onUnbind(ibvh: ItemBridgeAdapter.ViewHolder) {
             actionClickedListener?.let {
                 ibvh.presenter.setOnClickListener(ibvh.viewHolder, null)
             }

@@ -43,24 +43,25 @@ class SaleScreenPresenter(
         // item's options. Other purchases are ignored.
         val mediaItemReplay = billingInteractor
                 .getContentWasPurchasedReplay()
-                .c(Consumer { purchaseOption ->
+                .subscribe(Consumer { purchaseOption ->
                     if (mediaItem.purchaseOptions?.firstOrNull { it.serviceId == purchaseOption.serviceId } == null) {
                         return@Consumer
                     }
 
                     // Reloads the item so the actions reflect the purchase. On error it only logs,
                     // and the screen keeps the old item.
-                    val disposable = withProgress(mediaItemInteractor.getMediaItem(mediaItem.id)
-                            .applySchedulers(rxSchedulersAbs))
+                    val disposable = mediaItemInteractor.getMediaItem(mediaItem.id)
+                            .applySchedulers(rxSchedulersAbs)
+                            .withProgress()
                             .subscribe(Consumer {
                                 mediaItem = it
                                 viewState.showActions(buildActions())
                                 updateViews()
                             }, Consumer { Timber.d(it, "error reloading service after purchase") })
                     // Ties each reload to the presenter's lifetime so it is disposed on destroy.
-                    this@SaleScreenPresenter.unsubscribeOnDestroy(disposable)
+                    disposable.disposeOnDestroy()
                 })
-        unsubscribeOnDestroy(mediaItemReplay)
+        mediaItemReplay.disposeOnDestroy()
 
         updateViews()
     }
@@ -68,8 +69,8 @@ class SaleScreenPresenter(
     private fun updateViews() {
         viewState.showActions(buildActions())
 
-        viewState.showMediaItem(mediaItem)
-        viewState.showLogo(mediaItem.logo, mediaItem.posterBgColor)
+        viewState.showMediaInfo(mediaItem)
+        viewState.showMediaImage(mediaItem.logo, mediaItem.posterBgColor)
 
         // Entries that are not MediaItem become null instead of being dropped, so the list keeps
         // the block's size and positions.
@@ -77,7 +78,19 @@ class SaleScreenPresenter(
 
         // Recommendations are shown only when a block was set.
         mediaBlock?.let {
-            viewState.showRecommendations(it.name, items)
+            viewState.showRecommendation(it.name, items)
+        }
+    }
+
+    /**
+     * Buy goes straight to billing with the first option, the one its label is priced from.
+     */
+    fun actionClicked(action: Action) {
+        when (action.id) {
+            ACTION_BUY -> mediaItem.purchaseOptions?.firstOrNull()?.let {
+                viewState.navigate(SaleScreenPresenterProcessBuyActionClicked(it, this))
+            }
+            ACTION_SHOW_PURCHASE_OPTIONS -> viewState.navigate(SaleScreenPresenterActionClicked(this))
         }
     }
 

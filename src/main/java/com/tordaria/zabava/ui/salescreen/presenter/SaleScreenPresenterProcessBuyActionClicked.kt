@@ -17,7 +17,7 @@ class SaleScreenPresenterProcessBuyActionClicked(
         // showBuyContentScreen decides when it runs.
         router.showBuyContentScreen(
                 BillingFragment.createArguments(purchaseOption, asset)
-        ) { authorizationManager: AuthorizationManager -> authorizationManager.requestMediaItemDetails(presenter.mediaItem.id) }
+        ) { authorizationManager: AuthorizationManager -> AuthorizationManager.requestMediaItemDetails(authorizationManager, presenter.mediaItem.id) }
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.OnActionClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.VerticalGridPresenter
-import androidx.core.graphics.ColorUtils
+import com.bumptech.glide.request.transition.Transition
 import android.view.View
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ import com.tordaria.zabava.ui.service.details.widget.OneLineActionPresenter
 import com.tordaria.zabava.utils.Router
 import com.tordaria.zabava.utils.dpToPx
 import com.tordaria.zabava.utils.getActivityComponent
-import ru.rt.video.app.ext.content.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.rt.video.app.ext.lang.parseColorOrDefault
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
@@ -43,10 +43,6 @@ class SaleScreenFragment : MvpVerticalGridFragmentWithHeader(), SaleScreenView {
 
     companion object {
         private const val GRID_NUM_COLUMNS = 6
-    }
-
-    override fun getHeaderPresenter(): Presenter {
-        return headerPresenter
     }
 
     @Inject
@@ -72,7 +68,7 @@ class SaleScreenFragment : MvpVerticalGridFragmentWithHeader(), SaleScreenView {
      * The listener reads `presenter` only when an action is clicked, so building this before
      * injection is fine.
      */
-    private val headerPresenter = SaleScreenHeaderPresenter(actionsAdapter,
+    override val headerPresenter = SaleScreenHeaderPresenter(actionsAdapter,
             OnActionClickedListener { action ->
                 presenter.actionClicked(action)
             })
@@ -80,7 +76,7 @@ class SaleScreenFragment : MvpVerticalGridFragmentWithHeader(), SaleScreenView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binder's providePresenter reads the injected `presenter` field, so injection must
         // happen before super.onCreate; reading the lateinit field earlier would throw.
-        getActivityComponent(this).plus(SaleScreenModule()).inject(this)
+        getActivityComponent().plus(SaleScreenModule()).inject(this)
         super.onCreate(savedInstanceState)
 
         val gridPresenter = VerticalGridPresenter()
@@ -98,40 +94,40 @@ class SaleScreenFragment : MvpVerticalGridFragmentWithHeader(), SaleScreenView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setGridPadding(dpToPx(46), dpToPx(24), dpToPx(24), dpToPx(24))
+        setGridPadding(46.dpToPx(), 24.dpToPx(), 24.dpToPx(), 24.dpToPx())
         // compositionItemsAdapter only exists after this point, so showRecommendation must not run
         // before the view is created.
         compositionItemsAdapter = ArrayObjectAdapter(cardPresenterSelector)
-        adapter = compositionItemsAdapter
+        setAdapter(compositionItemsAdapter)
     }
 
     override fun showMediaImage(logo: String, colorString: String?) {
-        // Used only to tint the drawable in b; a null or unparsable string falls back to the
+        // Used only to tint the drawable in onLoadFailed; a null or unparsable string falls back to the
         // default card background.
         val color = colorString.parseColorOrDefault(getColor(requireContext(), R.color.default_card_presenter_background))
         val options = RequestOptions()
-                .a(R.drawable.placeholder_white)
-                .b(R.drawable.placeholder_error)
+                .placeholder(R.drawable.placeholder_white)
+                .error(R.drawable.placeholder_error)
         Glide.with(requireActivity())
-                .b(options)
+                .applyDefaultRequestOptions(options)
                 .load(logo)
                 .into(object: SimpleTarget<Drawable>() {
-                    override fun a(resource: Drawable) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         headerPresenter.setImage(resource)
                     }
 
-                    override fun b(errorDrawable: Drawable?) {
-                        // b does nothing when no drawable is given.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        // onLoadFailed does nothing when no drawable is given.
                         if (errorDrawable == null) return
 
-                        errorDrawable.setTint(ColorUtils.a(color))
+                        errorDrawable.setTint(color)
 
                         headerPresenter.apply {
                             setImage(errorDrawable)
                         }
                     }
 
-                    override fun c(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         Timber.d("failed to load image")
                         if (placeholder == null) return
 
@@ -142,7 +138,7 @@ class SaleScreenFragment : MvpVerticalGridFragmentWithHeader(), SaleScreenView {
                 })
     }
 
-    override fun showRecommendation(title: String, mediaItemList: List<MediaItem>?) {
+    override fun showRecommendation(title: String, mediaItemList: List<MediaItem?>?) {
         headerPresenter.rowViewHolder.view.findViewById<TextView>(com.tordaria.zabava.tv.R.id.recommendationTitle).setText(title)
         compositionItemsAdapter.run {
             // Appends to the end, so items from earlier calls stay.
@@ -183,6 +179,7 @@ class SaleScreenFragment : MvpVerticalGridFragmentWithHeader(), SaleScreenView {
                     append("   ")
                     append(duration.formatDateUtc(headerView.context.getString(R.string.media_item_duration_format)))
                 }
+                else -> Unit
             }
             // A null contentAssets list adds no quality titles.
             mediaItemFullInfo.assets.contentAssets?.forEach {

@@ -13,7 +13,7 @@ class `SaleScreenFragment$$PresentersBinder` : PresenterBinder<SaleScreenFragmen
     /**
      * One presenter is bound per fragment.
      */
-    inner class presenterBinder : PresenterField<SaleScreenFragment>("presenter", PresenterType.LOCAL, SaleScreenPresenter::class.java) {
+    inner class presenterBinder : PresenterField<SaleScreenFragment>("presenter", PresenterType.LOCAL, null, SaleScreenPresenter::class.java) {
         override fun providePresenter(delegated: SaleScreenFragment): MvpPresenter<*> {
             // The extra must be present and be a MediaItemFullInfo, otherwise this cast throws.
             val mediaItem = delegated.requireActivity().getSerializableExtra("EXTRA_SALE_SCREEN_MEDIA_ITEM") as MediaItemFullInfo

@@ -15,7 +15,7 @@ interface SaleScreenView : MvpView, NavigableView {
     /**
      * The list may be null.
      */
-    fun showRecommendation(title: String, mediaItemList: List<MediaItem>?)
+    fun showRecommendation(title: String, mediaItemList: List<MediaItem?>?)
 
     fun showActions(actions: List<Action>)
 

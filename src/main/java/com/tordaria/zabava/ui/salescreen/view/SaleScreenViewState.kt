@@ -16,56 +16,56 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 class `SaleScreenView$$State` : MvpViewState<SaleScreenView>(), SaleScreenView {
     override fun showMediaImage(logo: String, color: String?) {
         val command = ShowMediaImageCommand(logo, color)
-        b_.a(command)
-        // The command is handed to b_ before this check, so it is kept even when no view is
-        // attached; only the second b_ call is skipped.
-        if (h_ == null || h_.isEmpty()) return
-        for (view in h_) {
+        mViewCommands.beforeApply(command)
+        // The command is recorded before this check, so it is kept even when no view is
+        // attached; only afterApply is skipped.
+        if (mViews == null || mViews.isEmpty()) return
+        for (view in mViews) {
             view.showMediaImage(logo, color)
         }
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
-    override fun showRecommendation(title: String, mediaItemList: List<MediaItem>?) {
+    override fun showRecommendation(title: String, mediaItemList: List<MediaItem?>?) {
         val command = ShowRecommendationCommand(title, mediaItemList)
-        b_.a(command)
-        if (h_ == null || h_.isEmpty()) return
-        for (view in h_) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        for (view in mViews) {
             view.showRecommendation(title, mediaItemList)
         }
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showActions(actions: List<Action>) {
         val command = ShowActionsCommand(actions)
-        b_.a(command)
-        if (h_ == null || h_.isEmpty()) return
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
 
-        for (view in h_) {
+        for (view in mViews) {
             view.showActions(actions)
         }
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun navigate(navigationCommand: (Router) -> Unit) {
         val command = NavigateCommand(navigationCommand)
-        b_.a(command)
+        mViewCommands.beforeApply(command)
 
-        if (h_ == null || h_.isEmpty()) return
-        for (view in h_) {
+        if (mViews == null || mViews.isEmpty()) return
+        for (view in mViews) {
             view.navigate(navigationCommand)
         }
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showMediaInfo(mediaItemFullInfo: MediaItemFullInfo) {
         val command = ShowMediaInfoCommand(mediaItemFullInfo)
-        b_.a(command)
-        if (h_ == null || h_.isEmpty()) return
-        for (view in h_) {
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty()) return
+        for (view in mViews) {
             view.showMediaInfo(mediaItemFullInfo)
         }
-        b_.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -81,7 +81,7 @@ class `SaleScreenView$$State` : MvpViewState<SaleScreenView>(), SaleScreenView {
     /**
      * Kept with AddToEndSingleStrategy, so only the latest call is kept for later views.
      */
-    inner class ShowRecommendationCommand(val title: String, val mediaItemList: List<MediaItem>?) : ViewCommand<SaleScreenView>("showRecommendation", AddToEndSingleStrategy::class.java) {
+    inner class ShowRecommendationCommand(val title: String, val mediaItemList: List<MediaItem?>?) : ViewCommand<SaleScreenView>("showRecommendation", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SaleScreenView) {
             view.showRecommendation(title, mediaItemList)
         }

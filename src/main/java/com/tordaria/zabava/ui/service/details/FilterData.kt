@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.service.details
 import java.io.Serializable
 
 data class FilterData(
-        private val filterType: FilterType,
+        val filterType: FilterType,
         var filterTitle: String,
         val items: List<FilterDataItem>
 ) : Serializable {

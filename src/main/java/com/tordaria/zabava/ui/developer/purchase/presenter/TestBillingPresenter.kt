@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.developer.purchase.presenter
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import com.tordaria.zabava.billing.BillingManager
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
 import com.tordaria.zabava.ui.developer.purchase.view.TestBillingView
@@ -33,7 +34,7 @@ class TestBillingPresenter(
                         viewState.showError(resourceResolver.getText(R.string.problem_to_process_external_purchases))
                     }
                 }
-        addDisposable(purchaseUpdatesDisposable)
+        purchaseUpdatesDisposable.disposeOnDestroy()
     }
 
     fun loadPurchases(@BillingClient.SkuType skuType: String) {
@@ -49,7 +50,27 @@ class TestBillingPresenter(
                                 .getText(R.string.problem_to_load_purchases_list))
                     }
                 }
-        addDisposable(loadPurchasedProductsDisposable)
+        loadPurchasedProductsDisposable.disposeOnDestroy()
+    }
+
+    fun buyProduct(productId: String) {
+        billingManager.buyProductObs(productId).subscribe(BuyProductConsumer(this, productId)).disposeOnDestroy()
+    }
+
+    fun buySubscription(subscriptionId: String) {
+        billingManager.buySubscription(subscriptionId).subscribe(BuySubscriptionConsumer(this, subscriptionId)).disposeOnDestroy()
+    }
+
+    fun buyAndConsumeObs(productId: String) {
+        billingManager.buyAndConsumeProduct(productId).subscribe(BuyAndConsumeObsConsumer(this, productId)).disposeOnDestroy()
+    }
+
+    fun consumeProduct(purchaseToken: String) {
+        billingManager.consumeProduct(purchaseToken).subscribe(ConsumeProductConsumer(this)).disposeOnDestroy()
+    }
+
+    fun loadPurchaseDetails(@BillingClient.SkuType skuType: String, skuIds: List<String>) {
+        billingManager.getPurchasesDetails(skuType, skuIds).subscribe(LoadPurchaseDetailsConsumer(this)).disposeOnDestroy()
     }
 
     /**
@@ -131,16 +152,16 @@ class TestBillingPresenter(
      * A secondary constructor sets the presenter field. This behaves the same as a
      * primary-constructor property.
      */
-    class LoadPurchaseDetailsConsumer : Consumer<BillingManager.Result<List<Purchase>>> {
+    class LoadPurchaseDetailsConsumer : Consumer<BillingManager.Result<List<SkuDetails>>> {
         private val presenter: TestBillingPresenter
 
         constructor(presenter: TestBillingPresenter) {
             this.presenter = presenter
         }
 
-        override fun accept(result: BillingManager.Result<List<Purchase>>?) {
+        override fun accept(result: BillingManager.Result<List<SkuDetails>>?) {
             val billingResultCode: Int = result!!.responseCode
-            val purchases: List<Purchase> = result.value
+            val purchases: List<SkuDetails> = result.value
             // Any code other than OK shows the generic details error, and the purchases are
             // ignored.
             if (billingResultCode == BillingClient.BillingResponse.OK) {

@@ -86,15 +86,15 @@ class TestBillingFragment : MvpAppCompatFragment(), TestBillingView {
 
     override fun onPurchaseSuccessful(purchase: Purchase) {
         boughtProductToken.text = purchase.purchaseToken
-        Toasty.a(requireContext(), "purchase with token ${purchase.purchaseToken} was bought").show()
+        Toasty.normal(requireContext(), "purchase with token ${purchase.purchaseToken} was bought").show()
     }
 
     override fun onPurchaseConsumptionSuccessful(purchaseToken: String) {
-        Toasty.a(requireContext(), "purchase with token $purchaseToken was consumed").show()
+        Toasty.normal(requireContext(), "purchase with token $purchaseToken was consumed").show()
     }
 
     override fun showError(errorMessage: String) {
-        Toasty.c(requireContext(), errorMessage).show()
+        Toasty.error(requireContext(), errorMessage).show()
     }
 
     override fun showExternalPurchasesList(purchases: List<Purchase>) {

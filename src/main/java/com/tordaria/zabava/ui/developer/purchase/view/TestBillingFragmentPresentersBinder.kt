@@ -15,7 +15,7 @@ class TestBillingFragmentPresentersBinder : PresenterBinder<TestBillingFragment>
         val presenterBinders = mutableListOf<PresenterField<TestBillingFragment>>()
 
         // LOCAL means the presenter belongs to this fragment and is not shared with other views.
-        presenterBinders.add(object : PresenterField<TestBillingFragment>("presenter", PresenterType.LOCAL, TestBillingPresenter::class.java) {
+        presenterBinders.add(object : PresenterField<TestBillingFragment>("presenter", PresenterType.LOCAL, null, TestBillingPresenter::class.java) {
             override fun providePresenter(delegated: TestBillingFragment): MvpPresenter<*> {
                 return delegated.presenter
             }

@@ -54,7 +54,7 @@ class BillingPresenter(
         // STARTED is published before buy() so listeners see the start ahead of any success or
         // failure.
         billingInteractor.purchaseStatusSubject.onNext(BillingInteractor.PurchaseStatus(purchaseOption, BillingInteractor.PurchaseStatus.State.STARTED))
-        buy(false)
+        setProcessing(false)
     }
 
     init {
@@ -83,21 +83,21 @@ class BillingPresenter(
 
         val amount = purchaseOption.amount
         val rebill = purchaseOption.purchaseInfo.byPeriod
-        val videoFormat = asset?.toVideoFormat()
+        val videoFormat = asset?.let { toVideoFormat(it) }
         val contentId = purchaseOption.contentId
         val contentName = purchaseOption.contentName
         val currency = purchaseOption.currency
 
         purchaseEvent =
                 PurchaseEvent(
-                        title = title,
-                        period = period,
-                        subscribePrice = amount,
-                        rebill = rebill,
+                        label = title,
+                        purchasePeriod = period,
+                        purchaseCost = amount,
+                        payMethod = rebill,
                         videoFormat = videoFormat,
-                        serviceName = serviceName,
+                        purchaseFull = serviceName,
                         usageModel = usageModel,
-                        typeName = contentName,
+                        contentName = contentName,
                         contentId = contentId,
                         currency = currency
                 )
@@ -108,14 +108,13 @@ class BillingPresenter(
      * MissingGoogleAccountException only then; on a repeat call it becomes a BillingException and
      * closes the screen.
      */
-    override fun buy(processing: Boolean) {
+    override fun setProcessing(processing: Boolean) {
         analyticManager.sendPurchaseEvent(AnalyticActions.PURCHASE_INITIALIZATION, purchaseEvent)
         // Cleared so a value left over from an earlier attempt is not sent again.
         purchaseEvent.purchaseFull = null
-        val disposable = billingInteractor.buy(purchaseOption)
+        val disposable = billingInteractor.buyContent(purchaseOption)
                 .applySchedulers(rxSchedulers)
                 .flatMapObservable {
-                    if (it.success) {
                         // Observable.just emits once, so zip yields at most one ticket and result
                         // pair.
                         Observable.zip(
@@ -125,9 +124,8 @@ class BillingPresenter(
                                 } else {
                                     billingManager.buyAndConsumeProduct(purchaseOption.androidId)
                                 },
-                                BiFunction { ticketId: String, result: BillingManager.Result<Purchase> -> Pair(ticketId, result) }
+                                BiFunction { ticketId: String, result: BillingManager.Result<Purchase?> -> Pair(ticketId, result) }
                         )
-                    } else Observable.error(BillingException(6))
                 }
                 .flatMapSingle({
                     val (ticketId, result) = it
@@ -138,7 +136,7 @@ class BillingPresenter(
                     if (responseCode == BillingResponse.OK && purchase != null) {
                         // Runs on the io scheduler because the chain may already have been moved
                         // off it by applySchedulers.
-                        BillingInteractor.confirmPurchase(billingInteractor, ticketId, purchase)
+                        billingInteractor.confirmTicket(ticketId, purchase)
                                 .subscribeOn(rxSchedulers.ioScheduler)
                     } else if (responseCode == BillingResponse.BILLING_UNAVAILABLE && !processing) {
                         Single.error(MissingGoogleAccountException())
@@ -175,7 +173,7 @@ class BillingPresenter(
                                 BillingResponse.BILLING_UNAVAILABLE,
                                 BillingResponse.SERVICE_UNAVAILABLE) -> {
                             val message = errorResolver.getErrorMessage(it)
-                            Timber.a(it)
+                            Timber.d(it)
                             viewState.showError(message, true)
                             purchaseEvent.purchaseResult = message
                             billingInteractor.notifyFail(it)
@@ -190,7 +188,7 @@ class BillingPresenter(
                         }
                         else -> {
                             val message = errorResolver.getErrorMessage(it)
-                            Timber.c(it)
+                            Timber.w(it)
                             purchaseEvent.purchaseResult = message
                             billingInteractor.notifyFail(it)
                             true
@@ -210,10 +208,10 @@ class BillingPresenter(
                     // close it through closeScreen instead.
                     viewState.navigate { closeBillingFragment() }
                 })
-        unsubscribeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 
-    override fun onGoogleAccountAbsent(enabled: Boolean) {
+    override fun setButtonEnabled(enabled: Boolean) {
         purchaseEvent.purchaseResult = "Пользователь отменил покупку"
         analyticManager.sendPurchaseEvent(AnalyticActions.PURCHASE_COMPLETION, purchaseEvent)
 

@@ -41,7 +41,7 @@ class BillingFragment : MvpAppCompatFragment(), IBillingFragment, BackButtonPres
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, because the presenter binder hands Moxy the
         // injected presenter field, so that field has to be set first.
-        getActivityComponent(this)
+        getActivityComponent()
                 .createBillingComponent(BillingModule(
                         arguments!!.getSerializable("PURCHASE_OPTION") as PurchaseOption,
                         arguments!!.getSerializable("ASSET") as? Asset
@@ -65,7 +65,7 @@ class BillingFragment : MvpAppCompatFragment(), IBillingFragment, BackButtonPres
                 // getOrNull covers an empty result, as when the request is interrupted; that case
                 // counts as denied.
                 if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
-                    if (getGoogleAccounts(activity).isNotEmpty()) {
+                    if (activity.getGoogleAccounts().isNotEmpty()) {
                         helper.presenter.setProcessing(true)
                         return
                     }
@@ -80,7 +80,7 @@ class BillingFragment : MvpAppCompatFragment(), IBillingFragment, BackButtonPres
 
     @SuppressLint("RestrictedApi")
     override fun onBackPressed(): Boolean {
-        requireFragmentManager().c()
+        requireFragmentManager().popBackStackImmediate()
         return false
     }
 
@@ -92,7 +92,7 @@ class BillingFragment : MvpAppCompatFragment(), IBillingFragment, BackButtonPres
                 // From API 23, GET_ACCOUNTS needs a runtime grant; without it the flow pauses
                 // until onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val permissionState = PermissionChecker.a(hostActivity, Manifest.permission.GET_ACCOUNTS)
+                    val permissionState = PermissionChecker.checkSelfPermission(hostActivity, Manifest.permission.GET_ACCOUNTS)
                     if (permissionState != PermissionChecker.PERMISSION_GRANTED) {
                             requestPermissions(arrayOf(Manifest.permission.GET_ACCOUNTS),
                                                     999)
@@ -100,7 +100,7 @@ class BillingFragment : MvpAppCompatFragment(), IBillingFragment, BackButtonPres
                     }
                 }
 
-                val googleAccounts = getGoogleAccounts(hostActivity)
+                val googleAccounts = hostActivity.getGoogleAccounts()
                 if (googleAccounts.isNotEmpty()) {
                     helper.presenter.setProcessing(true)
                 } else {
@@ -120,14 +120,14 @@ class BillingFragment : MvpAppCompatFragment(), IBillingFragment, BackButtonPres
     }
 
     override fun showAddGoogleAccount() {
-        billingHelper.launchAddAccount(this)
+        BillingHelper.launchAddAccount(this)
     }
 
     /**
      * Needs an attached fragment, since activity!! throws otherwise.
      */
     override fun showError(errorMessage: String, isLong: Boolean) {
-        Toasty.a(activity!!, errorMessage, if (isLong) {
+        Toasty.error(activity!!, errorMessage, if (isLong) {
             Toast.LENGTH_LONG
         } else {
             Toast.LENGTH_SHORT

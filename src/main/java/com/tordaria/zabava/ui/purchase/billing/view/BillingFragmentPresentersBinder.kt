@@ -18,7 +18,7 @@ class `BillingFragment$$PresentersBinder` : PresenterBinder<BillingFragment>() {
     /**
      * A LOCAL presenter is kept by Moxy per fragment instance, not shared by tag.
      */
-    inner class presenterBinder : PresenterField<BillingFragment>("presenter", PresenterType.LOCAL, BillingPresenter::class.java) {
+    inner class presenterBinder : PresenterField<BillingFragment>("presenter", PresenterType.LOCAL, null, BillingPresenter::class.java) {
 
         /**
          * Returns the Dagger-injected field instead of creating a presenter, so injection must

@@ -23,7 +23,7 @@ class PurchaseHistoryPresenter(
 
     private var canLoadMore: Boolean = true
 
-    private fun loadPurchaseHistory(offset: Int = 0, limit: Int = pageSize) {
+    fun loadPurchaseHistory(offset: Int = 0, limit: Int = pageSize) {
         // Only guard against overlapping requests: the flag drops on subscribe and stays down
         // until a result arrives.
         if (canLoadMore) {
@@ -39,9 +39,9 @@ class PurchaseHistoryPresenter(
                     // Reopened after failure so a later call can retry.
                     canLoadMore = true
                     viewState.showNoData()
-                    Timber.c(it)
+                    Timber.w(it)
                 })
-            unsubscribeOnDestroy(disposable)
+            disposable.disposeOnDestroy()
         }
     }
 
@@ -52,9 +52,9 @@ class PurchaseHistoryPresenter(
             .subscribe({
                 // A purchase restarts paging: flag reopened, list cleared, reload from offset 0.
                 canLoadMore = true
-                viewState.clearPurchases()
+                viewState.clearPurchaseHistory()
                 loadPurchaseHistory()
             })
-        unsubscribeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 }

@@ -31,7 +31,7 @@ import com.tordaria.zabava.ui.purchase.info.view.PurchaseInfoFragment
 import com.tordaria.zabava.utils.Router
 import javax.inject.Inject
 import ru.rt.video.app.ext.app.getWindowSize
-import ru.rt.video.app.ext.content.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.rt.video.app.ext.view.hide
 import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.networkdata.data.PaymentMethod
@@ -65,7 +65,7 @@ class PurchaseHistoryFragment : MvpDpadGuidedStepFragment(),
         actions.add(mainAction)
     }
 
-    override fun onKeyUp2(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // DPAD left moves focus into the purchase grid and right into the actions column.
         // Returning true consumes the key; other keys return false and pass on.
         when (keyCode) {
@@ -78,11 +78,11 @@ class PurchaseHistoryFragment : MvpDpadGuidedStepFragment(),
         return true
     }
 
-    override fun onKeyDown2(keyCode: Int, event: KeyEvent) = false
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?) = false
 
     override fun onProvideTheme() = R.style.Theme_Tv_PurchasesHistory
 
-    override fun onEmptyHook() {
+    override fun onProvideFragmentTransitions() {
         return
     }
 
@@ -118,8 +118,8 @@ class PurchaseHistoryFragment : MvpDpadGuidedStepFragment(),
 
         purchasesListPresenter = VerticalGridPresenter(0, false)
         purchasesListPresenter.setNumberOfColumns(1)
-        purchasesListPresenter.a()
-        purchasesListPresenter.b()
+        purchasesListPresenter.shadowEnabled = false
+        purchasesListPresenter.enableChildRoundedCorners(false)
 
         val purchaseHistoryPresenterSelector = ClassPresenterSelector()
         // The adapter mixes two item types: a String renders as the list title and a Purchase as a
@@ -155,7 +155,7 @@ class PurchaseHistoryFragment : MvpDpadGuidedStepFragment(),
             OnItemViewClickedListener { _, row, _, _ ->
                 if (row is Purchase) {
                     // Only purchase rows open details; clicks on the title are ignored.
-                    router.showGuidedStep(PurchaseInfoFragment.newInstance(row))
+                    router.showGuidedStepDefault(PurchaseInfoFragment.newInstance(row))
                 }
             })
         //Подгружаем следующую страницу, когда выбрана одна из последних покупок списка
@@ -177,7 +177,7 @@ class PurchaseHistoryFragment : MvpDpadGuidedStepFragment(),
         view!!.findViewById<ContentLoadingProgressBar>(com.tordaria.zabava.tv.R.id.progressBar).hide()
     }
 
-    override fun onErrorRetry(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         // Retry asks again for the page at the current offset, so already loaded purchases are
         // kept.
         presenter.loadPurchaseHistory(purchasesListAdapter.size() - 1)

@@ -17,7 +17,7 @@ class PurchaseHistoryFragmentPresentersBinder : PresenterBinder<PurchaseHistoryF
     }
 
     inner class PresenterFieldBinder :
-        PresenterField<PurchaseHistoryFragment>("presenter", PresenterType.LOCAL, PurchaseHistoryPresenter::class.java) {
+        PresenterField<PurchaseHistoryFragment>("presenter", PresenterType.LOCAL, null, PurchaseHistoryPresenter::class.java) {
 
         /**
          * This returns the Dagger-injected presenter for Moxy to use instead of creating its own.

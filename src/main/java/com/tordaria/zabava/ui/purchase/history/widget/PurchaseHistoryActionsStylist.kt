@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.tordaria.zabava.tv.R
 import com.tordaria.zabava.ui.common.GuidedActionsStylistWithStickyHeader
 
-import ru.rt.video.app.ext.content.getDrawable as getDrawableCompat
+import ru.rt.video.app.ext.content.drawable as getDrawableCompat
 
 class PurchaseHistoryActionsStylist : GuidedActionsStylistWithStickyHeader() {
 
@@ -20,7 +20,7 @@ class PurchaseHistoryActionsStylist : GuidedActionsStylistWithStickyHeader() {
         private var windowAlignmentOffset = 60f
     }
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = super.onCreateView(inflater, group)
         // actionsGridView exists only after super.onCreateView, so alignment is set afterwards.
         // The focused row is held at 60% of the grid from its low edge.
@@ -56,7 +56,7 @@ class PurchaseHistoryActionsStylist : GuidedActionsStylistWithStickyHeader() {
      * This layout must contain the ids looked up in onBindViewHolder, or findViewById returns null
      * there.
      */
-    override fun getGuidedActionsLayoutId(): Int {
+    override fun onProvideItemLayoutId(): Int {
         return ru.rt.video.app.tv1503.R.layout.purchase_action
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import ru.rt.video.app.ext.content.getDrawable as getDrawableCompat
+import ru.rt.video.app.ext.content.drawable as getDrawableCompat
 import ru.rt.video.app.ext.view.hide
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.networkdata.data.Purchase
 import ru.rt.video.app.networkdata.data.PurchaseStatus
@@ -25,7 +25,7 @@ class PurchasePresenter : Presenter() {
     class PurchaseViewHolder(view: View) : Presenter.ViewHolder(view)
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
-        val view = parent.inflate(R.layout.purchase_item)
+        val view = parent.inflate2(R.layout.purchase_item)
         return PurchaseViewHolder(view)
     }
 
@@ -54,7 +54,7 @@ class PurchasePresenter : Presenter() {
         view.findViewById<TextView>(com.tordaria.zabava.tv.R.id.purchaseTitle).text = purchase.description
         view.findViewById<TextView>(com.tordaria.zabava.tv.R.id.purchaseDescription).text =
                 view.context.getString(R.string.purchases_description,
-                        formatDateRussian(purchase.timestamp, dateFormat),
+                        purchase.timestamp.formatDateRussian(dateFormat),
                         purchase.paymentMethod.description)
         // Views are recycled, so both branches set the status text and the amount colour.
         // Otherwise a REJECTED row's pink colour would leak onto the next purchase bound to that

@@ -4,13 +4,13 @@ import androidx.leanback.widget.Presenter
 import android.view.ViewGroup
 import android.widget.TextView
 
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 
 class TitlePresenter : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
-        return Presenter.ViewHolder(parent.inflate(R.layout.purchase_title_item))
+        return Presenter.ViewHolder(parent.inflate2(R.layout.purchase_title_item))
     }
 
     /**

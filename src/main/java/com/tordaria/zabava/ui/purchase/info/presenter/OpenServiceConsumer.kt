@@ -14,7 +14,7 @@ class OpenServiceConsumer(
      */
     override fun accept(t: Any) {
         (t as Service).let {
-            presenter.viewState.navigate { router -> router.openServiceDetails(t) }
+            presenter.viewState.navigate { openServiceDetails(t) }
         }
     }
 

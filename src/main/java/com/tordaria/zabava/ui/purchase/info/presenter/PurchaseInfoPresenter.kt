@@ -35,9 +35,9 @@ class PurchaseInfoPresenter @Inject constructor(
         // Only MEDIA_ITEM and SERVICE load an icon; other content types leave the view unchanged.
         when (purchase.contentType) {
             ContentType.MEDIA_ITEM -> {
-                // The subscription is registered through addDisposable, so it is held by the
+                // The subscription is registered through disposeOnDestroy, so it is held by the
                 // presenter.
-                addDisposable(
+                (
                     mediaItemInteractor.getMediaItem(purchase.contentId)
                         .applySchedulers(rxSchedulers)
                         .subscribe({
@@ -50,10 +50,10 @@ class PurchaseInfoPresenter @Inject constructor(
                                 viewState.showError(errorMessageResolver.getErrorMessage())
                             }
                         )
-                )
+                ).disposeOnDestroy()
             }
             ContentType.SERVICE -> {
-                addDisposable(
+                (
                     serviceInteractor.getService(purchase.contentId)
                         .applySchedulers(rxSchedulers)
                         .subscribe({
@@ -63,9 +63,16 @@ class PurchaseInfoPresenter @Inject constructor(
                             Timber.d(errorMessageResolver.getErrorMessage())
                             viewState.showError(errorMessageResolver.getErrorMessage())
                         })
-                )
+                ).disposeOnDestroy()
             }
+            else -> Unit
         }
     }
 
+    fun openService(serviceId: Int) {
+        serviceInteractor.getService(serviceId)
+                .applySchedulers(rxSchedulers)
+                .subscribe(OpenServiceConsumer(this), OpenServiceErrorConsumer(this))
+                .disposeOnDestroy()
+    }
 }

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.tordaria.zabava.ui.common.GuidedActionsStylistWithStickyHeader
 import kotlinx.android.synthetic.main.purchase_info_action_item.view.*
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color as getColorCompat
 import ru.rt.video.app.ext.view.hide
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.tv1503.R
 
@@ -38,14 +38,14 @@ class PurchaseInfoActionsStylist : GuidedActionsStylistWithStickyHeader() {
     inner class ButtonItemViewHolder(v: View) : GuidedActionsStylist.ViewHolder(v)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuidedActionsStylist.ViewHolder {
-        val view = parent.inflate(onProvideItemLayoutId(viewType))
+        val view = parent.inflate2(onProvideItemLayoutId(viewType))
         return when (viewType) {
             ACTION_BUTTON_TYPE -> ButtonItemViewHolder(view)
             else -> GuidedActionsStylist.ViewHolder(view)
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = super.onCreateView(inflater, group)
         // Runs after super.onCreateView, which creates actionsGridView. Aligns the grid to its low
         // edge instead of its default window alignment.

@@ -16,7 +16,7 @@ import com.tordaria.zabava.utils.ext.loadImage
 import com.tordaria.zabava.utils.getActivityComponent
 import es.dmoral.toasty.Toasty
 import ru.rt.video.app.ext.app.withArguments
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color as getColorCompat
 import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.networkdata.data.ContentType
 import ru.rt.video.app.networkdata.data.Purchase
@@ -146,6 +146,7 @@ class PurchaseInfoFragment : MvpGuidedStepFragment(), PurchaseInfoView {
                     ContentType.SERVICE -> {
                         presenter.openService(purchase.contentId)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -157,7 +158,7 @@ class PurchaseInfoFragment : MvpGuidedStepFragment(), PurchaseInfoView {
     }
 
     override fun showError(error: String) {
-        Toasty.c(requireContext(), error).show()
+        Toasty.error(requireContext(), error).show()
     }
 
     companion object {

@@ -10,7 +10,7 @@ class ApplyFilterErrorConsumer(private val presenter: ServiceDetailsPresenter) :
      * canLoadMore is left unchanged. Throws if the value is not a Throwable.
      */
     override fun accept(it: Any?) {
-        Timber.a(it as Throwable, "error loading mediaItems")
+        Timber.d(it as Throwable, "error loading mediaItems")
         presenter.viewState.showErrorMessage(presenter.resourceResolver.getString(R.string.problem_to_load_data))
     }
 

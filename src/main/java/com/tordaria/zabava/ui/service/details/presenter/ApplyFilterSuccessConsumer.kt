@@ -14,7 +14,7 @@ class ApplyFilterSuccessConsumer(private val presenter: ServiceDetailsPresenter)
         // A full page of 30 means more may follow, and a shorter one ends paging.
         presenter.canLoadMore = items.size == ServiceDetailsPresenter.MEDIA_ITEM_COUNT
         presenter.viewState.addItemsToCompositionList(items)
-        Timber.a("${items.size} items loaded, total $totalCount, can load more: ${presenter.canLoadMore}")
+        Timber.d("${items.size} items loaded, total $totalCount, can load more: ${presenter.canLoadMore}")
     }
 
 }

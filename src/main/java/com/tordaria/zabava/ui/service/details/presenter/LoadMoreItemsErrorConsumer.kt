@@ -7,7 +7,7 @@ import timber.log.Timber
 class LoadMoreItemsErrorConsumer(private val presenter: ServiceDetailsPresenter) : Consumer<Any> {
 
     override fun accept(it: Any?) {
-        Timber.a(it as Throwable, "error loading mediaItems")
+        Timber.d(it as Throwable, "error loading mediaItems")
         // Set back to true so that a later load request can ask again.
         presenter.canLoadMore = true
         presenter.viewState.showErrorMessage(presenter.resourceResolver.getString(R.string.problem_to_load_data))

@@ -12,7 +12,7 @@ class LoadMoreItemsSuccessConsumer(private val presenter: ServiceDetailsPresente
         // Any page shorter than 30 stops further loading.
         presenter.canLoadMore = items.size == ServiceDetailsPresenter.MEDIA_ITEM_COUNT
         presenter.viewState.addItemsToCompositionList(items)
-        Timber.a("${items.size} more items loaded,can load more: ${presenter.canLoadMore}")
+        Timber.d("${items.size} more items loaded,can load more: ${presenter.canLoadMore}")
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.leanback.widget.OnActionClickedListener
 import androidx.leanback.widget.Presenter
 import android.view.View
 import android.view.ViewGroup
-import ru.rt.video.app.ext.view.inflate
+import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 
 class ServiceDetailsHeaderPresenter(
@@ -28,7 +28,7 @@ class ServiceDetailsHeaderPresenter(
     private val itemBridgeAdapter = ActionsItemBridgeAdapter()
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-        val view = inflate(parent, R.layout.service_details_header_layout)
+        val view = parent.inflate2(R.layout.service_details_header_layout)
         val vh = ViewHolder(view)
         rowViewHolder = vh
 

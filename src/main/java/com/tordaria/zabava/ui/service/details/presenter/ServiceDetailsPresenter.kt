@@ -76,7 +76,6 @@ constructor(private val serviceInteractor: ServiceInteractor,
                         if (service.purchaseOptions?.find { po -> po.serviceId == it.serviceId } != null) {
                             val disposable = serviceInteractor.getService(service.id)
                                     .applySchedulers(rxSchedulers)
-                                    .bindUntilDestroy()
                                     .subscribe({
                                         setService(it)
                                         viewState.showActions(buildActions())
@@ -84,10 +83,10 @@ constructor(private val serviceInteractor: ServiceInteractor,
                                     }, {
                                         Timber.d(it, "error reloading service after purchase")
                                     })
-                            unsubscribeOnDestroy(disposable)
+                            disposable.disposeOnDestroy()
                         }
                     }
-            unsubscribeOnDestroy(disposable)
+            disposable.disposeOnDestroy()
         }
         viewState.showActions(buildActions())
         bindServiceInfo()
@@ -104,7 +103,6 @@ constructor(private val serviceInteractor: ServiceInteractor,
     fun loadServiceDictionary() {
         val disposable = serviceInteractor.getServiceDictionary(service.id)
                 .applySchedulers(rxSchedulers)
-                .bindUntilDestroy()
                 .doOnSuccess(::applyDictionary)
                 .observeOn(rxSchedulers.ioScheduler)
                 .flatMap {
@@ -121,7 +119,7 @@ constructor(private val serviceInteractor: ServiceInteractor,
                 }, {
                     viewState.showErrorView()
                 })
-        unsubscribeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 
     // The default offset of 0 asks for the first page.
@@ -137,7 +135,53 @@ constructor(private val serviceInteractor: ServiceInteractor,
         val channelThemes =
                 if (channelThemeData == null || channelThemeData.channelTheme.id == Int.MAX_VALUE) null else listOf(channelThemeData.channelTheme.id)
 
-        return serviceInteractor.getServiceItems(service.id, MEDIA_ITEM_COUNT, offset, genres, channelThemes)
+        return serviceInteractor.getServiceItems(service.id, MEDIA_ITEM_COUNT, offset, genres?.joinToString(","), channelThemes?.joinToString(","))
+    }
+
+    fun actionClicked(action: Action) {
+        when (action.id) {
+            ACTION_BUY -> viewState.navigate(ProcessBuyActionClickedHandler(this))
+            ACTION_PURCHASE_OPTIONS -> viewState.navigate(ActionClickedHandler(this))
+            ACTION_SHOW_COMPOSITION -> viewState.showFiltering(channelThemeFilter, genreFilter)
+        }
+    }
+
+    /**
+     * filterData is the filter whose selection changed, or null when the full composition was
+     * chosen; the list is reloaded from the first page.
+     */
+    fun applyFilter(filterData: FilterData?) {
+        when (filterData?.filterType) {
+            FilterType.CHANNEL_THEME -> {
+                channelThemeFilter = filterData
+                genreFilter?.selectedItem = null
+            }
+            FilterType.GENRE -> {
+                genreFilter = filterData
+                channelThemeFilter?.selectedItem = null
+            }
+            else -> {
+                channelThemeFilter?.selectedItem = null
+                genreFilter?.selectedItem = null
+            }
+        }
+        viewState.clearCompositionList()
+        loadServiceItems()
+                .applySchedulers(rxSchedulers)
+                .subscribe(ApplyFilterSuccessConsumer(this), ApplyFilterErrorConsumer(this))
+                .disposeOnDestroy()
+    }
+
+    /**
+     * offset is the number of items shown.
+     */
+    fun loadMoreItems(offset: Int) {
+        if (!canLoadMore) return
+        canLoadMore = false
+        loadServiceItems(offset)
+                .applySchedulers(rxSchedulers)
+                .subscribe(LoadMoreItemsSuccessConsumer(this), LoadMoreItemsErrorConsumer(this))
+                .disposeOnDestroy()
     }
 
     private fun applyDictionary(serviceDictionary: ServiceDictionary) {
@@ -191,10 +235,10 @@ constructor(private val serviceInteractor: ServiceInteractor,
                 val date = df.format(service.endTime)
                 viewState.showEndDate(resourceResolver.getString(R.string.service_purchased_to, date))
             } else {
-                viewState.bindGridViewHolder()
+                viewState.hideEndDate()
             }
         } else {
-            viewState.bindGridViewHolder()
+            viewState.hideEndDate()
         }
         viewState.showServiceIcon(service.icon)
         viewState.showServiceImage(service.image, service.colors)
@@ -239,7 +283,7 @@ constructor(private val serviceInteractor: ServiceInteractor,
     }
 
     // The label is the service composition string upper-cased.
-    private fun createCompositionAction() = Action(ACTION_SHOW_COMPOSITION, resourceResolver.getString(R.string.service_composition).toUpperCase())
+    private fun createCompositionAction() = Action(ACTION_SHOW_COMPOSITION, resourceResolver.getString(R.string.service_composition).uppercase())
 
 
     companion object {

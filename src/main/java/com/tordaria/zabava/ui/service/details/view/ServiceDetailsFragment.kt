@@ -19,6 +19,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.tordaria.zabava.dagger.service.ServiceModule
 import com.tordaria.zabava.ui.common.CardPresenterSelector
 import com.tordaria.zabava.ui.common.ItemViewClickedListener
@@ -44,7 +45,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.ColorFilterTransformation
 
 import ru.rt.video.app.ext.app.getSerializableExtra
-import ru.rt.video.app.ext.content.getColorCompat
+import ru.rt.video.app.ext.content.color as getColorCompat
 import ru.rt.video.app.ext.lang.parseColorOrZero
 import ru.rt.video.app.networkdata.data.BaseContentItem
 import ru.rt.video.app.networkdata.data.Channel
@@ -73,7 +74,7 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
 
     private val actionsAdapter = ArrayObjectAdapter(OneLineActionPresenter(R.drawable.service_details_action_button))
 
-    private val headerPresenter = ServiceDetailsHeaderPresenter(actionsAdapter, object : OnActionClickedListener {
+    override val headerPresenter = ServiceDetailsHeaderPresenter(actionsAdapter, object : OnActionClickedListener {
         override fun onActionClicked(action: Action) {
             presenter.actionClicked(action)
         }
@@ -87,10 +88,8 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
         return presenter
     }
 
-    override fun getHeaderPresenter2(): androidx.leanback.widget.Presenter = headerPresenter
-
     override fun addAction(action: Action) {
-        actionsAdapter.b(action)
+        actionsAdapter.add(action)
     }
 
     override fun showFiltering(channelThemeFilter: FilterData?, genreFilter: FilterData?) {
@@ -128,37 +127,37 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setGridPadding(dpToPx(46), dpToPx(24), dpToPx(24), dpToPx(24))
+        setGridPadding(46.dpToPx(), 24.dpToPx(), 24.dpToPx(), 24.dpToPx())
         // The Epg presenter is registered before the adapter is built, so Epg cards render with
         // epgCardPresenter.
-        cardPresenterSelector.addPresenter(Epg::class.java, epgCardPresenter)
+        cardPresenterSelector.presenterCache[Epg::class.java] = epgCardPresenter
         compositionItemsAdapter = ArrayObjectAdapter(cardPresenterSelector)
-        adapter = compositionItemsAdapter
+        setAdapter(compositionItemsAdapter)
     }
 
     /**
      * The end date stays hidden until showEndDate makes it visible.
      */
-    override fun bindGridViewHolder() {
+    override fun hideEndDate() {
         headerPresenter.rowViewHolder.view
                 .findViewById<TextView>(com.tordaria.zabava.tv.R.id.serviceEndDate).visibility = View.GONE
     }
 
-    override fun onErrorRetry(errorType: ErrorType) {
+    override fun closeAndNotifyRetry(errorType: ErrorType) {
         // Every error type is retried the same way, by reloading the service dictionary.
         presenter.loadServiceDictionary()
     }
 
     override fun showServiceIcon(serviceIconUrl: String) {
         Glide.with(requireContext()).load(serviceIconUrl).into(object : SimpleTarget<Drawable>() {
-            override fun a(resource: Drawable) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 headerPresenter.rowViewHolder.view
                         .findViewById<ImageView>(com.tordaria.zabava.tv.R.id.serviceLogo).setImageDrawable(resource)
             }
 
             // INVISIBLE hides a logo that failed to load but keeps its space, so the header layout
             // does not shift.
-            override fun c(errorDrawable: Drawable?) {
+            override fun onLoadCleared(errorDrawable: Drawable?) {
                 headerPresenter.rowViewHolder.view
                         .findViewById<ImageView>(com.tordaria.zabava.tv.R.id.serviceLogo).visibility = View.INVISIBLE
             }
@@ -191,7 +190,7 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
      * A null list or a missing entry gives color 0. With only one entry, the gradient runs from
      * that color to 0.
      */
-    override fun showServiceImage(serviceImageUrl: String, startFilterColor: List<String>?) {
+    override fun showServiceImage(serviceImageUrl: String, startFilterColor: List<String>) {
         with(headerPresenter.rowViewHolder.view) {
             var startColor = 0
             if (startFilterColor != null) {
@@ -220,17 +219,17 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
             // The image gradient is both the placeholder and the error image, so a failed load
             // still leaves the gradient.
             findViewById<ImageView>(com.tordaria.zabava.tv.R.id.serviceImage).loadImage(serviceImageUrl,
-                    placeholder = serviceImageBackgroundGradient, error = serviceImageBackgroundGradient)
+                    placeholderDrawable = serviceImageBackgroundGradient, errorDrawable = serviceImageBackgroundGradient)
 
             // The same URL is loaded a second time, blurred and dimmed, for the description
             // background. Only a successful load changes that view.
             Glide.with(requireContext()).load(serviceImageUrl)
-                    .apply(RequestOptions().a(
+                    .apply(RequestOptions().transforms(
                             BlurTransformation(),
                             ColorFilterTransformation(ContextCompat.getColor(requireContext(), R.color.black_50))
                     ))
                     .into(object : SimpleTarget<Drawable>() {
-                        override fun a(resource: Drawable) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             headerPresenter.rowViewHolder.view
                                     .findViewById<ImageView>(com.tordaria.zabava.tv.R.id.serviceDescriptionBackgroundImage)
                                     .setImageDrawable(resource)
@@ -271,7 +270,7 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
         compositionItemsAdapter.addAll(compositionItemsAdapter.size(), contentItems.map { it.item })
     }
 
-    override fun runWithRouter(lambda: (Router) -> Unit) {
+    override fun navigate(lambda: (Router) -> Unit) {
         lambda.invoke(router)
     }
 
@@ -280,7 +279,7 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
     }
 
     override fun showErrorMessage(error: String) {
-        Toasty.c(requireContext(), error).show()
+        Toasty.error(requireContext(), error).show()
     }
 
     override fun onFilterItemSelected(filterData: FilterData?) {

@@ -109,7 +109,7 @@ open class `ServiceDetailsView$$State` : MvpViewState<ServiceDetailsView>(), Ser
         mViewCommands.afterApply(command)
     }
 
-    override fun showFiltering(firstFilter: FilterData, secondFilter: FilterData) {
+    override fun showFiltering(firstFilter: FilterData?, secondFilter: FilterData?) {
         val command = ShowFilteringCommand(firstFilter, secondFilter)
         // OneExecutionStateStrategy keeps this command only until afterApply, so the filter dialog
         // is not shown again on reattach.
@@ -266,7 +266,7 @@ open class `ServiceDetailsView$$State` : MvpViewState<ServiceDetailsView>(), Ser
         }
     }
 
-    inner class ShowFilteringCommand(val firstFilter: FilterData, val secondFilter: FilterData) :
+    inner class ShowFilteringCommand(val firstFilter: FilterData?, val secondFilter: FilterData?) :
             ViewCommand<ServiceDetailsView>("showFiltering", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ServiceDetailsView) {
             view.showFiltering(firstFilter, secondFilter)

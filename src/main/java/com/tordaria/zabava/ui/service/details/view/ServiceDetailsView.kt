@@ -32,7 +32,7 @@ interface ServiceDetailsView : MvpProgressView, NavigableView {
     /**
      * Runs only once and is not restored after the view is recreated.
      */
-    fun showFiltering(firstFilter: FilterData, secondFilter: FilterData)
+    fun showFiltering(firstFilter: FilterData?, secondFilter: FilterData?)
 
     fun showCompositionListTitle(title: String)
 

@@ -10,16 +10,16 @@ import com.tordaria.zabava.ui.common.GuidedActionsStylistWithStickyHeader
 
 class ServiceFiltersActionsStylist : GuidedActionsStylistWithStickyHeader() {
 
-    override fun d() = ru.rt.video.app.tv1503.R.layout.filter_action_item
+    override fun onProvideItemLayoutId() = ru.rt.video.app.tv1503.R.layout.filter_action_item
 
-    override fun a(vh: GuidedActionsStylist.ViewHolder, action: GuidedAction) {
-        super.a(vh, action)
+    override fun onBindViewHolder(vh: GuidedActionsStylist.ViewHolder, action: GuidedAction) {
+        super.onBindViewHolder(vh, action)
 
         vh.itemView.findViewById<TextView>(R.id.filter_item_text)
-            .text = action.e()
+            .text = action.title
         // INVISIBLE rather than GONE keeps the indicator's space, so the row text stays aligned
         // whether or not the indicator shows.
         vh.itemView.findViewById<View>(R.id.filter_item_indicator).visibility =
-            if (action.k()) View.VISIBLE else View.INVISIBLE
+            if (action.isChecked) View.VISIBLE else View.INVISIBLE
     }
 }

@@ -37,13 +37,13 @@ class ServiceFiltersFragment : DpadGuidedStepFragment() {
 
     private var selectedAction: Action? = null
 
-    override fun c() = R.style.Theme_Tv_MediaFilters
+    override fun onProvideTheme() = R.style.Theme_Tv_MediaFilters
 
-    override fun a(): GuidanceStylist = ServiceFiltersGuidanceStylist()
+    override fun onCreateGuidanceStylist(): GuidanceStylist = ServiceFiltersGuidanceStylist()
 
-    override fun b(): GuidedActionsStylist = ServiceFiltersActionsStylist()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = ServiceFiltersActionsStylist()
 
-    override fun a(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
 
         // The channel themes' selection wins over the genres' selection. This is null when neither
         // filter has one.
@@ -54,11 +54,11 @@ class ServiceFiltersFragment : DpadGuidedStepFragment() {
         if (channelThemesFilterData != null && genresFilterData != null) {
 
             val fullCompositionAction = GuidedAction.Builder(activity)
-                .b(0L)
-                .b(49374)
-                .a(FULL_COMPOSITION_FILTER_TITLE)
-                .a(defaultId == null)
-                .c().build()
+                .id(0L)
+                .checkSetId(49374)
+                .title(FULL_COMPOSITION_FILTER_TITLE)
+                .checked(defaultId == null)
+                .build()
 
             actions.add(fullCompositionAction)
         } else if (defaultId == null) {
@@ -86,18 +86,18 @@ class ServiceFiltersFragment : DpadGuidedStepFragment() {
         // null if none matches.
         val selected = defaultId != null && item.id == defaultId
         val action = GuidedAction.Builder(activity)
-            .b(actionId)
-            .b(49374)
-            .a(item.name)
-            .a(selected)
-            .c().build()
+            .id(actionId)
+            .checkSetId(49374)
+            .title(item.name)
+            .checked(selected)
+            .build()
         actions.add(action)
         if (selected) {
             selectedAction = action
         }
     }
 
-    override fun a(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
 
         // Choosing the already selected row notifies nobody. The id lookups below mirror
         // addFilterAction: plain ids for channel themes, negated ids for genres.
@@ -124,7 +124,7 @@ class ServiceFiltersFragment : DpadGuidedStepFragment() {
             (targetFragment as? OnFilterItemSelectedListener)?.onFilterItemSelected(selectedFilter)
         }
 
-        j()
+        finishGuidedStepSupportFragments()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -162,8 +162,8 @@ class ServiceFiltersFragment : DpadGuidedStepFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         actions.forEachIndexed { i, action ->
-            if (action.k()) {
-                c(i)
+            if (action.isChecked) {
+                selectedActionPosition = i
             }
         }
     }

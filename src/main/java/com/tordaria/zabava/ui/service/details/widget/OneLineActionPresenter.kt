@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.tordaria.zabava.ui.mediaitem.details.widget.ProgressIndicatorAction
 
 // aliased so the call is not shadowed by the Context member of the same name
-import ru.rt.video.app.ext.content.getDrawable as getDrawableCompat
+import ru.rt.video.app.ext.content.drawable as getDrawableCompat
 import ru.rt.video.app.ext.view.inflate2
 import ru.rt.video.app.tv1503.R
 
@@ -47,7 +47,7 @@ public class OneLineActionPresenter(private val backgroundResId: Int) : Presente
                     viewHolder.progressBar.visibility = View.GONE
                     viewHolder.button.visibility = View.VISIBLE
                     viewHolder.action = item
-                    viewHolder.button.text = item.b()
+                    viewHolder.button.text = item.label1
                     // The same resource is applied to both the button and the root view, so they
                     // share one look.
                     viewHolder.button.background = viewHolder.view.context.getDrawableCompat(backgroundResId)

@@ -29,8 +29,8 @@ public class ServiceListPresenter(private val serviceInteractor: ServiceInteract
      * Вызывает вьюну показать данные, полученные с сервера.
      */
     private fun loadData() {
-        val servicesDisposable = serviceInteractor.getServicesMediaView()
-        val serviceTypesDisposable = serviceInteractor.getDictionaryWithServices()
+        val servicesDisposable = serviceInteractor.servicesMediaView
+        val serviceTypesDisposable = serviceInteractor.dictionaryWithServices
 
         // zip emits only when both requests succeed. If either fails, the error branch runs and no
         // partial data reaches the view.
@@ -38,7 +38,8 @@ public class ServiceListPresenter(private val serviceInteractor: ServiceInteract
                 BiFunction { mediaView: MediaView, serviceTypes: List<ServiceTypeData> -> mediaView to serviceTypes })
 
         // Disposed in onDestroy, so a response that arrives later is not delivered.
-        unsubscribeOnDestroy(wrapSingle(applySchedulers(map, rxSchedulers))
+        map.applySchedulers(rxSchedulers)
+                .withProgress()
                 .subscribe({ (mediaViews, serviceTypes) ->
                     this.serviceTypes = serviceTypes
                     this.mediaView = mediaViews
@@ -46,8 +47,9 @@ public class ServiceListPresenter(private val serviceInteractor: ServiceInteract
                     viewState.showMediaView(mediaViews)
                 }, {
                     viewState.showErrorMessage(resourceResolver.getString(R.string.problem_to_load_data))
-                    Timber.c(it)
-                }))
+                    Timber.w(it)
+                })
+                .disposeOnDestroy()
     }
 
     public override fun onFirstViewAttach() {
@@ -57,7 +59,8 @@ public class ServiceListPresenter(private val serviceInteractor: ServiceInteract
         loadData()
 
         // если подписалась на услугу, обновить данные
-        unsubscribeOnDestroy(billingInteractor.contentWasPurchased
-                .subscribe { if (it.serviceId != null) { loadData() } })
+        billingInteractor.getContentWasPurchased()
+                .subscribe { if (it.serviceId != null) { loadData() } }
+                .disposeOnDestroy()
     }
 }

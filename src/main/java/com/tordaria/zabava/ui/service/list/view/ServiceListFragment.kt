@@ -71,7 +71,7 @@ class ServiceListFragment : MvpDetailsFragment(), ServiceListView {
         // Tab items render with TabCardPresenter; showLoadedData casts the first tab's presenter
         // to this type, so this registration must happen first.
         presenterSelector.presenterCache[ServiceTabItem::class.java] = TabCardPresenter(requireContext())
-        a(getBackgroundColor(requireContext()))
+        setSearchAffordanceColor(requireContext().getBackgroundColor())
         // The lambda returns true only for ServiceTabItem. A TargetScreen click also moves the
         // selection in row 0: to index 1 for the one listed title, and to index 2 otherwise.
         itemViewClickedListener.setFilter {
@@ -99,10 +99,10 @@ class ServiceListFragment : MvpDetailsFragment(), ServiceListView {
                     // through to the media view.
                     val selectedServices = presenter.serviceTypes.find { it.item.id == item.id }
                     if (selectedServices != null) {
-                        presenter.viewState.showServices(selectedServices.services)
+                        presenter.viewState.showServicesGrid(selectedServices.services)
                     } else {
                         val mediaView = presenter.mediaView
-                        presenter.viewState.showMediaView(mediaView)
+                        presenter.viewState.showMediaView(mediaView!!)
                     }
                 }
                 itemViewSelectedListener.updateBackgroundImage(item)
@@ -121,7 +121,7 @@ class ServiceListFragment : MvpDetailsFragment(), ServiceListView {
     override fun onStart() {
         super.onStart()
         // Applies the offset for row 0 each time the fragment starts.
-        rowsSupportFragment.b(rowAlignmentHelper.resolveOffset(0))
+        rowsSupportFragment.setAlignment(rowAlignmentHelper.resolveOffset(0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,16 +137,16 @@ class ServiceListFragment : MvpDetailsFragment(), ServiceListView {
                 return rowViewHolder
             }
         }.clearHeaderPresenter()
-        filtersRowPresenter.c()
+        filtersRowPresenter.selectEffectEnabled = false
 
         // Both grids and service lists use 4 columns.
         val rowPresenter = ListRowPresenter(4)
         val rowsPresenterSelector = RowClassPresenterSelector(rowPresenter).apply {
             val carouselRowPresenter = CarouselRowPresenter(requireContext())
-            rowPresenters[MediaViewRowsCreator.CarouselListRow::class.java] = carouselRowPresenter
-            rowPresenters[ServiceGridRow::class.java] = GridRowPresenter(4, true, false)
-            rowPresenters[FilterListRow::class.java] = filtersRowPresenter
-            rowPresenters[MediaViewRowsCreator.ServiceListRow::class.java] = CustomListRowPresenter(4, false)
+            presentersByRowClass[MediaViewRowsCreator.CarouselListRow::class.java] = carouselRowPresenter
+            presentersByRowClass[ServiceGridRow::class.java] = GridRowPresenter(4, true, false)
+            presentersByRowClass[FilterListRow::class.java] = filtersRowPresenter
+            presentersByRowClass[MediaViewRowsCreator.ServiceListRow::class.java] = CustomListRowPresenter(4, false)
         }
 
         rowAlignmentHelper.apply {
@@ -162,34 +162,34 @@ class ServiceListFragment : MvpDetailsFragment(), ServiceListView {
 
     inner class FilterListRow(adapter: ObjectAdapter) : ListRow(null, adapter)
 
-    override fun showServices(services: List<Service>) {
+    override fun showServicesGrid(services: List<Service>) {
         /**
          * The guard leaves an adapter with no rows untouched, which happens before showLoadedData
          * has run.
          */
         if (rowsAdapter.size() > 0) {
-            rowsAdapter.a(1, rowsAdapter.size())
+            rowsAdapter.removeItems(1, rowsAdapter.size())
         }
         val servicesAdapter = ArrayObjectAdapter(presenterSelector)
         servicesAdapter.addAll(0, services)
-        rowsAdapter.a(1, ServiceGridRow(servicesAdapter))
+        rowsAdapter.add(1, ServiceGridRow(servicesAdapter))
     }
 
     override fun showErrorMessage(message: String) {
-        Toasty.c(requireContext(), message).show()
+        Toasty.error(requireContext(), message).show()
     }
 
     override fun showMediaView(mediaView: MediaView) {
         if (rowsAdapter.size() > 0) {
-            rowsAdapter.a(1, rowsAdapter.size())
+            rowsAdapter.removeItems(1, rowsAdapter.size())
         }
         MediaViewRowsCreator(mediaView, presenterSelector, activity).fillRows(rowsAdapter)
     }
 
     override fun showLoadedData(mediaView: MediaView, items: List<ServiceTypeData>) {
         // showLoadedData rebuilds all rows. Setting selectedTab to the first tab means that tab's
-        // first selection does not trigger showServices or showMediaView.
-        rowsAdapter.a(0, rowsAdapter.size())
+        // first selection does not trigger showServicesGrid or showMediaView.
+        rowsAdapter.removeItems(0, rowsAdapter.size())
         val tabsAdapter = ArrayObjectAdapter(presenterSelector)
 
         val tabItems = mutableListOf<ServiceTabItem>()
@@ -207,20 +207,20 @@ class ServiceListFragment : MvpDetailsFragment(), ServiceListView {
             // types.
             this.items = tabItems
         }
-        rowsAdapter.b(FilterListRow(tabsAdapter))
+        rowsAdapter.add(FilterListRow(tabsAdapter))
     }
 
     override fun showProgress() {
-        // Progress is shown only when backgroundView is a FrameLayout.
-        if (backgroundView is FrameLayout) {
-            requireActivity().layoutInflater.inflate(R.layout.progress_bar, backgroundView as FrameLayout)
+        // Progress is shown only when the background view is a FrameLayout.
+        if (getBackgroundView() is FrameLayout) {
+            requireActivity().layoutInflater.inflate(R.layout.progress_bar, getBackgroundView() as FrameLayout)
         }
     }
 
     override fun hideProgress() {
         // hideProgress removes every child of the background frame, not just the progress bar.
-        if (backgroundView is FrameLayout) {
-            (backgroundView as FrameLayout).removeAllViews()
+        if (getBackgroundView() is FrameLayout) {
+            (getBackgroundView() as FrameLayout).removeAllViews()
         }
     }
 

@@ -24,6 +24,7 @@ open class `ServiceListFragment$$PresentersBinder` : PresenterBinder<ServiceList
     open inner class presenterBinder : PresenterField<ServiceListFragment>(
         "presenter",
         PresenterType.LOCAL,
+        null,
         ServiceListPresenter::class.java
     ) {
         override fun providePresenter(delegated: ServiceListFragment): MvpPresenter<*> {

@@ -31,7 +31,7 @@ class TermsFragment : MvpAppCompatFragment(), ITermsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate. Moxy's delegate calls providePresenter there,
         // and reading the lateinit presenter earlier would throw.
-        getActivityComponent().plus(TermsModule()).inject(this)
+        getActivityComponent().createTermsComponent(TermsModule).inject(this)
 
         super.onCreate(savedInstanceState)
     }
