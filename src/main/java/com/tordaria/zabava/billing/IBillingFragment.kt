@@ -9,7 +9,7 @@ import android.content.Intent
  */
 interface IBillingFragment {
 
-    fun getActivity(): Activity
+    val hostActivity: Activity
 
     fun startActivityForResult(intent: Intent, requestCode: Int)
 

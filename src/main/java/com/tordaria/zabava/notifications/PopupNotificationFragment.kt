@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import ru.rt.video.app.ext.app.withArguments
-import ru.rt.video.app.ext.content.getDrawableCompat
+import ru.rt.video.app.ext.content.drawable as getDrawableCompat
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 

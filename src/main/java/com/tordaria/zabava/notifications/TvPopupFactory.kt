@@ -93,7 +93,7 @@ class TvPopupFactory(
                         if (notification.notificationId > 0) {
                             val progress = notification.findViewById<ProgressBar>(com.tordaria.zabava.tv.R.id.horizontalProgress)
                             progress.show()
-                            notification.startProgress(TimeUnit.SECONDS.toMillis(notification.notificationId.toLong()))
+                            notification.showDialog(TimeUnit.SECONDS.toMillis(notification.notificationId.toLong()))
                         } else {
                             val progress = notification.findViewById<ProgressBar>(com.tordaria.zabava.tv.R.id.horizontalProgress)
                             progress.hide()

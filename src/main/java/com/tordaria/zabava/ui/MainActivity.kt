@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        authorizationManager.disposables.dispose()
+        authorizationManager.disposables.clear()
     }
 
     override fun onPause() {
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
         // This non-null cast throws if main_browse_fragment is absent or not a MenuFragment, even
         // when no pending action needs it.
         val menuFragment = supportFragmentManager.findFragmentById(com.tordaria.zabava.tv.R.id.main_browse_fragment) as MenuFragment
-        if (authorizationManager.isMultiscreenRequested) {
+        if (authorizationManager.multiscreenRequested) {
             // Related actions share a destination: both media-item actions open the details
             // screen, and the three EPG actions open the EPG screen.
             when (authorizationManager.pendingAction) {
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity() {
                 )
                 ActionAfterAuthorization.SHOW_SETTINGS_SCREEN -> authorizationManager.showSettingsScreen(router)
                 ActionAfterAuthorization.SHOW_PROFILES_SCREEN -> authorizationManager.showProfilesScreen(router)
-                ActionAfterAuthorization.SHOW_MULTISCREEN -> authorizationManager.openMultiscreen(
+                ActionAfterAuthorization.SHOW_MULTISCREEN -> AuthorizationManager.openMultiscreen(
                     menuFragment
                 )
                 ActionAfterAuthorization.NONE -> {}
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
         }
         // This is reset whether or not a branch ran, so a pending action is replayed only on the
         // first resume after the request.
-        authorizationManager.isMultiscreenRequested = false
+        authorizationManager.multiscreenRequested = false
         if (NotificationExtras.isProcessNotificationAction(intent) && !intent.getBooleanExtra(
                 "extra_ignore_notification",
                 false

@@ -180,6 +180,73 @@ class AuthorizationManager(
     }
 
     /**
+     * The screens that MainActivity opens for the pending action once the user has signed in; each
+     * reads the context fields its setter filled. Media items ask for the PIN when their age level
+     * needs it.
+     */
+    fun showMediaItemDetailsScreen(router: Router, pinCodeHelper: PinCodeHelper) {
+        val id = mediaItemId ?: return
+        addToDisposables(mediaItemInteractor.getMediaItem(id)
+            .flatMapObservable { info ->
+                PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, info.ageLevel.id).map { Pair(info, it) }
+            }
+            .firstOrError()
+            .applySchedulers(rxSchedulersAbs)
+            .subscribe({ (info, result) -> if (result.wasPinValidated) router.openMediaItemDetails(info.createMediaItem()) }, { showError(router, it) }))
+    }
+
+    fun showSeasonsScreen(router: Router, pinCodeHelper: PinCodeHelper) {
+        val id = mediaItemId ?: return
+        addToDisposables(mediaItemInteractor.getMediaItemWithSeasons(id, true)
+            .flatMapObservable { data ->
+                PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, data.mediaItemFullInfo.ageLevel.id).map { Pair(data, it) }
+            }
+            .firstOrError()
+            .applySchedulers(rxSchedulersAbs)
+            .subscribe({ (data, result) ->
+                if (result.wasPinValidated) router.openSeasons(data, data.seasons?.items?.find { it.id == selectedSeasonId })
+            }, { showError(router, it) }))
+    }
+
+    private fun showError(router: Router, error: Throwable) {
+        Timber.e(error)
+        Toasty.error(router.context, errorMessageResolver.getErrorMessage(error)).show()
+    }
+
+    fun showChannelDemoScreen(router: Router) {
+        channel?.let { router.openChannelWithEpgDefault(epg, it) }
+    }
+
+    fun showPurchaseOptionsScreen(router: Router) {
+        purchaseParam?.let { router.openPurchaseOptions(it) }
+    }
+
+    fun showServiceScreen(router: Router) {
+        service?.let { router.openServiceDetails(it) }
+    }
+
+    fun showEpgScreen(router: Router) = openEpg(router)
+
+    fun showEpgDetailsScreen(router: Router) {
+        val channel = channel ?: return
+        epg?.let { router.openEpgDetails(channel, it) }
+    }
+
+    fun showTvPlayerScreen(router: Router) {
+        channel?.let { router.openChannelWithEpgDefault(epg, it) }
+    }
+
+    fun showMyCollectionScreen(router: Router) = openMyCollection(router)
+
+    fun showHistoryScreen(router: Router) = openMediaPositions(router)
+
+    fun showRemindersScreen(router: Router) = openReminders(router)
+
+    fun showSettingsScreen(router: Router) = openSettings(router)
+
+    fun showProfilesScreen(router: Router) = openProfiles(router)
+
+    /**
      * Channel and epg may both be null. Position is stored exactly as given.
      */
     fun setTvPlayerAction(

@@ -80,8 +80,8 @@ import timber.log.Timber
  */
 class Router(
         val context: Context,
-        private val activityHolder: ActivityHolder,
-        private val authorizationManager: AuthorizationManager,
+        val activityHolder: ActivityHolder,
+        val authorizationManager: AuthorizationManager,
         private val loginInteractor: LoginInteractor,
         private val analyticManager: AnalyticManager,
         private val pushNotificationManager: PushNotificationManager,

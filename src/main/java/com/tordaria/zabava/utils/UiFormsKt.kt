@@ -15,6 +15,7 @@ import com.tordaria.zabava.ui.common.BaseActivity
 fun Fragment.getActivityComponent(): ActivityComponent = (requireActivity() as BaseActivity).activityComponent
 
 val Fragment.activityComponent: ActivityComponent
+    @JvmName("activityComponentOf")
     get() = getActivityComponent()
 
 fun Fragment.getAppComponent(): TvAppComponent = (requireActivity().application as TvApplication).tvAppComponent

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
 
-class RoundedBackgroundSpan private constructor(private val color: Int) :
+class RoundedBackgroundSpan(private val color: Int) :
     ReplacementSpan() {
     private val multiLine : Boolean = false
     private val verticalPadding = if (multiLine)

@@ -487,7 +487,7 @@ object ApiServer {
         get("channels/{}") { req ->
             ok(channel(req.acc, channels.firstOrNull { it.id == req.pInt(0) } ?: fail(404, 1000021, "Нет такого канала")))
         }
-        get("tv/dictionary") { ok(TvDictionary(epgGenres)) }
+        get("tv/dictionary") { ok(TvDictionary(epgGenres, channelThemes)) }
         get("epg") { req ->
             val ids = req.q("channel_ids")?.split(',')?.mapNotNull { it.trim().toIntOrNull() } ?: emptyList()
             val from = req.q("epg_from_datetime")?.toLongOrNull()?.times(1000)

@@ -14,6 +14,7 @@ import dagger.Module
 import dagger.Provides
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Named
+import javax.inject.Singleton
 import ru.rt.video.app.utils.IResourceResolver
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 
@@ -39,6 +40,7 @@ object TvUtilsModule {
     }
 
     @Provides
+    @Singleton
     @JvmStatic
     fun provideAuthorizationManager(
         mediaItemInteractor: MediaItemInteractor,
@@ -61,10 +63,11 @@ object TvUtilsModule {
     }
 
     /**
-     * Unscoped, so each request builds a new observer with its own subject, and two injected
-     * observers never share events.
+     * One observer for the application, so the connection changes it receives reach every error
+     * screen.
      */
     @Provides
+    @Singleton
     @JvmStatic
     fun provideConnectionStatusObserver(): ConnectionStatusObserver {
         val subject: PublishSubject<Boolean> = PublishSubject.create()

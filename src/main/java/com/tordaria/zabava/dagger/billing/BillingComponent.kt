@@ -14,8 +14,8 @@ import dagger.Subcomponent
 )
 interface BillingComponent {
 
-    fun injectTestBilling(fragment: TestBillingFragment)
+    fun inject(fragment: TestBillingFragment)
 
-    fun injectBilling(fragment: BillingFragment)
+    fun inject(fragment: BillingFragment)
 
 }

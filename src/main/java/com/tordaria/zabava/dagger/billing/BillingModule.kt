@@ -56,8 +56,8 @@ class BillingModule @JvmOverloads constructor(
     companion object {
 
         /**
-         * Nothing here is scoped, so the presenter passed in is a fresh instance, separate from
-         * the one any fragment received.
+         * The component passes the presenter its fragment receives, so the helper drives the
+         * screen that is shown.
          */
         @Provides
         @JvmStatic

@@ -31,15 +31,6 @@ public final class HelpModule_ProvideHelpPresenter$tv_userReleaseFactory impleme
 
   private final Provider<IConfigProvider> configProvider;
 
-  private HelpModule_ProvideHelpPresenter$tv_userReleaseFactory(Provider<HelpInteractor> helpInteractor, Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<CorePreferences> preferences, Provider<IConfigProvider> configProvider) {
-      this.helpInteractor = helpInteractor;
-      this.loginInteractor = loginInteractor;
-      this.rxSchedulers = rxSchedulers;
-      this.resourceResolver = resourceResolver;
-      this.preferences = preferences;
-      this.configProvider = configProvider;
-  }
-
   public static HelpModule_ProvideHelpPresenter$tv_userReleaseFactory create(Provider<HelpInteractor> helpInteractor, Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<CorePreferences> preferences, Provider<IConfigProvider> configProvider) {
       return new HelpModule_ProvideHelpPresenter$tv_userReleaseFactory(helpInteractor, loginInteractor, rxSchedulers, resourceResolver, preferences, configProvider);
   }

@@ -29,14 +29,6 @@ public final class LogoutConfirmationModule_ProvideLogoutConfirmationPresenter$t
 
   private final Provider<SmartLockManager> smartLockManager;
 
-  private LogoutConfirmationModule_ProvideLogoutConfirmationPresenter$tv_userReleaseFactory(Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver, Provider<SmartLockManager> smartLockManager) {
-      this.loginInteractor = loginInteractor;
-      this.rxSchedulers = rxSchedulers;
-      this.resourceResolver = resourceResolver;
-      this.errorMessageResolver = errorMessageResolver;
-      this.smartLockManager = smartLockManager;
-  }
-
   public static LogoutConfirmationModule_ProvideLogoutConfirmationPresenter$tv_userReleaseFactory create(Provider<LoginInteractor> loginInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver, Provider<SmartLockManager> smartLockManager) {
       return new LogoutConfirmationModule_ProvideLogoutConfirmationPresenter$tv_userReleaseFactory(loginInteractor, rxSchedulers, resourceResolver, errorMessageResolver, smartLockManager);
   }

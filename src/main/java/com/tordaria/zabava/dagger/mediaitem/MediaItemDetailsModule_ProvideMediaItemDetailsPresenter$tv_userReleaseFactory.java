@@ -38,17 +38,6 @@ public final class MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_us
 
   private final Provider<ErrorMessageResolver> errorMessageResolver;
 
-  private MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory(Provider<MediaItemInteractor> mediaItemInteractor, Provider<FavoritesInteractor> favoritesInteractor, Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
-      this.mediaItemInteractor = mediaItemInteractor;
-      this.favoritesInteractor = favoritesInteractor;
-      this.mediaPositionInteractor = mediaPositionInteractor;
-      this.billingInteractor = billingInteractor;
-      this.preferences = preferences;
-      this.rxSchedulers = rxSchedulers;
-      this.resourceResolver = resourceResolver;
-      this.errorMessageResolver = errorMessageResolver;
-  }
-
   public static MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory create(Provider<MediaItemInteractor> mediaItemInteractor, Provider<FavoritesInteractor> favoritesInteractor, Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
       return new MediaItemDetailsModule_ProvideMediaItemDetailsPresenter$tv_userReleaseFactory(mediaItemInteractor, favoritesInteractor, mediaPositionInteractor, billingInteractor, preferences, rxSchedulers, resourceResolver, errorMessageResolver);
   }

@@ -29,14 +29,6 @@ public final class MediaItemListModule_ProvideMediaItemListPresenterFactory impl
 
   private final Provider<ErrorMessageResolver> errorMessageResolver;
 
-  private MediaItemListModule_ProvideMediaItemListPresenterFactory(Provider<IResourceResolver> resourceResolver, Provider<MediaItemInteractor> mediaItemInteractor, Provider<VodDictionariesInteractor> vodDictionariesInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
-      this.resourceResolver = resourceResolver;
-      this.mediaItemInteractor = mediaItemInteractor;
-      this.vodDictionariesInteractor = vodDictionariesInteractor;
-      this.rxSchedulers = rxSchedulers;
-      this.errorMessageResolver = errorMessageResolver;
-  }
-
   public static MediaItemListModule_ProvideMediaItemListPresenterFactory create(Provider<IResourceResolver> resourceResolver, Provider<MediaItemInteractor> mediaItemInteractor, Provider<VodDictionariesInteractor> vodDictionariesInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<ErrorMessageResolver> errorMessageResolver) {
       return new MediaItemListModule_ProvideMediaItemListPresenterFactory(resourceResolver, mediaItemInteractor, vodDictionariesInteractor, rxSchedulers, errorMessageResolver);
   }

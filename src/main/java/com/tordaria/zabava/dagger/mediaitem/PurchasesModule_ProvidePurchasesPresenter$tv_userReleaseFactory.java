@@ -25,13 +25,6 @@ public final class PurchasesModule_ProvidePurchasesPresenter$tv_userReleaseFacto
 
   private final Provider<BillingInteractor> billingInteractor;
 
-  private PurchasesModule_ProvidePurchasesPresenter$tv_userReleaseFactory(Provider<ServiceInteractor> serviceInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<BillingInteractor> billingInteractor) {
-      this.serviceInteractor = serviceInteractor;
-      this.rxSchedulers = rxSchedulers;
-      this.resourceResolver = resourceResolver;
-      this.billingInteractor = billingInteractor;
-  }
-
   public static PurchasesModule_ProvidePurchasesPresenter$tv_userReleaseFactory create(Provider<ServiceInteractor> serviceInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<BillingInteractor> billingInteractor) {
       return new PurchasesModule_ProvidePurchasesPresenter$tv_userReleaseFactory(serviceInteractor, rxSchedulers, resourceResolver, billingInteractor);
   }

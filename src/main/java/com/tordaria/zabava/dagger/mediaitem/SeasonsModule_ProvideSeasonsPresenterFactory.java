@@ -28,14 +28,6 @@ public final class SeasonsModule_ProvideSeasonsPresenterFactory implements Facto
 
   private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private SeasonsModule_ProvideSeasonsPresenterFactory(Provider<MediaItemInteractor> mediaItemInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<IResourceResolver> resourceResolver, Provider<RxSchedulersAbs> rxSchedulers) {
-      this.mediaItemInteractor = mediaItemInteractor;
-      this.billingInteractor = billingInteractor;
-      this.preferences = preferences;
-      this.resourceResolver = resourceResolver;
-      this.rxSchedulers = rxSchedulers;
-  }
-
   public static SeasonsModule_ProvideSeasonsPresenterFactory create(Provider<MediaItemInteractor> mediaItemInteractor, Provider<BillingInteractor> billingInteractor, Provider<CorePreferences> preferences, Provider<IResourceResolver> resourceResolver, Provider<RxSchedulersAbs> rxSchedulers) {
       return new SeasonsModule_ProvideSeasonsPresenterFactory(mediaItemInteractor, billingInteractor, preferences, resourceResolver, rxSchedulers);
   }

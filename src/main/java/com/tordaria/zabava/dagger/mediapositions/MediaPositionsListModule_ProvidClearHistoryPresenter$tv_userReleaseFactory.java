@@ -19,11 +19,6 @@ public final class MediaPositionsListModule_ProvidClearHistoryPresenter$tv_userR
 
   private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private MediaPositionsListModule_ProvidClearHistoryPresenter$tv_userReleaseFactory(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
-      this.mediaPositionInteractor = mediaPositionInteractor;
-      this.rxSchedulers = rxSchedulers;
-  }
-
   public static MediaPositionsListModule_ProvidClearHistoryPresenter$tv_userReleaseFactory create(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
       return new MediaPositionsListModule_ProvidClearHistoryPresenter$tv_userReleaseFactory(mediaPositionInteractor, rxSchedulers);
   }

@@ -20,11 +20,6 @@ public final class MediaPositionsListModule_ProvideDeleteMediaPositionPresenter$
 
   private final Provider<RxSchedulersAbs> rxSchedulers;
 
-  private MediaPositionsListModule_ProvideDeleteMediaPositionPresenter$tv_userReleaseFactory(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
-      this.mediaPositionInteractor = mediaPositionInteractor;
-      this.rxSchedulers = rxSchedulers;
-  }
-
   public static MediaPositionsListModule_ProvideDeleteMediaPositionPresenter$tv_userReleaseFactory create(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers) {
       return new MediaPositionsListModule_ProvideDeleteMediaPositionPresenter$tv_userReleaseFactory(mediaPositionInteractor, rxSchedulers);
   }

@@ -25,13 +25,6 @@ public final class MediaPositionsListModule_ProvideMediaPositionListPresenter$tv
 
   private final Provider<ErrorMessageResolver> errorMessageResolver;
 
-  private MediaPositionsListModule_ProvideMediaPositionListPresenter$tv_userReleaseFactory(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
-      this.mediaPositionInteractor = mediaPositionInteractor;
-      this.rxSchedulers = rxSchedulers;
-      this.resourceResolver = resourceResolver;
-      this.errorMessageResolver = errorMessageResolver;
-  }
-
   public static MediaPositionsListModule_ProvideMediaPositionListPresenter$tv_userReleaseFactory create(Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<IResourceResolver> resourceResolver, Provider<ErrorMessageResolver> errorMessageResolver) {
       return new MediaPositionsListModule_ProvideMediaPositionListPresenter$tv_userReleaseFactory(mediaPositionInteractor, rxSchedulers, resourceResolver, errorMessageResolver);
   }

@@ -6,6 +6,7 @@ import com.tordaria.zabava.ui.menu.presenter.MenuPresenter
 import com.tordaria.zabava.utils.CorePreferences
 import dagger.Module
 import dagger.Provides
+import ru.rt.video.app.analytic.AnalyticManager
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 
 @Module
@@ -27,7 +28,8 @@ object MenuModule {
         menuLoadInteractor: MenuLoadInteractor,
         loginInteractor: LoginInteractor,
         corePreferences: CorePreferences,
-        rxSchedulersAbs: RxSchedulersAbs
+        rxSchedulersAbs: RxSchedulersAbs,
+        analyticManager: AnalyticManager
     ): MenuPresenter {
         // Dagger resolves the parameters by type, but the constructor call is positional, so
         // corePreferences must come before rxSchedulersAbs here.
@@ -35,7 +37,8 @@ object MenuModule {
             menuLoadInteractor,
             loginInteractor,
             corePreferences,
-            rxSchedulersAbs
+            rxSchedulersAbs,
+            analyticManager
         )
     }
 }

@@ -10,6 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import ru.rt.video.app.analytic.AnalyticManager;
 import ru.rt.video.app.utils.rx.RxSchedulersAbs;
 
 /**
@@ -21,6 +22,15 @@ public final class MenuModule_ProvideMenuPresenter$tv_userReleaseFactory impleme
     private Provider<LoginInteractor> loginInteractorProvider;
     private Provider<MenuLoadInteractor> menuLoadInteractorProvider;
     private Provider<RxSchedulersAbs> rxSchedulersAbsProvider;
+    private Provider<AnalyticManager> analyticManagerProvider;
+
+    public MenuModule_ProvideMenuPresenter$tv_userReleaseFactory(Provider<MenuLoadInteractor> menuLoadInteractorProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<CorePreferences> corePreferencesProvider, Provider<RxSchedulersAbs> rxSchedulersAbsProvider, Provider<AnalyticManager> analyticManagerProvider) {
+        this.menuLoadInteractorProvider = menuLoadInteractorProvider;
+        this.loginInteractorProvider = loginInteractorProvider;
+        this.corePreferencesProvider = corePreferencesProvider;
+        this.rxSchedulersAbsProvider = rxSchedulersAbsProvider;
+        this.analyticManagerProvider = analyticManagerProvider;
+    }
 
     @Override // javax.inject.Provider
     public final MenuPresenter get() {
@@ -30,11 +40,11 @@ public final class MenuModule_ProvideMenuPresenter$tv_userReleaseFactory impleme
         Provider<LoginInteractor> provider2 = this.loginInteractorProvider;
         Provider<CorePreferences> provider3 = this.corePreferencesProvider;
         Provider<RxSchedulersAbs> provider4 = this.rxSchedulersAbsProvider;
-        return create(provider.get(), provider2.get(), provider3.get(), provider4.get());
+        return create(provider.get(), provider2.get(), provider3.get(), provider4.get(), analyticManagerProvider.get());
     }
 
-    public static MenuPresenter create(MenuLoadInteractor menuLoadInteractor, LoginInteractor loginInteractor, CorePreferences corePreferences, RxSchedulersAbs rxSchedulersAbs) {
-        MenuPresenter provideMenuPresenter = MenuModule.provideMenuPresenter(menuLoadInteractor, loginInteractor, corePreferences, rxSchedulersAbs);
+    public static MenuPresenter create(MenuLoadInteractor menuLoadInteractor, LoginInteractor loginInteractor, CorePreferences corePreferences, RxSchedulersAbs rxSchedulersAbs, AnalyticManager analyticManager) {
+        MenuPresenter provideMenuPresenter = MenuModule.provideMenuPresenter(menuLoadInteractor, loginInteractor, corePreferences, rxSchedulersAbs, analyticManager);
         // A null result is rejected here with NullPointerException carrying the message shown.
         Preconditions.checkNotNull(provideMenuPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return provideMenuPresenter;

@@ -7,6 +7,6 @@ import com.tordaria.zabava.ui.purchase.info.view.PurchaseInfoFragment
  * Covers both the purchase history list and the single-purchase info fragment.
  */
 interface PurchaseHistoryComponent {
-    fun injectPurchaseHistoryFragment(fragment: PurchaseHistoryFragment)
-    fun injectPurchaseInfoFragment(fragment: PurchaseInfoFragment)
+    fun inject(fragment: PurchaseHistoryFragment)
+    fun inject(fragment: PurchaseInfoFragment)
 }

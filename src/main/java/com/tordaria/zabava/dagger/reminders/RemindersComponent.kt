@@ -7,6 +7,6 @@ import com.tordaria.zabava.ui.reminders.view.RemindersListFragment
  * Serves both the user reminders list and the developer reminders screen.
  */
 interface RemindersComponent {
-    fun injectRemindersListFragment(fragment: RemindersListFragment)
-    fun injectRemindersDevelopFragment(fragment: RemindersDevelopFragment)
+    fun inject(fragment: RemindersListFragment)
+    fun inject(fragment: RemindersDevelopFragment)
 }

@@ -10,7 +10,8 @@ abstract class DpadGuidedStepFragment: GuidedStepSupportFragment(), BaseActivity
      */
     private val baseActivity get() = activity as BaseActivity
     private var viewCache: HashMap<Int, View?>? = null
-    private var onGuidedStepClosedCallback: () -> Unit = {}
+    protected var onGuidedStepClosedCallback: () -> Unit = {}
+        private set
 
     /**
      * Sets the callback that is invoked when the current step is closed

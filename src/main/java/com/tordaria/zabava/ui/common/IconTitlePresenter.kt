@@ -24,6 +24,9 @@ abstract class IconTitlePresenter<T: Serializable>(context: Context, @StyleRes t
     open fun unsubscribeCard(item: T): Int = 0
 
     @ColorRes
+    open fun getTitleColorRes(item: T): Int = 0
+
+    @ColorRes
     open fun getInfoAreaColorRes(item: T): Int = 0
 
     override final fun createCardView(parent: ViewGroup): ImageCardView = ImageCardView(context)

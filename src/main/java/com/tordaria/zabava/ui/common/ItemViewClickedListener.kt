@@ -66,6 +66,10 @@ class ItemViewClickedListener(
     // Returning true consumes the click before the default handling
     var onItemClickedListener: (Any) -> Boolean = { false }
 
+    fun setFilter(filter: (Any) -> Boolean) {
+        onItemClickedListener = filter
+    }
+
     /**
      * Registers the subscription so release() can dispose it.
      */
@@ -74,7 +78,7 @@ class ItemViewClickedListener(
         return this
     }
 
-    private fun processMediaItemIdClicked(mediaItemId: Int) {
+    fun processMediaItemIdClicked(mediaItemId: Int) {
         // The item is loaded first because its age level, needed for the pin check, comes from the
         // full info.
         mediaItemInteractor.getMediaItem(mediaItemId)

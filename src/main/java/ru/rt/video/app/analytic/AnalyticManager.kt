@@ -48,6 +48,10 @@ class AnalyticManager(
         sendEvent(analyticEventHelper.createAppClosedEvent(type))
     }
 
+    fun sendMenuClick(title: String) {
+        sendEvent(analyticEventHelper.createMenuClickEvent(title))
+    }
+
     fun sendPurchaseEvent(action: AnalyticActions, event: PurchaseEvent) {
         sendEvent(analyticEventHelper.createPurchaseEvent(action, event))
     }

@@ -3,6 +3,7 @@ package ru.rt.video.app.analytic
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import io.reactivex.disposables.CompositeDisposable
 
 import ru.rt.video.app.analytic.events.AnalyticExitTypes
 import ru.rt.video.app.analytic.events.AnalyticLaunchTypes
@@ -20,6 +21,8 @@ class AppLifecycleObserver(val analyticManager: AnalyticManager, val corePrefere
 
     /** Set once the app has found its servers at start. */
     var isReady = false
+
+    val disposables = CompositeDisposable()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onAppPaused() {

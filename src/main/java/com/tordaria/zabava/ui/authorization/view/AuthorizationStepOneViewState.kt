@@ -242,7 +242,7 @@ class `AuthorizationStepOneView$$State` :
 
     inner class HideKeyboardCommand :
         ViewCommand<AuthorizationStepOneView>(
-            "hideKeyboard", OneExecutionStateStrategy::class.java
+            "hideKeyboard", SkipStrategy::class.java
         ) {
 
         override fun apply(view: AuthorizationStepOneView) {
@@ -264,7 +264,7 @@ class `AuthorizationStepOneView$$State` :
 
     inner class ShowSuccessStepCommand :
         ViewCommand<AuthorizationStepOneView>(
-            "showSuccessStep", OneExecutionStateStrategy::class.java
+            "showSuccessStep", SkipStrategy::class.java
         ) {
 
         override fun apply(view: AuthorizationStepOneView) {
@@ -273,14 +273,14 @@ class `AuthorizationStepOneView$$State` :
     }
 
     /**
-     * Recorded under the "onLoginSuccess" tag while calling login(); one-execution, so it reaches
-     * a view only once.
+     * Recorded under the "onLoginSuccess" tag while calling login(); skipped, so only the views
+     * attached at the call get it.
      */
     inner class OnLoginSuccessCommand(
         val login: String,
         val password: String
     ) : ViewCommand<AuthorizationStepOneView>(
-        "onLoginSuccess", OneExecutionStateStrategy::class.java
+        "onLoginSuccess", SkipStrategy::class.java
     ) {
 
         override fun apply(view: AuthorizationStepOneView) {

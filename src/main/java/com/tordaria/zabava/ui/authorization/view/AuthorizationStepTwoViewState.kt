@@ -154,10 +154,10 @@ class `AuthorizationStepTwoView$$State`: MvpViewState<AuthorizationStepTwoView>(
     }
 
     /**
-     * OneExecutionStateStrategy drops the command after it reaches a view once, so a re-attached
-     * view does not show the success step again.
+     * SkipStrategy keeps the command out of the state, so a re-attached view does not show the
+     * success step again.
      */
-    inner class ShowSuccessStepCommand : ViewCommand<AuthorizationStepTwoView>("showSuccessScreen", OneExecutionStateStrategy::class.java) {
+    inner class ShowSuccessStepCommand : ViewCommand<AuthorizationStepTwoView>("showSuccessScreen", SkipStrategy::class.java) {
         public override fun apply(view: AuthorizationStepTwoView): kotlin.Unit {
             return view.showSuccessScreen()
         }
@@ -177,7 +177,7 @@ class `AuthorizationStepTwoView$$State`: MvpViewState<AuthorizationStepTwoView>(
     /**
      * Runs once per call; it is not replayed when a view re-attaches.
      */
-    public inner class HideKeyboardCommand : ViewCommand<AuthorizationStepTwoView>("hideKeyboard", OneExecutionStateStrategy::class.java) {
+    public inner class HideKeyboardCommand : ViewCommand<AuthorizationStepTwoView>("hideKeyboard", SkipStrategy::class.java) {
         public override fun apply(view: AuthorizationStepTwoView): kotlin.Unit {
             return view.hideKeyboard()
         }
@@ -197,7 +197,7 @@ class `AuthorizationStepTwoView$$State`: MvpViewState<AuthorizationStepTwoView>(
     public inner class OnLoginSuccessCommand (
         val identity: String,
         val chooseStream: String
-    ) : ViewCommand<AuthorizationStepTwoView>("login", OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<AuthorizationStepTwoView>("login", SkipStrategy::class.java) {
         public override fun apply(view: AuthorizationStepTwoView): kotlin.Unit {
             return view.login(identity, chooseStream)
         }

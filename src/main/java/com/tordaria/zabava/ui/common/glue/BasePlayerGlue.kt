@@ -74,7 +74,7 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
      */
     private val glueUpdateHandler: GlueUpdateHandler by lazy { GlueUpdateHandler(WeakReference<CustomPlaybackControlGlue>(this)) }
     protected val seekHandler: SeekHandler by lazy { SeekHandler(WeakReference<BasePlayerGlue>(this)) }
-    protected var disposables = CompositeDisposable()
+    var disposables = CompositeDisposable()
     protected val corePreferences: CorePreferences by lazy { CorePreferences.getCorePreferences() }
 
     var controlsListener: BasePlayerGlue.PlayerControlsListener? = null

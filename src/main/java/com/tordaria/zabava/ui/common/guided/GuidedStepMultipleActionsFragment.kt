@@ -72,7 +72,7 @@ class GuidedStepMultipleActionsFragment : GuidedStepSupportFragment() {
         super.onCreate(savedInstanceState)
         // Router is injected after super.onCreate; this fragment uses it only for closing in
         // dialog mode.
-        getActivityComponent(this).inject(this)
+        getActivityComponent().inject(this)
     }
 
     interface MultipleActionsScreenCallback {

@@ -70,7 +70,7 @@ class RemindersDevelopFragment : DetailsSupportFragment(), ReminderDevelopView {
         super.onCreate(savedInstanceState)
 
         // Injection must come first; every lateinit field below is read in this method.
-        this.getActivityComponent().plus(RemindersModule())
+        this.getActivityComponent().createRemindersComponent(RemindersModule)
             .inject(this)
 
         // Registers the Epg card presenter before itemsAdapter is created, so Epg items render as
@@ -104,7 +104,7 @@ class RemindersDevelopFragment : DetailsSupportFragment(), ReminderDevelopView {
         rowsAdapter.add(RemindersListFragment.CollectionGridRow(itemsAdapter))
 
         adapter = rowsAdapter
-        itemViewClickedListener.filter = { toggleReminder(it) }
+        itemViewClickedListener.onItemClickedListener = { toggleReminder(it) }
         onItemViewClickedListener = itemViewClickedListener
 
     }

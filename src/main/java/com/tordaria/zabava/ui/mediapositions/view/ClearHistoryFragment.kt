@@ -62,7 +62,7 @@ class ClearHistoryFragment : DpadGuidedStepFragment(), ClearHistoryView {
 
         // Injection has to come before attachView, because reading the lateinit presenter earlier
         // throws.
-        getActivityComponent().plus(MediaPositionsListModule()).inject(this)
+        getActivityComponent().createMediaPositionsListComponent(MediaPositionsListModule).inject(this)
 
         presenter.attachView(this)
     }

@@ -112,7 +112,7 @@ class MediaPositionActionsFragment : GuidedStepSupportFragment(), MediaPositionA
 
         // Injection runs before the presenter is attached and before any action is clicked, both
         // of which need the injected fields.
-        getActivityComponent().plus(MediaPositionsListModule()).inject(this)
+        getActivityComponent().createMediaPositionsListComponent(MediaPositionsListModule).inject(this)
 
         actionsPresenter.attachView(this)
         icon = view.findViewById(R.id.guidance_icon)

@@ -91,7 +91,7 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
         super.onCreate(savedInstanceState)
         // Injection must come first, because every injected field is used below.
         getActivityComponent()
-                .plus(MediaPositionsListModule())
+                .createMediaPositionsListComponent(MediaPositionsListModule)
                 .inject(this)
 
         // Cards carry extras built from their own MediaPosition. A card without one gets extras

@@ -13,7 +13,7 @@ class ProfileCardPresenter(private val currentProfileId: Int, context: Context) 
      * The when covers every ProfileType. A new type needs a branch here, or this no longer
      * compiles.
      */
-    override fun getIconResId(profile: java.io.Serializable): Int =
+    override fun unsubscribeCard(profile: java.io.Serializable): Int =
             when ((profile as Profile).type) {
                 ProfileType.MASTER -> R.drawable.profile_master
                 ProfileType.DEFAULT -> R.drawable.profile_default

@@ -6,6 +6,7 @@ import com.tordaria.zabava.tv.BuildConfig
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
 import com.tordaria.zabava.ui.menu.view.IMenuView
 import com.tordaria.zabava.utils.CorePreferences
+import ru.rt.video.app.analytic.AnalyticManager
 import ru.rt.video.app.networkdata.data.MenuItem
 import ru.rt.video.app.networkdata.data.mediaview.Target
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink.ScreenItem
@@ -23,7 +24,8 @@ class MenuPresenter(
         private val menuLoadInteractor: MenuLoadInteractor,
         private val loginInteractor: LoginInteractor,
         private val corePreferences: CorePreferences,
-        private val rxSchedulersAbs: RxSchedulersAbs
+        private val rxSchedulersAbs: RxSchedulersAbs,
+        val analytics: AnalyticManager
 ) : BaseMvpPresenter<IMenuView>() {
 
     /**

@@ -127,7 +127,7 @@ class MenuFragment : MvpBrowseFragment(), ErrorFragment.ErrorConnectionCallback,
     override fun onCreate(bundle: Bundle?) {
         // Injected before super.onCreate so presenter and router are set before the base class
         // setup runs.
-        getActivityComponent().plus(MenuModule()).inject(this)
+        getActivityComponent().createMenuComponent(MenuModule).inject(this)
         super.onCreate(bundle)
 
     }

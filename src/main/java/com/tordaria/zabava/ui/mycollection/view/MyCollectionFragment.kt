@@ -145,7 +145,7 @@ class MyCollectionFragment : MvpDetailsFragment(), ErrorFragment.ErrorConnection
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so every lateinit field, including the presenter
         // the binder hands back, is set before the base class starts its own setup.
-        getActivityComponent().plus(MyCollectionModule()).inject(this)
+        getActivityComponent().createMyCollectionComponent(MyCollectionModule).inject(this)
         super.onCreate(savedInstanceState)
 
         cardPresenterSelector.setCustomPresenterSelector { cardItem ->
@@ -153,7 +153,7 @@ class MyCollectionFragment : MvpDetailsFragment(), ErrorFragment.ErrorConnection
         }
         // Epg cards come from the injected presenter, so they get the same extras function as the
         // other cards.
-        epgCardPresenter.buildExtrasFunc = this::buildMediaPositionExtras
+        epgCardPresenter.setBuildExtrasFunc(this::buildMediaPositionExtras)
         cardPresenterSelector.presenterCache.put(Epg::class.java,
                 epgCardPresenter as Presenter)
 

@@ -79,7 +79,7 @@ class RemindersListFragment : DetailsSupportFragment(), ErrorFragment.ErrorConne
         super.onCreate(savedInstanceState)
         // Injection must come first: every lateinit field used below would throw if read before
         // this call.
-        getActivityComponent().plus(RemindersModule()).inject(this)
+        getActivityComponent().createRemindersComponent(RemindersModule).inject(this)
 
         // Only FilterItem clicks are handled here, by opening the filter screen; every other item
         // yields false.

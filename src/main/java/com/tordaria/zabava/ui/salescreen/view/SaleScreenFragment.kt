@@ -76,7 +76,7 @@ class SaleScreenFragment : MvpVerticalGridFragmentWithHeader(), SaleScreenView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binder's providePresenter reads the injected `presenter` field, so injection must
         // happen before super.onCreate; reading the lateinit field earlier would throw.
-        getActivityComponent().plus(SaleScreenModule()).inject(this)
+        getActivityComponent().createSaleScreenComponent(SaleScreenModule).inject(this)
         super.onCreate(savedInstanceState)
 
         val gridPresenter = VerticalGridPresenter()

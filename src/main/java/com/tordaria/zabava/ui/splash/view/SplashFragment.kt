@@ -30,7 +30,7 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         (activity as SplashActivity).activityComponent
-                .plus(SplashModule())
+                .createSplashComponent(SplashModule)
                 .inject(this)
 
         super.onCreate(savedInstanceState)

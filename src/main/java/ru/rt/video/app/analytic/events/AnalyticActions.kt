@@ -5,6 +5,7 @@ enum class AnalyticActions(val title: String) {
     APP_LIFECYCLE_LAUNCH("Запуск приложения"),
     APP_LIFECYCLE_EXIT("Выход из приложения"),
     APP_LIFECYCLE_GEO("Геолокация устройства"),
+    MENU_CLICK("Переход по меню"),
 
     // Просмотр VoD-контента
     VOD_CONTENT_WATCH_START("Старт просмотра VoD-контента"),

@@ -112,6 +112,13 @@ class AnalyticEventHelper(
             }
     }
 
+    fun createMenuClickEvent(title: String): Single<AnalyticEvent> {
+        return getSystemInfo()
+            .map { systemInfo ->
+                AnalyticEvent(utcTimeSeconds(), action(AnalyticActions.MENU_CLICK), label(title), uid(), san(systemInfo.value), sessionId())
+            }
+    }
+
     fun createAppClosedEvent(analyticExitTypes: AnalyticExitTypes): Single<AnalyticEvent> {
         return getSystemInfo()
             .map { systemInfo ->

@@ -41,6 +41,8 @@ fun Date.isWithinLastWeek(): Boolean {
 val Date.unixSeconds: Long
     get() = this.time.div(1000L)
 
+fun Date.toUnixSeconds(): Long = unixSeconds
+
 /**
  * Return [Date] with [value] milliseconds added.
  */

@@ -27,7 +27,8 @@ data class Epg(
     /**
      * Made by the app (a channel without programme), not sent by the server.
      */
-    val isDesigner: Boolean = false
+    val isDesigner: Boolean = false,
+    val posterBgColor: String? = null
 ) : Serializable {
 
     val logo: String

@@ -1,5 +1,6 @@
 package ru.rt.video.app.networkdata.data
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import com.tordaria.zabava.api.data.MediaItemType
 
@@ -16,5 +17,10 @@ data class MediaItem(
     val ratings: Ratings,
     val usageModel: UsageModel?,
     val purchaseOptions: ArrayList<PurchaseOption>?,
-    var isFavorite: Boolean = false
-) : Serializable
+    var isFavorite: Boolean = false,
+    @SerializedName("countries") val unsafeCountries: List<String>? = null
+) : Serializable {
+
+    val countries: List<String>
+        get() = unsafeCountries.orEmpty()
+}

@@ -79,7 +79,8 @@ data class MediaItemFullInfo(
         ratings = ratings,
         usageModel = usageModel,
         purchaseOptions = purchaseOptions,
-        isFavorite = isFavorite
+        isFavorite = isFavorite,
+        unsafeCountries = unsafeCountries
     )
 
     fun createEpisode() = Episode(

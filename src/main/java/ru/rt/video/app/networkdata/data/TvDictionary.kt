@@ -2,4 +2,4 @@ package ru.rt.video.app.networkdata.data
 
 import java.io.Serializable
 
-data class TvDictionary(val epgGenres: List<EpgGenre>) : Serializable
+data class TvDictionary(val epgGenres: List<EpgGenre>, val channelsThemes: List<ChannelTheme>) : Serializable

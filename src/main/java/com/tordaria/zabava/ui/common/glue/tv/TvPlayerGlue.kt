@@ -367,7 +367,7 @@ class TvPlayerGlue(
                 playNextEpg(0)
                 return false
             }
-            (view as TvChannelView).stopRewindOrForward()
+            (viewState as TvChannelView).stopRewindOrForward()
             return false
         }
     }
@@ -376,7 +376,7 @@ class TvPlayerGlue(
         with(fragment.presenter) {
             val epg = prevEpg
             if (epg == null) {
-                (view as TvChannelView).stopRewindOrForward()
+                (viewState as TvChannelView).stopRewindOrForward()
             } else {
                 isSavePositionEnabled = false
                 // Starts 10 s before the previous programme's end; 3600000 ms gives 3590000.

@@ -39,7 +39,7 @@ class TestBillingFragment : MvpAppCompatFragment(), TestBillingView {
      * still unset.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        getActivityComponent().plus(BillingModule(
+        getActivityComponent().createBillingComponent(BillingModule(
                 PurchaseOption.generateFakePurchaseOption()
         )).inject(this)
         super.onCreate(savedInstanceState)

@@ -55,7 +55,7 @@ class ErrorFragment : MvpAppCompatFragment(), BackButtonPressedListener, ErrorVi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so dependencies exist when the Moxy delegate
         // creates and binds the presenter there.
-        activityComponent.plus(ErrorModule()).inject(this)
+        activityComponent.createErrorComponent(ErrorModule).inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -149,7 +149,7 @@ class PlayerErrorFragment : MvpGuidedStepFragment(), BackButtonPressedListener, 
         // Injection runs before super.onCreate so injected fields are set before the base class
         // creation work.
         getActivityComponent()
-            .plus(ErrorModule())
+            .createErrorComponent(ErrorModule)
             .inject(this)
 
         super.onCreate(savedInstanceState)

@@ -68,6 +68,7 @@ class MediaItemListPresenter(
     private var categoryId = 1
     private var loadMoreDisposable: Disposable? = null
 
+    @JvmName("allCountriesText")
     private fun getAllCountries(): String {
         return allCountries
     }

@@ -97,7 +97,7 @@ class PurchaseHistoryFragment : MvpDpadGuidedStepFragment(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as BaseActivity).activityComponent.plus(PurchaseHistoryModule()).inject(this)
+        (activity as BaseActivity).activityComponent.createPurchaseHistoryComponent(PurchaseHistoryModule).inject(this)
         super.onCreate(savedInstanceState)
     }
 

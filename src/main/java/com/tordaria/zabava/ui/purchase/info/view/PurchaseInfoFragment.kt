@@ -46,7 +46,7 @@ class PurchaseInfoFragment : MvpGuidedStepFragment(), PurchaseInfoView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate: the presenter binder reads the injected presenter field
         // when the presenter is created.
-        getActivityComponent().plus(PurchaseHistoryModule()).inject(this)
+        getActivityComponent().createPurchaseHistoryComponent(PurchaseHistoryModule).inject(this)
         super.onCreate(savedInstanceState)
     }
 

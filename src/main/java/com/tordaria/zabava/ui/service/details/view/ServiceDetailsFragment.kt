@@ -103,7 +103,7 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate because the listeners and selector are used right
         // after it.
-        getActivityComponent().plus(ServiceModule())
+        getActivityComponent().createServiceComponent(ServiceModule)
                 .inject(this)
 
         super.onCreate(savedInstanceState)

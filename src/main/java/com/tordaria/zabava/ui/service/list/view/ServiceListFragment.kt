@@ -65,7 +65,7 @@ class ServiceListFragment : MvpDetailsFragment(), ServiceListView {
         // Injection runs before super.onCreate so the lateinit fields are set before base-class
         // setup runs, including the presenter binder, whose providePresenter reads the injected
         // presenter.
-        getActivityComponent().plus(ServiceModule()).inject(this)
+        getActivityComponent().createServiceComponent(ServiceModule).inject(this)
         super.onCreate(savedInstanceState)
 
         // Tab items render with TabCardPresenter; showLoadedData casts the first tab's presenter

@@ -14,7 +14,7 @@ public final class ServiceListFragment_MembersInjector {
 
 	public static void injectCardPresenterSelector(ServiceListFragment instance,
 			CardPresenterSelector cardPresenterSelector) {
-		instance.cardPresenterSelector = cardPresenterSelector;
+		instance.presenterSelector = cardPresenterSelector;
 	}
 
 	public static void injectItemViewClickedListener(ServiceListFragment instance,
