@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * input: {@code keys DPAD_DOWN ENTER ...}, {@code type <text>} (into the focused field), {@code back},
  * {@code wait <ms>} (real time, with the main looper's clock), {@code screen}, {@code quit}. After each line it prints
  * the resumed Activity, its visible fragments and the visible texts in order, the focused one marked with '>'.
+ * The application is TestTvApplication (the host's side: the API server stand-in, the discovery setting).
  * Not a test: surefire doesn't pick it up; the README's start command runs its main method.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class RemoteControl {
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(RemoteControl.class, "run"));
         result.getFailures().forEach(f -> OUT.println("FAILED: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1); // the app's and the server's threads would keep Maven waiting
     }
 
     @Test
