@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.Signature;
 import android.provider.Settings;
 import java.nio.charset.StandardCharsets;
+import me.dalvilia.injectionmanager.InjectionManager;
+import me.dalvilia.injectionmanager.support.CompatInjectionManager;
 import ru.rt.video.app.preferences.prefs.ObjectPreference;
 import ru.rt.video.app.stubserver.ApiServer;
 
@@ -13,7 +15,8 @@ import ru.rt.video.app.stubserver.ApiServer;
  * The host's side of TvApplication under Robolectric (which picks "Test" + the manifest's application class by name):
  * what an installed package on a device has before the app starts. The package gets a signing certificate of this
  * host (not the app's key, so the app's signature check fails, as on any other build), the device an ANDROID_ID, and
- * the app's discovery setting points at the API server stand-in from stubs/, started here on 127.0.0.1.
+ * the app's discovery setting points at the API server stand-in from stubs/, started here on 127.0.0.1. Each
+ * application starts as in a new process: the components a previous one kept in the injection manager are gone.
  */
 public class TestTvApplication extends TvApplication {
     @Override
@@ -23,6 +26,10 @@ public class TestTvApplication extends TvApplication {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         new ObjectPreference<String>(getSharedPreferences("preferences_core", Context.MODE_PRIVATE), "discovery_server_url")
                 .commitValue(ApiServer.start(0));
+        InjectionManager injectionManager = CompatInjectionManager.getInjectionManager();
+        for (Object kept; (kept = injectionManager.findComponent(component -> true)) != null; ) {
+            injectionManager.removeComponent(kept);
+        }
         super.onCreate();
     }
 }

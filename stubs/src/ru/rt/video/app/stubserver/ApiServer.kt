@@ -36,6 +36,8 @@ object ApiServer {
         private set
     /** Paths asked for that are not served (method and path), for the logs and tests. */
     val notServed: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Every request answered, as "METHOD /path" (after the prefixes are stripped), in order. */
+    val served: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The data file: system property "stubserver.data", else stubs/data/api-data.json under the working dir. */
     fun defaultDataFile(): File {
@@ -54,6 +56,7 @@ object ApiServer {
     @Synchronized
     fun start(port: Int = 0, dataFile: File = defaultDataFile()): String {
         stop()
+        served.clear()
         val st = ApiStore(dataFile)
         val srv = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         srv.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "ApiServer").apply { isDaemon = true } }
@@ -136,6 +139,7 @@ object ApiServer {
             } catch (e: com.google.gson.JsonParseException) {
                 resp = Resp(400, ErrorResponse(400, "bad request body: ${e.message}"))
             }
+            served += "$method /$path"
             if (resp.code == 404) {
                 notServed += "$method /$path"
                 log.warning("not served: $method ${ex.requestURI}")

@@ -1,0 +1,198 @@
+package com.tordaria.zabava.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drives the running app as a user with a remote control does, under Robolectric: starts the launcher activity, presses
+ * keys, types, lets time pass (running the main looper and starting what the app asked to start) and reads the screen.
+ * The start (RemoteControl) and the job tests use it.
+ */
+public class AppDriver {
+    private static final PrintStream OUT = System.out;
+    /** Started activities, the resumed one last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toasts;
+
+    /** Launches the app's launcher activity, as the TV's launcher does. */
+    public static AppDriver start() throws InterruptedException {
+        AppDriver driver = new AppDriver();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setClassName(app, found.get(0).activityInfo.name);
+        driver.launch(launcher);
+        driver.idle(300);
+        return driver;
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    public void press(String name) throws InterruptedException {
+        int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            OUT.println("(unknown key " + name + ")");
+            return;
+        }
+        Activity activity = top();
+        if (!activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) && code == KeyEvent.KEYCODE_BACK) {
+            activity.onBackPressed();
+        }
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle(150);
+    }
+
+    /** Runs the main looper for the given real time, in steps, starting what the app asked to start meanwhile. */
+    public void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            followStarts();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        followStarts();
+    }
+
+    private void followStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) launch(intent);
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) startService(intent);
+        while (!stack.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+            } else if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            OUT.println("(no activity " + intent.getComponent() + ")");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            OUT.println("(no service for " + intent + ")");
+        }
+    }
+
+    /** The screen as the start prints it: the resumed activity, its visible fragments, the texts, new toasts. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        if (stack.isEmpty()) return "== (no activity: the app has finished)\n";
+        Activity activity = top();
+        List<String> fragments = new ArrayList<>();
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), fragments, roots);
+        }
+        out.append("== ").append(activity.getClass().getSimpleName()).append("  fragments: ").append(fragments).append('\n');
+        View focus = activity.getCurrentFocus();
+        for (View root : roots) texts(root, focus, false, out);
+        List<String> shown = shownToasts();
+        for (; toasts < shown.size(); toasts++) out.append("  toast: ").append(shown.get(toasts)).append('\n');
+        return out.toString();
+    }
+
+    /** Types into the focused field. */
+    public void type(String text) throws InterruptedException {
+        View focus = top().getCurrentFocus();
+        if (focus instanceof EditText) ((EditText) focus).append(text);
+        else OUT.println("(no text field has the focus)");
+        idle(100);
+    }
+
+    public void back() throws InterruptedException {
+        top().onBackPressed();
+        idle(200);
+    }
+
+    private static void collect(List<Fragment> list, List<String> names, List<View> roots) {
+        for (Fragment f : list) {
+            if (!f.isVisible()) continue;
+            names.add(f.getClass().getSimpleName());
+            if (f instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) f).getDialog();
+                if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+            }
+            collect(f.getChildFragmentManager().getFragments(), names, roots);
+        }
+    }
+
+    private static void texts(View view, View focus, boolean focused, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        focused |= view == focus;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(focused ? "> " : "  ").append(text.toString().trim().replace('\n', ' ')).append('\n');
+            } else if (view instanceof EditText && focused) {
+                out.append("> [").append(((EditText) view).getHint()).append("]\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), focus, focused, out);
+        }
+    }
+
+    private static List<String> shownToasts() {
+        List<String> list = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            List<String> parts = new ArrayList<>();
+            if (toast.getView() != null) collectTexts(toast.getView(), parts);
+            list.add(parts.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", parts));
+        }
+        return list;
+    }
+
+    private static void collectTexts(View view, List<String> parts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            parts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), parts);
+        }
+    }
+}
