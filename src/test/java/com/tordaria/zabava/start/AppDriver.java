@@ -61,11 +61,29 @@ public class AppDriver {
             return;
         }
         Activity activity = top();
-        if (!activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) && code == KeyEvent.KEYCODE_BACK) {
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        if (!handled && code == KeyEvent.KEYCODE_BACK) {
             activity.onBackPressed();
+        } else if (!handled) {
+            moveFocus(activity, code);
         }
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         idle(150);
+    }
+
+    /** What the window does with an arrow key no view took: the focus moves to the next view that way. */
+    private static void moveFocus(Activity activity, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focus = focus(activity);
+        if (direction == 0 || focus == null) return;
+        View next = focus.focusSearch(direction);
+        if (next != null && next != focus) next.requestFocus(direction);
+    }
+
+    /** The focused view (Robolectric's Activity.getCurrentFocus() is always null). */
+    private static View focus(Activity activity) {
+        return activity.getWindow().getDecorView().findFocus();
     }
 
     /** Runs the main looper for the given real time, in steps, starting what the app asked to start meanwhile. */
@@ -82,7 +100,10 @@ public class AppDriver {
 
     private void followStarts() {
         Application app = RuntimeEnvironment.getApplication();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) launch(intent);
+        // Robolectric hands the started activities back newest first; they open in the order the app started them.
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, intent);
+        for (Intent intent : started) launch(intent);
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) startService(intent);
         while (!stack.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
@@ -128,7 +149,7 @@ public class AppDriver {
             collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), fragments, roots);
         }
         out.append("== ").append(activity.getClass().getSimpleName()).append("  fragments: ").append(fragments).append('\n');
-        View focus = activity.getCurrentFocus();
+        View focus = focus(activity);
         for (View root : roots) texts(root, focus, false, out);
         List<String> shown = shownToasts();
         for (; toasts < shown.size(); toasts++) out.append("  toast: ").append(shown.get(toasts)).append('\n');
@@ -137,7 +158,7 @@ public class AppDriver {
 
     /** Types into the focused field. */
     public void type(String text) throws InterruptedException {
-        View focus = top().getCurrentFocus();
+        View focus = focus(top());
         if (focus instanceof EditText) ((EditText) focus).append(text);
         else OUT.println("(no text field has the focus)");
         idle(100);

@@ -1147,6 +1147,7 @@ public final class DaggerTvAppComponent implements TvAppComponent {
       @Override
       public void inject(SplashFragment fragment) {
         SplashFragment_MembersInjector.injectPresenter(fragment, splashPresenter.get());
+        SplashFragment_MembersInjector.injectRouter(fragment, router.get());
       }
     }
 

@@ -8,13 +8,17 @@ import android.view.ViewGroup
 import com.arellomobile.mvp.MvpAppCompatFragment
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.tordaria.zabava.dagger.splash.SplashModule
+import com.tordaria.zabava.ui.MainActivity
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgActivity
 import com.tordaria.zabava.ui.error.ErrorType
 import com.tordaria.zabava.ui.error.general.view.ErrorFragment
 import com.tordaria.zabava.ui.splash.SplashActivity
 import com.tordaria.zabava.ui.splash.presenter.SplashPresenter
+import com.tordaria.zabava.utils.Router
 import es.dmoral.toasty.Toasty
 import kotlinx.android.synthetic.main.splash_fragment.*
+import ru.rt.video.app.networkdata.data.mediaview.Target
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreen
 import ru.rt.video.app.tv1503.R
 import javax.inject.Inject
 
@@ -23,6 +27,9 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
     @Inject
     @InjectPresenter
     lateinit var presenter: SplashPresenter
+
+    @Inject
+    lateinit var router: Router
 
     /**
      * Injection must come before super.onCreate. The presenter binder's providePresenter returns
@@ -84,7 +91,12 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
     }
 
     override fun openEpg() {
-        startActivity(Intent(activity, EpgActivity::class.java))
+        // A restart with a target (Router.restartApp) goes on to it; otherwise the EPG opens over the main menu.
+        when (val target = requireActivity().intent.getSerializableExtra("restart_target_screen") as Target<*>?) {
+            is TargetScreen -> router.openTargetScreen(target)
+            null -> requireActivity().startActivities(arrayOf(MainActivity.createIntent(requireContext()), Intent(activity, EpgActivity::class.java)))
+            else -> router.openMainWithTarget(target)
+        }
         // Finishing the activity means back from the EPG does not return to the splash screen.
         requireActivity().finish()
     }

@@ -9,4 +9,8 @@ public final class SplashFragment_MembersInjector {
     public static void injectPresenter(SplashFragment instance, SplashPresenter presenter) {
         instance.presenter = presenter;
     }
+
+    public static void injectRouter(SplashFragment instance, com.tordaria.zabava.utils.Router router) {
+        instance.router = router;
+    }
 }
