@@ -8,6 +8,7 @@ import com.tordaria.zabava.ui.menu.view.MenuFragment
 
 import es.dmoral.toasty.Toasty
 
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -186,26 +187,26 @@ class AuthorizationManager(
      */
     fun showMediaItemDetailsScreen(router: Router, pinCodeHelper: PinCodeHelper) {
         val id = mediaItemId ?: return
-        addToDisposables(mediaItemInteractor.getMediaItem(id)
-            .flatMapObservable { info ->
-                PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, info.ageLevel.id).map { Pair(info, it) }
-            }
-            .firstOrError()
-            .applySchedulers(rxSchedulersAbs)
-            .subscribe({ (info, result) -> if (result.wasPinValidated) router.openMediaItemDetails(info.createMediaItem()) }, { showError(router, it) }))
+        openIfPinAllows(router, pinCodeHelper, mediaItemInteractor.getMediaItem(id), { it.ageLevel.id }) {
+            router.openMediaItemDetails(it.createMediaItem())
+        }
     }
 
     fun showSeasonsScreen(router: Router, pinCodeHelper: PinCodeHelper) {
         val id = mediaItemId ?: return
-        addToDisposables(mediaItemInteractor.getMediaItemWithSeasons(id, true)
-            .flatMapObservable { data ->
-                PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, data.mediaItemFullInfo.ageLevel.id).map { Pair(data, it) }
+        openIfPinAllows(router, pinCodeHelper, mediaItemInteractor.getMediaItemWithSeasons(id, true), { it.mediaItemFullInfo.ageLevel.id }) { data ->
+            router.openSeasons(data, data.seasons?.items?.find { it.id == selectedSeasonId })
+        }
+    }
+
+    private fun <T : Any> openIfPinAllows(router: Router, pinCodeHelper: PinCodeHelper, item: Single<T>, ageLevelId: (T) -> Int, open: (T) -> Unit) {
+        addToDisposables(item
+            .flatMapObservable { value ->
+                PinCodeHelper.verifyPinCodeIfNeedObservable(pinCodeHelper, ageLevelId(value)).map { Pair(value, it) }
             }
             .firstOrError()
             .applySchedulers(rxSchedulersAbs)
-            .subscribe({ (data, result) ->
-                if (result.wasPinValidated) router.openSeasons(data, data.seasons?.items?.find { it.id == selectedSeasonId })
-            }, { showError(router, it) }))
+            .subscribe({ (value, result) -> if (result.wasPinValidated) open(value) }, { showError(router, it) }))
     }
 
     private fun showError(router: Router, error: Throwable) {
