@@ -21,6 +21,16 @@ class ProfileNameRulesTest {
 
     private val errors = mutableListOf<String>()
 
+    /** Held here: Moxy keeps attached views only weakly, and a collected view is shown nothing. */
+    private val view = object : NewProfileView {
+        override fun showError(error: String) {
+            errors += error
+        }
+        override fun onProfileNameUpdated(patch: ProfilePatch) = Unit
+        override fun updateProgressState(progressVisible: Boolean) = Unit
+        override fun navigate(action: Router.() -> Unit) = Unit
+    }
+
     private val presenter = newProfilePresenter()
 
     @Test
@@ -54,16 +64,7 @@ class ProfileNameRulesTest {
         )
         NewProfilePresenter::class.java.getDeclaredField("resourceResolver").apply { isAccessible = true }.set(presenter,
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IResourceResolver::class.java)) { _, _, args -> "text ${args!![0]}" })
-        presenter.setViewState(`NewProfileView$$State`().apply {
-            attachView(object : NewProfileView {
-                override fun showError(error: String) {
-                    errors += error
-                }
-                override fun onProfileNameUpdated(patch: ProfilePatch) = Unit
-                override fun updateProgressState(progressVisible: Boolean) = Unit
-                override fun navigate(action: Router.() -> Unit) = Unit
-            })
-        })
+        presenter.setViewState(`NewProfileView$$State`().apply { attachView(view) })
         return presenter
     }
 }

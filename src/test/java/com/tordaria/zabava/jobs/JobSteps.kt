@@ -1,0 +1,28 @@
+package com.tordaria.zabava.jobs
+
+import android.content.Intent
+import com.tordaria.zabava.start.AppDriver
+
+/** Steps the job tests share: several keys, a screen started as the app's Router starts it, the sign-in. */
+internal object JobSteps {
+
+    fun keys(app: AppDriver, vararg names: String) {
+        for (name in names) app.press(name)
+    }
+
+    /** Starts an activity from the top one, as the app's Router does, and lets it load. */
+    fun open(app: AppDriver, intent: Intent) {
+        app.top().startActivity(intent)
+        app.idle(2000)
+    }
+
+    /** Signs in on the open sign-in screen with the server's phone and SMS code. */
+    fun signIn(app: AppDriver) {
+        app.type("79001234567")
+        keys(app, "ENTER", "ENTER")
+        app.idle(1000)
+        app.type("1234")
+        keys(app, "ENTER", "ENTER")
+        app.idle(4000)
+    }
+}
