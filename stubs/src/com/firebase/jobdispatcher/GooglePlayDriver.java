@@ -18,7 +18,8 @@ public final class GooglePlayDriver {
 
     private static final Map<String, Job> PENDING = new HashMap<>();
     private static final Map<String, Job> STARTED = new HashMap<>();
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    /** The application the pending jobs belong to: a new one is a new process, which has none. */
+    private static Context owner;
 
     private final Context context;
 
@@ -36,12 +37,17 @@ public final class GooglePlayDriver {
 
     private static void schedule(final Context context, final Job job, long delaySeconds) {
         synchronized (PENDING) {
+            if (owner != context) {
+                owner = context;
+                PENDING.clear();
+                STARTED.clear();
+            }
             if (PENDING.containsKey(job.tag)) {
                 return;
             }
             PENDING.put(job.tag, job);
         }
-        HANDLER.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 synchronized (PENDING) {

@@ -238,9 +238,9 @@ public abstract class CustomPlaybackControlGlue extends PlaybackGlue
      * play/pause, fast forward, skip next.
      */
     private void updateControlButtons() {
-        ArrayObjectAdapter adapter = (ArrayObjectAdapter) controlsRow.getPrimaryActionsAdapter();
+        // Collected apart and set at once: clearing the shown row would drop its focused view.
+        ArrayObjectAdapter adapter = new ArrayObjectAdapter();
         long actions = getSupportedActions();
-        adapter.clear();
         if ((actions & ACTION_SKIP_TO_PREVIOUS) != 0) {
             if (skipPreviousAction == null) skipPreviousAction = new DisablePlaybackControlsRow.SkipPreviousAction(getContext());
             skipPreviousAction.enabled = hasPrevious;
@@ -263,6 +263,7 @@ public abstract class CustomPlaybackControlGlue extends PlaybackGlue
             skipNextAction.enabled = hasNext;
             adapter.add(skipNextAction);
         }
+        ((ArrayObjectAdapter) controlsRow.getPrimaryActionsAdapter()).setItems(adapter.unmodifiableList(), null);
     }
 
     /**
@@ -323,4 +324,15 @@ public abstract class CustomPlaybackControlGlue extends PlaybackGlue
     public abstract int getCurrentPosition();
 
     public abstract void pausePlayback();
+
+    /** PlaybackControlGlue's: playing while the speed is not paused; the host's pause pauses the media. */
+    @Override
+    public boolean isPlaying() {
+        return getCurrentSpeedId() != PLAYBACK_SPEED_PAUSED;
+    }
+
+    @Override
+    public void pause() {
+        pausePlayback();
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import com.quadenex.viewrightplayer2.services.VmxService
 import com.quadenex.viewrightplayer2.util.logger.DebugLogger
 import com.tordaria.zabava.dagger.application.DaggerAppComponentDependencies
 import com.tordaria.zabava.dagger.application.DaggerTvAppComponent
@@ -13,6 +14,7 @@ import com.tordaria.zabava.dagger.v2.CoreAppComponent
 import com.tordaria.zabava.dagger.v2.ICoreComponentDependencies
 import com.tordaria.zabava.dagger.v2.application.IAndroidComponent
 import com.tordaria.zabava.dagger.v2.application.IUtilitiesComponent
+import com.tordaria.zabava.log.TimberLogger
 import com.tordaria.zabava.utils.AppParams
 import com.tordaria.zabava.utils.ConnectionStatusObserver
 import com.squareup.leakcanary.LeakCanary
@@ -88,6 +90,9 @@ open class TvApplication : CoreApplication() {
 	override fun onCreate() {
 		super.onCreate()
 		LeakCanary.install(this)
+		// The players' DRM client boots from the configured VCAS address and logs through Timber.
+		VmxService.init(this, getString(ru.rt.video.app.tv1503.R.string.vmx_boot_address), "", TimberLogger())
+		VmxService.prepare()
 
 		connectionReceiver = object : BroadcastReceiver() {
 			// It is seeded with the current state, so only real changes are reported. The sticky

@@ -9,7 +9,10 @@ import java.nio.charset.StandardCharsets;
 import me.dalvilia.injectionmanager.InjectionManager;
 import me.dalvilia.injectionmanager.support.CompatInjectionManager;
 import ru.rt.video.app.preferences.prefs.ObjectPreference;
+import org.robolectric.TestLifecycleApplication;
 import ru.rt.video.app.stubserver.ApiServer;
+import com.tordaria.zabava.start.AppDriver;
+import java.lang.reflect.Method;
 
 /**
  * The host's side of TvApplication under Robolectric (which picks "Test" + the manifest's application class by name):
@@ -18,7 +21,7 @@ import ru.rt.video.app.stubserver.ApiServer;
  * the app's discovery setting points at the API server stand-in from stubs/, started here on 127.0.0.1. Each
  * application starts as in a new process: the components a previous one kept in the injection manager are gone.
  */
-public class TestTvApplication extends TvApplication {
+public class TestTvApplication extends TvApplication implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
@@ -31,5 +34,16 @@ public class TestTvApplication extends TvApplication {
             injectionManager.removeComponent(kept);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {}
+
+    @Override
+    public void prepareTest(Object test) {}
+
+    @Override
+    public void afterTest(Method method) {
+        AppDriver.closeScreens();
     }
 }

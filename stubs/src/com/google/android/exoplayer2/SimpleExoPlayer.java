@@ -1,8 +1,9 @@
 // Stands in for ExoPlayer 2's SimpleExoPlayer: a plain player that decodes nothing. It keeps playWhenReady, the
 // playback state, the position (which runs on the clock while playing and ready), the volume and the surfaces, and
-// calls its listeners on each change. prepare() asks the media source for its timeline (the HLS stand-in loads the
-// playlist): the player is BUFFERING until the timeline comes, READY after, ENDED when the position reaches the
-// window's duration, and IDLE with onPlayerError if the source reports an error.
+// calls its listeners on each change; a new or reset source starts at its window's default position unless a seek
+// came first. prepare() asks the media source for its timeline (the HLS stand-in loads the playlist): the player is
+// BUFFERING until the timeline comes, READY after, ENDED when the position reaches the window's duration, and IDLE
+// with onPlayerError if the source reports an error.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -38,6 +39,7 @@ public class SimpleExoPlayer implements ExoPlayer {
   private boolean playWhenReady;
   private long positionMs;
   private long positionClockMs;
+  private boolean startAtDefaultPosition;
   private float volume = 1f;
   private Object videoOutput;
 
@@ -52,6 +54,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     if (resetPosition) {
       positionMs = 0;
     }
+    startAtDefaultPosition = resetPosition || timeline.isEmpty();
     if (resetState && !timeline.isEmpty()) {
       timeline = Timeline.EMPTY;
       for (EventListener listener : listeners) {
@@ -72,6 +75,10 @@ public class SimpleExoPlayer implements ExoPlayer {
 
   private void onSourceInfoRefreshed(Timeline newTimeline, Object manifest) {
     timeline = newTimeline;
+    if (startAtDefaultPosition && !newTimeline.isEmpty()) {
+      startAtDefaultPosition = false;
+      positionMs = newTimeline.getWindow(0, new Timeline.Window()).defaultPositionUs / 1000;
+    }
     for (EventListener listener : listeners) {
       listener.onTimelineChanged(newTimeline, manifest, TIMELINE_CHANGE_REASON_PREPARED);
     }
@@ -121,13 +128,17 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   private void notifyStateChanged() {
+    scheduleEnd();
+    for (EventListener listener : listeners) {
+      listener.onPlayerStateChanged(playWhenReady, playbackState);
+    }
+  }
+
+  private void scheduleEnd() {
     handler.removeCallbacks(reachEnd);
     long durationMs = getDuration();
     if (isPlaying() && durationMs != C.TIME_UNSET) {
       handler.postDelayed(reachEnd, Math.max(0, durationMs - positionMs));
-    }
-    for (EventListener listener : listeners) {
-      listener.onPlayerStateChanged(playWhenReady, playbackState);
     }
   }
 
@@ -190,6 +201,7 @@ public class SimpleExoPlayer implements ExoPlayer {
 
   @Override
   public void seekTo(int windowIndex, long positionMs) {
+    startAtDefaultPosition = false;
     long durationMs = getDuration();
     this.positionMs = Math.max(0, durationMs == C.TIME_UNSET ? positionMs : Math.min(positionMs, durationMs));
     positionClockMs = SystemClock.elapsedRealtime();
@@ -199,7 +211,8 @@ public class SimpleExoPlayer implements ExoPlayer {
     if (playbackState == STATE_ENDED) {
       setState(STATE_READY);
     } else {
-      notifyStateChanged();
+      // as ExoPlayer's, a seek that keeps the state tells the listeners of no state change
+      scheduleEnd();
     }
     for (EventListener listener : listeners) {
       listener.onSeekProcessed();

@@ -12,5 +12,6 @@ class PushNotificationReceiver(
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
+        intent?.let { popupFactory.showPopup(it) }
     }
 }

@@ -2,6 +2,7 @@ package com.tordaria.zabava.jobs
 
 import android.content.Intent
 import com.tordaria.zabava.start.AppDriver
+import com.tordaria.zabava.ui.authorization.view.AuthorizationActivity
 
 /** Steps the job tests share: several keys, a screen started as the app's Router starts it, the sign-in. */
 internal object JobSteps {
@@ -14,6 +15,14 @@ internal object JobSteps {
     fun open(app: AppDriver, intent: Intent) {
         app.top().startActivity(intent)
         app.idle(2000)
+    }
+
+    /** Starts the app and opens the sign-in screen, as a sign-in gate does. */
+    fun startAtSignIn(): AppDriver {
+        val app = AppDriver.start()
+        app.idle(3000)
+        open(app, Intent(app.top(), AuthorizationActivity::class.java))
+        return app
     }
 
     /** Signs in on the open sign-in screen with the server's phone and SMS code. */

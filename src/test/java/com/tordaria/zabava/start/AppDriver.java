@@ -33,13 +33,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AppDriver {
     private static final PrintStream OUT = System.out;
+    private static AppDriver last;
     /** Started activities, the resumed one last. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toasts;
 
     /** Launches the app's launcher activity, as the TV's launcher does. */
     public static AppDriver start() throws InterruptedException {
-        AppDriver driver = new AppDriver();
+        AppDriver driver = last = new AppDriver();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -48,6 +49,19 @@ public class AppDriver {
         driver.launch(launcher);
         driver.idle(300);
         return driver;
+    }
+
+    /** Closes the screens of this test's app (TestTvApplication.afterTest), so their timers post nothing into the next one. */
+    public static void closeScreens() {
+        for (int i = last == null ? -1 : last.stack.size() - 1; i >= 0; i--) {
+            try {
+                // the screens below the top one were stopped when the next one opened
+                (i == last.stack.size() - 1 ? last.stack.get(i).pause().stop() : last.stack.get(i)).destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that can't close goes with its app
+            }
+        }
+        last = null;
     }
 
     public Activity top() {
@@ -114,6 +128,11 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) {
+        if (intent.getComponent() == null) {
+            // The system's own screens (a permission request) are not the app's: the host shows or refuses them.
+            OUT.println("(system: " + intent.getAction() + ")");
+            return;
+        }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {

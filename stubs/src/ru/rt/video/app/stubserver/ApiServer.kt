@@ -190,6 +190,10 @@ object ApiServer {
     private fun <T> page(items: List<T>, offset: Int?, limit: Int?): List<T> =
         items.drop(offset ?: 0).let { if (limit != null && limit > 0) it.take(limit) else it }
 
+    /** A contact change is confirmed by the account's password or by the code sent to its phone. */
+    private fun ApiStore.confirms(acc: Account, secret: String?): Boolean =
+        secret != null && (secret == acc.password || (acc.phone != null && smsCodes[acc.phone!!] == secret))
+
     private fun ApiStore.requireUser(req: Req): Account =
         req.acc.takeUnless { it.guest } ?: fail(403, 1000005, "Войдите в учётную запись")
 
@@ -200,6 +204,10 @@ object ApiServer {
         return MediaPosition(key.first, data, c.mediaItem, c.channel, c.epg)
     }
 
+    /** The events a spy request carries (SendSpyEventRequest's "events"). */
+    private fun spyEventCount(req: Req): Int =
+        runCatching { JsonParser.parseString(req.body).asJsonObject.getAsJsonArray("events").size() }.getOrDefault(0)
+
     init {
         // ---- discovery, lifecheck, ip, spy
         get("discover", false) {
@@ -208,8 +216,8 @@ object ApiServer {
         }
         get("itv/lifecheck", false) { done() }
         get("json", false) { ok(IpData("127.0.0.1", "Moscow", "Russia", 55.75, 37.62)) }
-        post("spy", false) { spyEvents.incrementAndGet(); Resp(200, null) }
-        post("spy/{}", false) { spyEvents.incrementAndGet(); Resp(200, null) }
+        post("spy", false) { spyEvents.addAndGet(spyEventCount(it)); Resp(200, null) }
+        post("spy/{}", false) { spyEvents.addAndGet(spyEventCount(it)); Resp(200, null) }
 
         // ---- session and account
         post("startup", false) { done() }
@@ -234,17 +242,22 @@ object ApiServer {
             if (!good) fail(400, 1000010, "Неверный логин или пароль")
             val s = req.session ?: newSession("")
             s.account = acc!!
+            var state = SessionState.NORMAL
             if (s.deviceUid.isNotEmpty() && acc.devices.none { it.uid == s.deviceUid }) {
-                acc.devices += Device(nextId(), s.deviceUid, "Android TV", DeviceType.ANDROIDTV, null)
+                // a new device past the account's limit only gets to replace or delete one of its devices
+                if (acc.devices.size >= acc.deviceLimit) state = SessionState.RESTRICTED
+                else acc.devices += Device(nextId(), s.deviceUid, "Android TV", DeviceType.ANDROIDTV, null)
             }
-            ok(SessionResponse(s.id, SessionState.NORMAL))
+            ok(SessionResponse(s.id, state))
         }
         delete("user/sessions") { req -> req.session!!.account = req.session!!.guestAccount; done() }
         post("user/accounts", false) { req ->
             val r = body<RegisterAccountRequest>(req)
             if (findAccount(r.login) != null) fail(400, 1000011, "Учётная запись уже существует")
-            val acc = Account(nextId(), r.login.takeIf { r.loginType == LoginType.PHONE },
-                r.login.takeIf { r.loginType == LoginType.EMAIL }, r.password, "0000", guest = false)
+            // a phone registers with the SMS code sent to it, and signs in with SMS codes
+            val phone = r.loginType == LoginType.PHONE
+            if (phone && smsCodes[r.login] != r.password) fail(400, 1000012, "Неверный код")
+            val acc = Account(nextId(), r.login.takeIf { phone }, r.login.takeIf { !phone }, r.password.takeUnless { phone }, "0000", guest = false)
             val master = accounts.first().profiles.first().profile
             acc.profiles += ProfileEntry(master.copy(id = nextId(), name = "Основной"), null)
             acc.currentProfileId = acc.profiles.first().profile.id
@@ -276,7 +289,7 @@ object ApiServer {
         }
         post("user/email/send_code", false) { req ->
             val r = body<SendEmailCodeRequest>(req)
-            val code = (1000 + java.util.Random().nextInt(9000)).toString()
+            val code = (100000 + java.util.Random().nextInt(900000)).toString()
             smsCodes[r.email] = code
             log.info("E-mail code for ${r.email} (${r.action}): $code")
             ok(SendEmailResponse(true, 60))
@@ -289,24 +302,27 @@ object ApiServer {
         put("user/email") { req ->
             val acc = requireUser(req); val r = body<UpdateEmailRequest>(req)
             if (smsCodes[r.email] != r.code) fail(400, 1000012, "Неверный код")
-            if (r.password != acc.password) fail(400, 1000010, "Неверный пароль")
+            if (!confirms(acc, r.password)) fail(400, 1000010, "Неверный пароль")
             acc.email = r.email; ok(NotificationResponse(true, null))
         }
         put("user/phone") { req ->
             val acc = requireUser(req); val r = body<UpdatePhoneRequest>(req)
             if (smsCodes[r.phone] != r.code) fail(400, 1000012, "Неверный код")
-            if (r.password != acc.password) fail(400, 1000010, "Неверный пароль")
+            if (!confirms(acc, r.password)) fail(400, 1000010, "Неверный пароль")
             acc.phone = r.phone; ok(NotificationResponse(true, null))
         }
         delete("user/email") { req ->
             val acc = requireUser(req); val r = body<DeleteContactRequest>(req)
-            if (acc.email == null || smsCodes[acc.email!!] != r.code) fail(400, 1000012, "Неверный код")
+            if (acc.email == null || acc.phone == null || smsCodes[acc.phone!!] != r.code) fail(400, 1000012, "Неверный код")
             acc.email = null; ok(NotificationResponse(true, null))
         }
         delete("user/phone") { req ->
             val acc = requireUser(req); val r = body<DeleteContactRequest>(req)
             if (acc.phone == null || smsCodes[acc.phone!!] != r.code) fail(400, 1000012, "Неверный код")
-            acc.phone = null; ok(NotificationResponse(true, null))
+            if (acc.email == null) fail(400, 1000010, "Без телефона войти будет нечем: сначала привяжите e-mail")
+            // the e-mail login needs a password: the account's own, or a new one if it has none
+            if (acc.password != null && r.password != acc.password) fail(400, 1000010, "Неверный пароль")
+            acc.password = r.password; acc.phone = null; ok(NotificationResponse(true, null))
         }
         post("user/password/validate") { req ->
             if (body<ValidatePasswordRequest>(req).password != requireUser(req).password) fail(400, 1000010, "Неверный пароль")
@@ -323,14 +339,22 @@ object ApiServer {
             if (smsCodes[r.email] != r.code) fail(400, 1000012, "Неверный код")
             acc.password = r.password; done()
         }
-        post("user/promo_codes") { req -> fail(400, 1000014, "Промокод ${body<PromoCodeRequest>(req).code} не найден") }
+        post("user/promo_codes") { req ->
+            val acc = requireUser(req); val code = body<PromoCodeRequest>(req).code
+            acc.boughtOptionIds += promoCodes.remove(code) ?: fail(400, 1000014, "Промокод $code не найден")
+            ok(NotificationResponse(true, null))
+        }
 
         // ---- PIN
         post("user/pin/validate") { req -> ok(ValidatePinCodeResponse(body<PinCodeRequest>(req).pin == req.acc.pin)) }
-        put("user/pin") { req -> req.acc.pin = body<PinCodeRequest>(req).pin; done() }
+        put("user/pin") { req ->
+            val pin = body<PinCodeRequest>(req).pin
+            if (!pin.matches(Regex("\\d{4}"))) fail(400, 1000027, "PIN должен состоять из 4 цифр")
+            req.acc.pin = pin; done()
+        }
         post("user/pin/reset") { req ->
             val acc = requireUser(req)
-            if (smsCodes[acc.phone ?: ""] != body<ResetPinCodeRequest>(req).code) fail(400, 1000012, "Неверный код")
+            if (!confirms(acc, body<ResetPinCodeRequest>(req).code)) fail(400, 1000012, "Неверный код")
             acc.pin = "0000"; done()
         }
 
@@ -369,7 +393,10 @@ object ApiServer {
             val acc = req.acc
             val e = acc.profiles.firstOrNull { it.profile.id == req.pInt(0) } ?: fail(404, 1000015, "Нет такого профиля")
             val pin = gson.fromJson(req.body, SwitchProfileRequest::class.java)?.pin
-            val needsPin = e.pin != null || (e.profile.isMaster && acc.currentProfileId != e.profile.id && !acc.guest)
+            // As the app decides: a master target, a child's switch or higher limits than the current profile's need the PIN.
+            val cur = currentProfile(acc)
+            val needsPin = acc.currentProfileId != e.profile.id && !acc.guest && (cur == null || cur.isChild || e.profile.isMaster ||
+                ageOf(e.profile.defaultAgeLimitId) > ageOf(cur.defaultAgeLimitId) || ageOf(e.profile.maxAgeLimitId) > ageOf(cur.maxAgeLimitId))
             if (needsPin && pin != e.pin && pin != acc.pin) fail(400, 1000017, "Неверный PIN")
             acc.currentProfileId = e.profile.id
             ok(NotificationResponse(true, null))
@@ -386,7 +413,10 @@ object ApiServer {
         post("user/devices/{}/switch") { req ->
             val acc = requireUser(req)
             val d = acc.devices.firstOrNull { it.uid == req.p(0) } ?: fail(404, 1000018, "Нет такого устройства")
-            acc.devices.remove(d); acc.devices.add(0, d); done()
+            // the chosen device leaves the account and its place is this device's at the next sign-in
+            acc.devices.remove(d)
+            sessions.values.filter { it.account === acc && it.deviceUid == d.uid }.forEach { it.account = it.guestAccount }
+            done()
         }
 
         // ---- menu and media views
@@ -404,6 +434,18 @@ object ApiServer {
         // ---- media items
         fun ApiStore.findItem(id: Int) = mediaItems.firstOrNull { it.id == id } ?: fail(404, 1000020, "Нет такого фильма")
         get("media_items/{}") { req -> ok(full(req.acc, findItem(req.pInt(0)))) }
+        get("vod/{}.m3u8", false) { req ->
+            // An asset's HLS playlist (ENDLIST) in 10 s segments: "<id>.m3u8" lasts the item's duration, a trailer
+            // "<id>_trailer.m3u8" one segment.
+            val name = req.p(0)
+            val item = findItem(name.substringBefore('_').toIntOrNull() ?: -1)
+            val segments = if (name.endsWith("_trailer")) 1 else (item.duration * 6).coerceAtLeast(1)
+            ok(buildString {
+                append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n")
+                for (i in 0 until segments) append("#EXTINF:10.0,\n${name}_$i.ts\n")
+                append("#EXT-X-ENDLIST\n")
+            })
+        }
         get("media_items/{}/media_view") { req ->
             val item = findItem(req.pInt(0))
             val similar = mediaItems.filter { it.id != item.id && it.type == item.type }
@@ -441,7 +483,11 @@ object ApiServer {
             val maxAge = minOf(maxAge(acc), req.qInt("age_limit")?.takeIf { it > 0 }?.let { ageOf(it).takeIf { a -> a != Int.MAX_VALUE } ?: it } ?: Int.MAX_VALUE)
             val cat = req.qInt("category_id")
             val genre = req.q("genre")
-            val q = req.q("query")?.lowercase()
+            // the list's filters come in the query as "country:<name>;years:<from>-<to>" (MediaItemsFilterArgs); other text is a name
+            val parts = req.q("query")?.split(';').orEmpty().groupBy { p -> listOf("country:", "years:").firstOrNull { p.startsWith(it) } }
+            val q = parts[null]?.firstOrNull()?.lowercase()
+            val country = parts["country:"]?.first()?.removePrefix("country:")
+            val years = parts["years:"]?.first()?.removePrefix("years:")?.split('-')?.mapNotNull { it.toIntOrNull() }
             val withEpisodes = req.q("with_episodes") == "true"
             var list = mediaItems.filter { it.ageLevel.age <= maxAge }
                 .filter { m ->
@@ -454,6 +500,8 @@ object ApiServer {
                 .filter { m -> cat == null || cat <= 0 || m.genres.any { it.defaultCategoryId == cat } }
                 .filter { m -> genre == null || m.genres.any { it.id.toString() == genre || it.name == genre } }
                 .filter { m -> q == null || m.name.lowercase().contains(q) }
+                .filter { m -> country == null || country in m.countries }
+                .filter { m -> years == null || years.size < 2 || (m.year.toIntOrNull() ?: 0) in years[0]..years[1] }
                 .filter { m -> req.q("purchased_only") != "true" || options(acc, m.purchaseOptions)?.any { it.isPurchased } == true }
             list = when (req.q("sort_by")) {
                 "name" -> list.sortedBy { it.name }
@@ -474,7 +522,9 @@ object ApiServer {
             val type = contentType(req.q("content_type") ?: "media_item")
             val c = findContent(req.acc, type, req.qInt("content_id") ?: -1) ?: fail(404, 1000020, "Нет такого контента")
             val opts = when (type) {
-                ContentType.MEDIA_ITEM -> c.mediaItem?.purchaseOptions
+                // an episode without options of its own is sold with its season, or else its series
+                ContentType.MEDIA_ITEM -> findItem(c.mediaItem!!.id).let { m -> listOf(m.id) + m.parentIds.orEmpty() + m.grandParentIds.orEmpty() }
+                    .firstNotNullOfOrNull { id -> options(req.acc, findItem(id).purchaseOptions)?.takeIf { it.isNotEmpty() } }
                 ContentType.CHANNEL -> c.channel?.purchaseOptions
                 ContentType.SERVICE -> c.service?.purchaseOptions
                 ContentType.EPG -> null
@@ -507,10 +557,24 @@ object ApiServer {
             }))
         }
         get("epg/{}") { req -> ok(epg(req.acc, epg.firstOrNull { it.id == req.pInt(0) } ?: fail(404, 1000022, "Нет такой передачи"))) }
-        get("channels/{}/preview") { req -> ok(ChannelPreviewDuration(req.pInt(0), 300)) }
+        get("stream/{}", false) { req ->
+            // A channel's HLS playlist for utcstart..utcend (unix seconds) in 10 s segments, up to now; it ends
+            // (ENDLIST) once utcend has passed.
+            val now = System.currentTimeMillis() / 1000
+            val utcEnd = req.q("utcend")?.toLongOrNull() ?: Long.MAX_VALUE
+            val start = req.q("utcstart")?.toLongOrNull() ?: (now - 3600)
+            val segments = ((minOf(utcEnd, now) - start + 9) / 10).coerceIn(1, 10000)
+            ok(buildString {
+                append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n")
+                for (i in 0 until segments) append("#EXTINF:10.0,\n${req.p(0).substringBefore('.')}_${start + i * 10}.ts\n")
+                if (utcEnd <= now) append("#EXT-X-ENDLIST\n")
+            })
+        }
+        get("channels/{}/preview") { req -> ok(ChannelPreviewDuration(req.pInt(0), previewLeft(req.acc, req.pInt(0)))) }
         post("channels/preview") { req ->
             val r = body<ChannelPreviewViewedData>(req)
-            ok(ChannelPreviewViewedResponse(ChannelPreviewDuration(r.channelId, maxOf(0, 300 - r.viewed))))
+            req.acc.previewViewed.merge(r.channelId, r.viewed, Int::plus)
+            ok(ChannelPreviewViewedResponse(ChannelPreviewDuration(r.channelId, previewLeft(req.acc, r.channelId))))
         }
 
         // ---- favourites, reminders, my collection
@@ -595,7 +659,8 @@ object ApiServer {
         // ---- services
         get("services/dictionary") { ok(ServicesDictionaryResponse(serviceTypes)) }
         get("services") { req ->
-            val list = services.map { service(req.acc, it) }
+            val type = req.qInt("dictionary_id")
+            val list = services.filter { type == null || it.id in servicesOfType[type].orEmpty() }.map { service(req.acc, it) }
             ok(ListServicesResponse(list, list.size))
         }
         get("services/{}") { req -> ok(service(req.acc, services.firstOrNull { it.id == req.pInt(0) } ?: fail(404, 1000024, "Нет такой услуги"))) }
@@ -612,9 +677,10 @@ object ApiServer {
             val themes = req.q("channel_themes")?.split(',')?.mapNotNull { it.toIntOrNull() }
             val itemIds = c?.getAsJsonArray("media_items")?.map { it.asInt } ?: emptyList()
             val chIds = c?.getAsJsonArray("channels")?.map { it.asInt } ?: emptyList()
-            val all = mediaItems.filter { it.id in itemIds && (genres == null || it.genres.any { g -> g.id in genres }) }
+            // a genre filter keeps the films of those genres, a channel theme filter the channels of those themes
+            val all = mediaItems.filter { it.id in itemIds && themes == null && (genres == null || it.genres.any { g -> g.id in genres }) }
                 .map { BaseContentItem(ContentType.MEDIA_ITEM, mediaItem = item(req.acc, it)) } +
-                channels.filter { it.id in chIds && (themes == null || it.themes.any { t -> t in themes }) }
+                channels.filter { it.id in chIds && genres == null && (themes == null || it.themes.any { t -> t in themes }) }
                     .map { BaseContentItem(ContentType.CHANNEL, channel = channel(req.acc, it)) }
             ok(GetServiceItemsResponse(page(all, req.qInt("offset"), req.qInt("limit")), all.size))
         }
@@ -623,7 +689,8 @@ object ApiServer {
         get("search") { req ->
             val q = (req.q("query") ?: "").lowercase()
             val max = maxAge(req.acc)
-            val all = mediaItems.filter { (it.type == com.tordaria.zabava.api.data.MediaItemType.FILM || it.type == com.tordaria.zabava.api.data.MediaItemType.SERIES) && it.ageLevel.age <= max && it.name.lowercase().contains(q) }
+            val all = mediaItems.filter { (it.type == com.tordaria.zabava.api.data.MediaItemType.FILM || it.type == com.tordaria.zabava.api.data.MediaItemType.SERIES) && it.ageLevel.age <= max &&
+                (it.name.lowercase().contains(q) || it.persons.any { p -> p.name.lowercase().contains(q) }) }
                 .map { BaseContentItem(ContentType.MEDIA_ITEM, mediaItem = item(req.acc, it)) } +
                 channels.filter { it.ageLevel.age <= max && it.name.lowercase().contains(q) }.map { BaseContentItem(ContentType.CHANNEL, channel = channel(req.acc, it)) }
             val offset = req.qInt("offset") ?: 0; val limit = req.qInt("limit") ?: 20
@@ -656,7 +723,7 @@ object ApiServer {
             ok(TicketResponse(TicketStatus.REJECTED, t.id))
         }
         get("user/purchases") { req ->
-            val p = requireUser(req).purchases.reversed()
+            val p = requireUser(req).let { it.earlierPurchases + it.purchases }.reversed()
             ok(PurchaseHistoryResponse(page(p, req.qInt("offset"), req.qInt("limit")), p.size))
         }
     }

@@ -57,7 +57,13 @@ class Account(
     val devices = mutableListOf<Device>()
     val boughtOptionIds = mutableSetOf<Int>()
     val purchases = mutableListOf<Purchase>()
+    /** The history from before this server ran (the data file's "purchases"), older than [purchases]. */
+    val earlierPurchases = mutableListOf<Purchase>()
+    /** channel id -> seconds of its preview watched */
+    val previewViewed = mutableMapOf<Int, Int>()
     var pushToken: String? = null
+    /** How many devices may sign in; a new device beyond it gets a RESTRICTED session. */
+    var deviceLimit = Int.MAX_VALUE
 }
 
 class Session(val id: String, val deviceUid: String, var account: Account, val guestAccount: Account)
@@ -87,6 +93,9 @@ class ApiStore(dataFile: File, val startTime: Long = System.currentTimeMillis())
     val mediaItems: MutableList<MediaItemFullInfo> = list("media_items")
     val services: MutableList<Service> = list("services")
     val serviceTypes: List<ServiceTypeItem> = list("service_types")
+    /** service type id -> ids of the services of that type. */
+    val servicesOfType: Map<Int, List<Int>> = data.getAsJsonArray("service_types")
+        .associate { t -> t.asJsonObject.let { it.get("id").asInt to (it.getAsJsonArray("services")?.map { s -> s.asInt } ?: emptyList()) } }
     val vodDictionary: VodDictionary = obj("vod_dictionary")
     val myCollectionDictionary: MyCollectionDictionary = obj("my_collection_dictionary")
     val offerText: String = data.get("offer_text").asString
@@ -96,12 +105,18 @@ class ApiStore(dataFile: File, val startTime: Long = System.currentTimeMillis())
     /** service id -> ids of media items / channels it holds. */
     val serviceContent: JsonObject = data.getAsJsonObject("service_content") ?: JsonObject()
     val epg: MutableList<Epg> = generateEpg()
+    /** Seconds of preview a blocked channel allows each account. */
+    var previewSeconds = 300
 
     val accounts = mutableListOf<Account>()
     val sessions = java.util.concurrent.ConcurrentHashMap<String, Session>()
     val tickets = java.util.concurrent.ConcurrentHashMap<String, Ticket>()
     val smsCodes = mutableMapOf<String, String>()
+    /** Analytics events the spy server received. */
     val spyEvents = AtomicInteger()
+    /** Unused promo codes and the purchase option each one grants. */
+    val promoCodes = data.getAsJsonArray("promo_codes")?.associate { it.asJsonObject.let { o -> o.get("code").asString to o.get("option_id").asInt } }
+        .orEmpty().toMutableMap()
 
     init {
         val a = data.getAsJsonObject("account")
@@ -119,6 +134,8 @@ class ApiStore(dataFile: File, val startTime: Long = System.currentTimeMillis())
         }
         account.currentProfileId = account.profiles.first().profile.id
         account.devices += list<Device>("devices")
+        account.earlierPurchases += list<Purchase>("purchases")
+        a.get("device_limit")?.let { account.deviceLimit = it.asInt }
         accounts += account
     }
 
@@ -184,6 +201,8 @@ class ApiStore(dataFile: File, val startTime: Long = System.currentTimeMillis())
 
     // --- views of the content for one account
 
+    fun previewLeft(acc: Account, channelId: Int): Int = maxOf(0, previewSeconds - (acc.previewViewed[channelId] ?: 0))
+
     fun options(acc: Account, list: List<PurchaseOption>?): ArrayList<PurchaseOption>? =
         list?.mapTo(ArrayList()) { it.copy(isPurchased = it.isPurchased || it.id in acc.boughtOptionIds) }
 
@@ -192,6 +211,7 @@ class ApiStore(dataFile: File, val startTime: Long = System.currentTimeMillis())
         val bought = opts?.any { it.isPurchased } == true
         return c.copy(
             isBlocked = c.isBlocked && !bought,
+            streamUri = c.streamUri.replace("http://127.0.0.1/", ApiServer.baseUrl),
             isFavorite = (ContentType.CHANNEL to c.id) in acc.favorites,
             purchaseOptions = opts
         )
@@ -205,11 +225,14 @@ class ApiStore(dataFile: File, val startTime: Long = System.currentTimeMillis())
 
     fun full(acc: Account, m: MediaItemFullInfo): MediaItemFullInfo = m.copy(
         purchaseOptions = options(acc, m.purchaseOptions),
+        // the account's usage model (the cards' "Purchased"/"Rented"): none while a paid item is not bought
+        usageModel = m.usageModel.takeIf { isAvailableToWatch(options(acc, m.purchaseOptions)) },
         isFavorite = (ContentType.MEDIA_ITEM to m.id) in acc.favorites,
         mediaPosition = acc.positions[ContentType.MEDIA_ITEM to m.id],
         assets = m.assets.copy(contentAssets = m.assets.contentAssets?.mapTo(ArrayList()) { a ->
-            a.copy(isPurchased = options(acc, m.purchaseOptions)?.any { it.isPurchased } == true)
-        })
+            a.copy(url = a.url.replace("http://127.0.0.1/", ApiServer.baseUrl),
+                isPurchased = options(acc, m.purchaseOptions)?.any { it.isPurchased } == true)
+        }, previewAssets = m.assets.previewAssets?.map { it.copy(url = it.url.replace("http://127.0.0.1/", ApiServer.baseUrl)) })
     )
 
     fun item(acc: Account, m: MediaItemFullInfo): MediaItem = full(acc, m).createMediaItem()

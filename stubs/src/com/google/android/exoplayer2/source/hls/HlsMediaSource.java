@@ -1,6 +1,7 @@
 // Stands in for ExoPlayer 2's HlsMediaSource: when prepared, it loads the playlist on a thread of its own through
 // the factory's data source and the given parser (the first variant of a master playlist is loaded in turn), and
-// reports a one-window timeline as long as the media playlist: seekable, and dynamic while it has no ENDLIST.
+// reports a one-window timeline as long as the media playlist: seekable, and dynamic (starting near its end) while it
+// has no ENDLIST.
 // A failed load is thrown by maybeThrowSourceInfoRefreshError. It loads no segments and creates no periods.
 package com.google.android.exoplayer2.source.hls;
 
@@ -73,8 +74,11 @@ public final class HlsMediaSource implements MediaSource {
           throw new IOException("No media playlist at " + uri);
         }
         HlsMediaPlaylist mediaPlaylist = (HlsMediaPlaylist) playlist;
-        SinglePeriodTimeline timeline =
-            new SinglePeriodTimeline(mediaPlaylist.durationUs, true, !mediaPlaylist.hasEndTag);
+        // A live playlist (no ENDLIST) starts three target durations before its end, as ExoPlayer's does.
+        long defaultPositionUs = mediaPlaylist.hasEndTag ? 0
+            : Math.max(0, mediaPlaylist.durationUs - 3 * mediaPlaylist.targetDurationUs);
+        SinglePeriodTimeline timeline = new SinglePeriodTimeline(C.TIME_UNSET, C.TIME_UNSET, mediaPlaylist.durationUs,
+            mediaPlaylist.durationUs, 0, defaultPositionUs, true, !mediaPlaylist.hasEndTag, null);
         handler.post(() -> {
           if (this.listener == listener) {
             listener.onSourceInfoRefreshed(this, timeline, mediaPlaylist);

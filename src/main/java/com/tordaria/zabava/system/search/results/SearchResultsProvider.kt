@@ -27,8 +27,8 @@ import ru.rt.video.app.utils.timesync.formatDateRussian
 import timber.log.Timber
 
 /**
- * Joins a base image URL with server paths and writes search rows for EPG programmes and channels
- * into a suggestions cursor.
+ * Joins a base image URL with server paths and writes search rows for media items, EPG programmes,
+ * channels and services into a suggestions cursor.
  */
 class SearchResultsProvider(private val context: Context, private val imageUrl: String) {
 
@@ -58,8 +58,7 @@ class SearchResultsProvider(private val context: Context, private val imageUrl: 
             val contentItem = item.item
 
             when (contentItem) {
-                // no row is added for media items
-                is MediaItem -> { }
+                is MediaItem -> mediaItemMapper.populateRow(this, outCursor.newRow(), contentItem)
                 is Epg -> {
                     outCursor.newRow().apply {
                         add(_ID, contentItem.id)
@@ -76,8 +75,7 @@ class SearchResultsProvider(private val context: Context, private val imageUrl: 
                     }
                 }
                 is Channel -> channelMapper.populateRow(this, outCursor.newRow(), contentItem)
-                // no row is added for services
-                is Service -> { }
+                is Service -> serviceMapper.populateRow(this, outCursor.newRow(), contentItem)
                 else -> Timber.d("unknown search result item $contentItem")
             }
         }

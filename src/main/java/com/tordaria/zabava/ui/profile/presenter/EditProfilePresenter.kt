@@ -2,6 +2,7 @@ package com.tordaria.zabava.ui.profile.presenter
 
 import com.tordaria.zabava.interactors.profile.ProfileInteractor
 import com.tordaria.zabava.ui.common.moxy.leanback.BaseMvpPresenter
+import com.tordaria.zabava.ui.common.moxy.leanback.NavigableView
 import com.tordaria.zabava.ui.profile.view.EditProfileView
 import com.tordaria.zabava.utils.PinCodeChangeMapper
 import com.tordaria.zabava.utils.PinCodeHelper
@@ -47,12 +48,12 @@ class EditProfilePresenter(
     /**
      * Restarts the app when the edited profile is the current one and its limits differ from
      * the patch it had when the screen opened. Called as the screen closes, so the request is not
-     * tied to the presenter's lifetime.
+     * tied to the presenter's lifetime; the closing view itself restarts, as it is detached by then.
      */
-    fun restartAppIfNeed(initialPatch: ProfilePatch, profile: Profile) {
+    fun restartAppIfNeed(initialPatch: ProfilePatch, profile: Profile, view: NavigableView) {
         profileInteractor.getCurrentProfile()
                 .applySchedulers(rxSchedulersAbs)
-                .subscribe(RestartAppConsumer(this, profile, initialPatch, profile.patch), ErrorLogConsumer)
+                .subscribe(RestartAppConsumer(view, profile, initialPatch, profile.patch), ErrorLogConsumer)
     }
 
     /**

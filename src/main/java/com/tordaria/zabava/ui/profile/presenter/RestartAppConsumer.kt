@@ -1,5 +1,6 @@
 package com.tordaria.zabava.ui.profile.presenter
 
+import com.tordaria.zabava.ui.common.moxy.leanback.NavigableView
 import io.reactivex.functions.Consumer
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.networkdata.data.ProfilePatch
@@ -9,7 +10,7 @@ import ru.rt.video.app.utils.Optional
  * Decides from the old and new patch whether an update requires an app restart.
  */
 class RestartAppConsumer(
-        val myPresenter: EditProfilePresenter,
+        val view: NavigableView,
         val profile: Profile,
         val oldPatch: ProfilePatch,
         val newPatch: ProfilePatch)
@@ -26,7 +27,7 @@ class RestartAppConsumer(
                 // Changes to other patch fields never trigger a restart.
                 if (oldPatch.isEroticAllowed != newPatch.isEroticAllowed
                         || oldPatch.maxAgeLimitId != newPatch.maxAgeLimitId) {
-                    myPresenter.viewState.navigate { restartAppDefault() }
+                    view.navigate { restartAppDefault() }
                 }
             }
         }

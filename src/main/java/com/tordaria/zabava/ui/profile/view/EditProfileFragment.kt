@@ -98,7 +98,7 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
             PROFILE_NAME_ACTION_ID -> {
                 NewProfileFragment.newInstance(profile)
                         .apply { setTargetFragment(this@EditProfileFragment, 0) }
-                        .apply { router.showGuidedStep(this, R.id.guided_step_container) }
+                        .apply { this@EditProfileFragment.router.showGuidedStep(this, R.id.guided_step_container) }
             }
             ACTION_IS_PIN_REQUIRED_ID -> {
                 // The checkbox state is read after the click. So pinRequired already holds the new
@@ -137,7 +137,7 @@ class EditProfileFragment : MvpGuidedStepFragment(), EditProfileView,
     override fun onBackPressed(): Boolean {
         // initialProfilePatch is set in onViewCreated. A back press before that would throw
         // UninitializedPropertyAccessException.
-        editProfilePresenter.restartAppIfNeed(initialProfilePatch, profile)
+        editProfilePresenter.restartAppIfNeed(initialProfilePatch, profile, this)
         return false
     }
 

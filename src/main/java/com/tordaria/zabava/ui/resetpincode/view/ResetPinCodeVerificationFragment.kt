@@ -105,6 +105,8 @@ class ResetPinCodeVerificationFragment : GuidedStepSupportFragment(), IResetPinC
         editTextWithProgress.getEditText().setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 editTextWithProgress.getEditText().hideKeyboardDelayed()
+                // Send, as the resend action selected at the start is disabled while its timer runs and takes no focus.
+                selectActionById(SEND)
                 guidedActionsList.requestFocus()
                 return@setOnKeyListener true
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.arellomobile.mvp.MvpAppCompatFragment
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.tordaria.zabava.dagger.splash.SplashModule
+import com.tordaria.zabava.push.NotificationExtras
 import com.tordaria.zabava.ui.MainActivity
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgActivity
 import com.tordaria.zabava.ui.error.ErrorType
@@ -94,7 +95,12 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
         // A restart with a target (Router.restartApp) goes on to it; otherwise the EPG opens over the main menu.
         when (val target = requireActivity().intent.getSerializableExtra("restart_target_screen") as Target<*>?) {
             is TargetScreen -> router.openTargetScreen(target)
-            null -> requireActivity().startActivities(arrayOf(MainActivity.createIntent(requireContext()), Intent(activity, EpgActivity::class.java)))
+            // A notification's tap: the main menu hands its extras to the popup factory, which opens the target.
+            null -> if (NotificationExtras.isProcessNotificationAction(requireActivity().intent)) {
+                startActivity(Intent(requireActivity().intent).setClass(requireContext(), MainActivity::class.java))
+            } else {
+                requireActivity().startActivities(arrayOf(MainActivity.createIntent(requireContext()), Intent(activity, EpgActivity::class.java)))
+            }
             else -> router.openMainWithTarget(target)
         }
         // Finishing the activity means back from the EPG does not return to the splash screen.

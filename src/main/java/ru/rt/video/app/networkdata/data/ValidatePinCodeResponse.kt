@@ -1,3 +1,4 @@
 package ru.rt.video.app.networkdata.data
 
-data class ValidatePinCodeResponse(override val success: Boolean) : IServerResponseSuccessable
+/** false is a wrong PIN, which the PIN screen shows itself, not a failed call. */
+data class ValidatePinCodeResponse(val success: Boolean)

@@ -221,6 +221,8 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         presenter.release()
         itemViewClickedListener.release()
         mediaPlayerAnalyticsHelper.onPlaybackStopped()
+        // the trailer's player goes with the view: left running, its end would call this fragment once detached
+        glue.onDetach()
         super.onDestroyView()
         clearViewCache()
     }

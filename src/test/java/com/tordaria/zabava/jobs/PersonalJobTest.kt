@@ -1,0 +1,144 @@
+package com.tordaria.zabava.jobs
+
+import android.Manifest
+import android.content.Intent
+import com.tordaria.zabava.start.AppDriver
+import com.tordaria.zabava.ui.MainActivity
+import com.tordaria.zabava.ui.mediapositions.MediaPositionListActivity
+import com.tordaria.zabava.ui.mycollection.MyCollectionActivity
+import com.tordaria.zabava.ui.reminders.RemindersListActivity
+import com.tordaria.zabava.ui.search.SearchActivity
+import java.util.Date
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.rt.video.app.networkdata.data.ContentType
+import ru.rt.video.app.networkdata.data.MediaPositionData
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreen
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
+import ru.rt.video.app.stubserver.ApiServer
+
+/** Jobs 44-49: the personal screens (collection, history, reminders, multiscreen), search and help, signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PersonalJobTest {
+
+    private fun AppDriver.shows(vararg texts: String): String {
+        idle(1500)
+        val screen = screen()
+        for (text in texts) assertTrue(screen, screen.contains(text))
+        return screen
+    }
+
+    /** Signed in, with two films in the favourites, the history and the reminders (the server's account). */
+    private fun signedIn(): AppDriver {
+        val acc = ApiServer.store!!.accounts.first()
+        acc.favorites += listOf(ContentType.MEDIA_ITEM to 101, ContentType.MEDIA_ITEM to 102)
+        acc.positions[ContentType.MEDIA_ITEM to 101] = MediaPositionData(600, Date(), false, 0)
+        acc.positions[ContentType.MEDIA_ITEM to 103] = MediaPositionData(1200, Date(), false, 0)
+        val now = System.currentTimeMillis()
+        ApiServer.store!!.epg.filter { it.startTime.time > now }.take(2).forEach { acc.reminders += ContentType.EPG to it.id }
+        val app = JobSteps.startAtSignIn()
+        JobSteps.signIn(app)
+        return app
+    }
+
+    @Test
+    fun myCollectionFilterShowsTheFavourites() {
+        val app = signedIn()
+        JobSteps.open(app, MyCollectionActivity.createIntent(app.top()))
+        app.shows("Весёлые каникулы", "Северный ветер")
+        JobSteps.keys(app, "ENTER")
+        app.shows("MediaFiltersFragment", "Избранное", "Покупки")
+        JobSteps.keys(app, "DPAD_DOWN", "DPAD_DOWN", "ENTER")
+        val screen = app.shows("> Избранное", "Весёлые каникулы", "Северный ветер")
+        assertTrue(screen, !screen.contains("MediaFiltersFragment"))
+    }
+
+    @Test
+    fun historyDeletesOneThenClearsAll() {
+        val app = signedIn()
+        JobSteps.open(app, Intent(app.top(), MediaPositionListActivity::class.java))
+        app.shows("Весёлые каникулы", "Городские истории")
+        JobSteps.keys(app, "DPAD_DOWN", "ENTER")
+        app.shows("MediaPositionActionsFragment", "Delete")
+        JobSteps.keys(app, "ENTER")
+        var screen = app.shows("Deleted from history", "Весёлые каникулы")
+        assertTrue(screen, !screen.contains("Городские истории"))
+        JobSteps.keys(app, "DPAD_UP", "DPAD_RIGHT", "ENTER")
+        app.shows("ClearHistoryFragment")
+        JobSteps.keys(app, "ENTER")
+        screen = app.shows("Viewing history")
+        assertTrue(screen, !screen.contains("Весёлые каникулы") && ApiServer.store!!.accounts.first().positions.isEmpty())
+    }
+
+    @Test
+    fun remindersFilterAndDelete() {
+        val app = signedIn()
+        JobSteps.open(app, Intent(app.top(), RemindersListActivity::class.java))
+        app.shows("Матч дня", "Мультфильмы")
+        JobSteps.keys(app, "ENTER")
+        app.shows("MediaFiltersFragment", "Передачи")
+        JobSteps.keys(app, "DPAD_DOWN", "DPAD_DOWN", "ENTER")
+        app.shows("> Передачи", "Матч дня", "Мультфильмы")
+        // A reminder is removed on its programme's page; the list drops it on return.
+        JobSteps.keys(app, "DPAD_DOWN", "ENTER")
+        app.shows("EpgDetailsActivity", "Remove reminder")
+        JobSteps.keys(app, "DPAD_UP", "ENTER")
+        app.shows("Reminder removed")
+        app.back()
+        val screen = app.shows("RemindersListActivity", "Мультфильмы")
+        assertTrue(screen, !screen.contains("Матч дня"))
+    }
+
+    @Test
+    fun multiscreenSignedInAndTutorialSignedOut() {
+        val app = AppDriver.start()
+        app.idle(3000)
+        val multiscreen = MainActivity.createIntentForTarget(app.top(), TargetScreen(TargetLink.ScreenItem(TargetScreenName.MULTISCREEN)))
+        JobSteps.open(app, multiscreen)
+        app.shows("MultiScreenTutorialFragment")
+        JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
+        app.shows("AuthorizationActivity")
+        val acc = ApiServer.store!!.accounts.first()
+        acc.positions[ContentType.MEDIA_ITEM to 102] = MediaPositionData(600, Date(), false, acc.devices.first().id)
+        JobSteps.signIn(app)
+        JobSteps.open(app, multiscreen)
+        JobSteps.keys(app, "DPAD_RIGHT")
+        app.shows("MultiScreenFragment", "Profile: Основной", "Leave Multiscreen", "Recently watched", "Северный ветер")
+    }
+
+    @Test
+    fun searchFromTheMenuAndByQuery() {
+        val app = AppDriver.start()
+        app.idle(3000)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        app.back()
+        JobSteps.keys(app, "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
+        app.shows("SearchActivity")
+        app.back()
+        JobSteps.open(app, SearchActivity.createIntent(app.top(), "город"))
+        app.shows("Search results", "Городские истории")
+        JobSteps.keys(app, "DPAD_DOWN", "ENTER")
+        app.shows("MediaItemDetailsActivity", "Городские истории")
+        app.back()
+        // A query nothing matches says so and offers the recommendations.
+        JobSteps.open(app, SearchActivity.createIntent(app.top(), "zzzz"))
+        app.shows("Recommended", "Весёлые каникулы")
+    }
+
+    @Test
+    fun helpShowsTheDeviceAndSendsDiagnostics() {
+        val app = signedIn()
+        JobSteps.open(app, MainActivity.createIntentForTarget(app.top(), TargetScreen(TargetLink.ScreenItem(TargetScreenName.MY))))
+        JobSteps.keys(app, "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER")
+        app.shows("HelpFragment", "App version", "1.5.0.3", "user@example.com")
+        JobSteps.keys(app, "ENTER")
+        app.shows()
+    }
+}
