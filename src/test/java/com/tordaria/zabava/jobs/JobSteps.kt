@@ -3,6 +3,7 @@ package com.tordaria.zabava.jobs
 import android.content.Intent
 import com.tordaria.zabava.start.AppDriver
 import com.tordaria.zabava.ui.authorization.view.AuthorizationActivity
+import org.junit.Assert.assertTrue
 
 /** Steps the job tests share: several keys, a screen started as the app's Router starts it, the sign-in. */
 internal object JobSteps {
@@ -34,4 +35,21 @@ internal object JobSteps {
         keys(app, "ENTER", "ENTER")
         app.idle(4000)
     }
+}
+
+/**
+ * Asserts that the top screen is [activity]'s (any if empty) and shows each text, giving a loading screen up to
+ * ten seconds more on a slow machine; returns what it shows.
+ */
+internal fun AppDriver.shows(vararg texts: String, activity: String = ""): String {
+    idle(1500)
+    var screen = screen()
+    val shown = { screen.startsWith("== $activity") && texts.all { screen.contains(it) } }
+    for (i in 1..20) {
+        if (shown()) break
+        idle(500)
+        screen = screen()
+    }
+    assertTrue(screen, shown())
+    return screen
 }

@@ -16,16 +16,10 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
 @Config(sdk = [35])
 class MyScreenJobTest {
 
-    private fun AppDriver.shows(activity: String, text: String) {
-        idle(1500)
-        val screen = screen()
-        assertTrue(screen, screen.startsWith("== $activity") && screen.contains(text))
-    }
-
     private fun AppDriver.openMyScreen() {
         JobSteps.open(this, MainActivity.createIntentForTarget(top(), TargetScreen(TargetLink.ScreenItem(TargetScreenName.MY))))
         JobSteps.keys(this, "DPAD_RIGHT")
-        shows("MainActivity", "My collection")
+        shows("My collection", activity = "MainActivity")
     }
 
     @Test
@@ -34,35 +28,35 @@ class MyScreenJobTest {
         app.idle(3000)
         app.openMyScreen()
         JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
-        app.shows("ServiceListActivity", "Подписки")
+        app.shows("Подписки", activity = "ServiceListActivity")
         app.back()
         // Signed out, Reminders asks for the sign-in first; leaving it opens nothing.
         JobSteps.keys(app, "DPAD_DOWN", "ENTER")
-        app.shows("AuthorizationActivity", "Sign in to open reminders")
+        app.shows("Sign in to open reminders", activity = "AuthorizationActivity")
         app.back()
-        app.shows("MainActivity", "Parental control")
+        app.shows("Parental control", activity = "MainActivity")
         JobSteps.keys(app, "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER")
-        app.shows("MainActivity", "App version")
+        app.shows("App version", activity = "MainActivity")
         app.back()
         JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
-        app.shows("SettingsActivity", "Promo code")
+        app.shows("Promo code", activity = "SettingsActivity")
 
         app.openMyScreen()
         JobSteps.keys(app, "ENTER")
-        app.shows("AuthorizationActivity", "Sign in to open My collection")
+        app.shows("Sign in to open My collection", activity = "AuthorizationActivity")
         JobSteps.signIn(app)
-        app.shows("MyCollectionActivity", "My collection")
+        app.shows("My collection", activity = "MyCollectionActivity")
         app.openMyScreen()
         JobSteps.keys(app, "DPAD_DOWN", "ENTER")
-        app.shows("RemindersListActivity", "Reminders")
+        app.shows("Reminders", activity = "RemindersListActivity")
         app.back()
         JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
-        app.shows("ProfilesActivity", "Основной")
+        app.shows("Основной", activity = "ProfilesActivity")
         app.back()
         JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
-        app.shows("PurchaseHistoryActivity", "Purchase history")
+        app.shows("Purchase history", activity = "PurchaseHistoryActivity")
         app.back()
         JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
-        app.shows("MediaPositionListActivity", "Viewing history")
+        app.shows("Viewing history", activity = "MediaPositionListActivity")
     }
 }

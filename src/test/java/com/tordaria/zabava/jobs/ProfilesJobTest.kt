@@ -21,12 +21,6 @@ import ru.rt.video.app.stubserver.ApiServer
 @Config(sdk = [35])
 class ProfilesJobTest {
 
-    private fun AppDriver.shows(activity: String, text: String) {
-        idle(1500)
-        val screen = screen()
-        assertTrue(screen, screen.startsWith("== $activity") && screen.contains(text))
-    }
-
     private fun AppDriver.openProfiles() {
         JobSteps.open(this, MainActivity.createIntentForTarget(top(), TargetScreen(TargetLink.ScreenItem(TargetScreenName.MY))))
         JobSteps.keys(this, "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "ENTER")
@@ -37,9 +31,9 @@ class ProfilesJobTest {
         val app = AppDriver.start()
         app.idle(3000)
         app.openProfiles()
-        app.shows("AuthorizationActivity", "Sign in to open profiles")
+        app.shows("Sign in to open profiles", activity = "AuthorizationActivity")
         JobSteps.signIn(app)
-        app.shows("ProfilesActivity", "Мама")
+        app.shows("Мама", activity = "ProfilesActivity")
         return app
     }
 
@@ -62,10 +56,10 @@ class ProfilesJobTest {
         val app = signedInProfiles()
         listOf("Добавить", "> Основной", "Дети").forEach { assertTrue(app.screen(), app.screen().contains(it)) }
         app.keys("ENTER")
-        app.shows("ProfilesActivity", "Age limit: 18+")
+        app.shows("Age limit: 18+", activity = "ProfilesActivity")
         app.back()
         app.keys("DPAD_RIGHT", "ENTER")
-        app.shows("ProfilesActivity", "Age limit: 6+")
+        app.shows("Age limit: 6+", activity = "ProfilesActivity")
     }
 
     @Test
@@ -74,32 +68,32 @@ class ProfilesJobTest {
         // From the master profile to the child's: no PIN, the app restarts.
         app.keys("DPAD_RIGHT", "ENTER", "ENTER")
         app.idle(3000)
-        app.shows("EpgActivity", "All channels")
+        app.shows("All channels", activity = "EpgActivity")
         app.openProfiles()
-        app.shows("ProfilesActivity", "> Дети")
+        app.shows("> Дети", activity = "ProfilesActivity")
         // From the child's profile to another: the PIN first.
         app.keys("DPAD_RIGHT", "ENTER", "ENTER")
         app.pin("0000")
-        app.shows("ProfilesActivity", "Wrong PIN")
+        app.shows("Wrong PIN", activity = "ProfilesActivity")
         app.clearField(4)
         app.pin("1111")
         app.idle(3000)
         app.openProfiles()
-        app.shows("ProfilesActivity", "> Мама")
+        app.shows("> Мама", activity = "ProfilesActivity")
     }
 
     @Test
     fun job20CreateProfileThenEditIt() {
         val app = signedInProfiles()
         app.keys("DPAD_LEFT", "ENTER")
-        app.shows("ProfilesActivity", "Enter a name for the profile")
+        app.shows("Enter a name for the profile", activity = "ProfilesActivity")
         app.keys("ENTER", "ENTER")
-        app.shows("ProfilesActivity", "  Enter a name\n")
+        app.shows("  Enter a name\n", activity = "ProfilesActivity")
         app.pin("Папа")
-        app.shows("ProfilesActivity", "Profile Папа")
+        app.shows("Profile Папа", activity = "ProfilesActivity")
         app.back()
         app.keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT")
-        app.shows("ProfilesActivity", "> Папа")
+        app.shows("> Папа", activity = "ProfilesActivity")
     }
 
     @Test
@@ -107,36 +101,36 @@ class ProfilesJobTest {
         val app = signedInProfiles()
         app.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "DPAD_DOWN", "ENTER")
         app.pin("1111")
-        app.shows("ProfilesActivity", "Profile Мама")
+        app.shows("Profile Мама", activity = "ProfilesActivity")
         app.keys("DPAD_DOWN", "DPAD_DOWN", "ENTER")
         app.keys("ENTER", "ENTER")
-        app.shows("ProfilesActivity", "  Enter a name\n")
+        app.shows("  Enter a name\n", activity = "ProfilesActivity")
         app.pin("Мамочка")
-        app.shows("ProfilesActivity", "Profile Мамочка")
+        app.shows("Profile Мамочка", activity = "ProfilesActivity")
         app.back()
         app.back()
-        app.shows("ProfilesActivity", "Мамочка")
+        app.shows("Мамочка", activity = "ProfilesActivity")
         // The current profile's age limit: leaving the edit screen restarts the app.
         app.keys("ENTER", "ENTER")
         app.pin("1111")
         app.keys("ENTER", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
-        app.shows("ProfilesActivity", "> 16+")
+        app.shows("> 16+", activity = "ProfilesActivity")
         app.back()
         app.idle(3000)
-        app.shows("EpgActivity", "All channels")
+        app.shows("All channels", activity = "EpgActivity")
     }
 
     @Test
     fun job22DeleteProfileWithThePin() {
         val app = signedInProfiles()
         app.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
-        app.shows("ProfilesActivity", "Delete the profile Мама?")
+        app.shows("Delete the profile Мама?", activity = "ProfilesActivity")
         app.keys("ENTER")
         app.pin("0000")
-        app.shows("ProfilesActivity", "Wrong PIN")
+        app.shows("Wrong PIN", activity = "ProfilesActivity")
         app.clearField(4)
         app.pin("1111")
-        app.shows("ProfilesActivity", "toast: Profile deleted")
+        app.shows("toast: Profile deleted", activity = "ProfilesActivity")
         assertFalse(app.screen(), app.screen().contains("Мама"))
     }
 
@@ -154,16 +148,16 @@ class ProfilesJobTest {
         app.keys("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT")
         app.idle(1500)
         app.keys("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER")
-        app.shows("MainActivity", "Enter PIN")
+        app.shows("Enter PIN", activity = "MainActivity")
         app.pin("0000")
-        app.shows("MainActivity", "Wrong PIN")
+        app.shows("Wrong PIN", activity = "MainActivity")
         app.clearField(4)
         app.type("1111")
         app.keys("ENTER", "DPAD_DOWN", "ENTER", "DPAD_UP", "ENTER") // with "Remember the PIN"
-        app.shows("MediaItemDetailsActivity", "Ночная смена")
+        app.shows("Ночная смена", activity = "MediaItemDetailsActivity")
         app.back()
         app.keys("ENTER")
-        app.shows("MediaItemDetailsActivity", "Ночная смена")
+        app.shows("Ночная смена", activity = "MediaItemDetailsActivity")
     }
 
     @Test
@@ -173,15 +167,15 @@ class ProfilesJobTest {
         app.pin("1111")
         app.keys("DPAD_DOWN", "DPAD_DOWN", "ENTER")
         app.pin("1111")
-        app.shows("ProfilesActivity", "Enter a new PIN")
+        app.shows("Enter a new PIN", activity = "ProfilesActivity")
         app.pin("12")
-        app.shows("ProfilesActivity", "PIN должен состоять из 4 цифр")
+        app.shows("PIN должен состоять из 4 цифр", activity = "ProfilesActivity")
         app.clearField(2)
         app.pin("3333")
-        app.shows("ProfilesActivity", "toast: PIN changed")
+        app.shows("toast: PIN changed", activity = "ProfilesActivity")
         app.keys("ENTER")
         app.pin("1111")
-        app.shows("ProfilesActivity", "Wrong PIN")
+        app.shows("Wrong PIN", activity = "ProfilesActivity")
     }
 
     @Test
@@ -189,20 +183,20 @@ class ProfilesJobTest {
         val app = signedInProfiles()
         app.keys("ENTER", "ENTER")
         app.keys("ENTER", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
-        app.shows("ResetPinCodeActivity", "Send SMS code")
+        app.shows("Send SMS code", activity = "ResetPinCodeActivity")
         app.keys("DPAD_DOWN", "ENTER")
         app.pin("9999")
-        app.shows("ResetPinCodeActivity", "Неверный код")
+        app.shows("Неверный код", activity = "ResetPinCodeActivity")
         app.clearField(4)
         app.pin(ApiServer.store!!.smsCodes.getValue("79001234567"))
-        app.shows("ProfilesActivity", "toast: PIN reset")
+        app.shows("toast: PIN reset", activity = "ProfilesActivity")
         app.keys("ENTER")
         app.keys("ENTER", "DPAD_LEFT")
         app.pin("secret1")
-        app.shows("ProfilesActivity", "toast: PIN reset")
+        app.shows("toast: PIN reset", activity = "ProfilesActivity")
         app.back()
         app.keys("ENTER")
         app.pin("0000")
-        app.shows("ProfilesActivity", "Change PIN")
+        app.shows("Change PIN", activity = "ProfilesActivity")
     }
 }

@@ -32,12 +32,6 @@ import ru.rt.video.app.stubserver.ApiServer
 @Config(sdk = [35])
 class PurchasesJobTest {
 
-    private fun AppDriver.shows(vararg texts: String, activity: String = "") {
-        idle(1500)
-        val screen = screen()
-        assertTrue(screen, screen.startsWith("== $activity") && texts.all { screen.contains(it) })
-    }
-
     private val store get() = ApiServer.store!!
     private val account get() = store.accounts[0]
 

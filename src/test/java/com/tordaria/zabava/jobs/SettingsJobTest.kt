@@ -14,15 +14,9 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class SettingsJobTest {
 
-    private fun AppDriver.shows(activity: String, text: String) {
-        idle(1500)
-        val screen = screen()
-        assertTrue(screen, screen.startsWith("== $activity") && screen.contains(text))
-    }
-
     private fun AppDriver.opensAndBack(activity: String, text: String) {
         JobSteps.keys(this, "DPAD_RIGHT", "ENTER")
-        shows(activity, text)
+        shows(text, activity = activity)
         back()
     }
 
@@ -31,7 +25,7 @@ class SettingsJobTest {
         val app = AppDriver.start()
         app.idle(3000)
         JobSteps.open(app, SettingsActivity.createIntent(app.top()))
-        app.shows("SettingsActivity", "Account settings")
+        app.shows("Account settings", activity = "SettingsActivity")
         // Signed out, Profiles asks for the sign-in first; leaving it opens nothing. Terms need none.
         app.opensAndBack("AuthorizationActivity", "Sign in to open settings")
         JobSteps.keys(app, "DPAD_RIGHT", "DPAD_RIGHT")
@@ -39,11 +33,11 @@ class SettingsJobTest {
         assertFalse(app.screen(), app.screen().contains("Sign out"))
 
         JobSteps.keys(app, "DPAD_LEFT", "DPAD_LEFT", "DPAD_LEFT", "DPAD_LEFT", "ENTER")
-        app.shows("AuthorizationActivity", "Sign in to open settings")
+        app.shows("Sign in to open settings", activity = "AuthorizationActivity")
         JobSteps.signIn(app)
-        app.shows("SettingsActivity", "Promo code")
+        app.shows("Promo code", activity = "SettingsActivity")
         JobSteps.keys(app, "ENTER")
-        app.shows("SettingsActivity", "Enter your promo code")
+        app.shows("Enter your promo code", activity = "SettingsActivity")
         app.back()
         app.opensAndBack("ProfilesActivity", "Основной")
         app.opensAndBack("AccountSettingsActivity", "user@example.com")
