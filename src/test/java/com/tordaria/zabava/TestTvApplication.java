@@ -18,7 +18,8 @@ import java.lang.reflect.Method;
  * The host's side of TvApplication under Robolectric (which picks "Test" + the manifest's application class by name):
  * what an installed package on a device has before the app starts. The package gets a signing certificate of this
  * host (not the app's key, so the app's signature check fails, as on any other build), the device an ANDROID_ID, and
- * the app's discovery setting points at the API server stand-in from stubs/, started here on 127.0.0.1. Each
+ * the app's discovery setting points at the API server stand-in from stubs/, started here on 127.0.0.1 and answering too
+ * at the support address of the app's resources (this machine). Each
  * application starts as in a new process: the components a previous one kept in the injection manager are gone.
  */
 public class TestTvApplication extends TvApplication implements TestLifecycleApplication {
@@ -29,6 +30,7 @@ public class TestTvApplication extends TvApplication implements TestLifecycleApp
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         new ObjectPreference<String>(getSharedPreferences("preferences_core", Context.MODE_PRIVATE), "discovery_server_url")
                 .commitValue(ApiServer.start(0));
+        ApiServer.alsoAt(getString(R.string.supportServerName));
         InjectionManager injectionManager = CompatInjectionManager.getInjectionManager();
         for (Object kept; (kept = injectionManager.findComponent(component -> true)) != null; ) {
             injectionManager.removeComponent(kept);

@@ -37,7 +37,7 @@ class SupportInfoSender(
                 .add("app_version", appVersion)
                 .add("git_revision", configProvider.getGitRevision())
                 .add("login_type", loginType)
-                .add("session_id", corePreferences.getSessionId())
+                .add("session_id", corePreferences.sessionId.getValueOrDefault("").orEmpty())
                 .build()
         val request = Request.Builder().url(serverUrl + "diagnostics").post(body).build()
         OkHttpClient().newCall(request).execute().use {

@@ -24,6 +24,7 @@ import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,19 +163,22 @@ class BackgroundJobTest {
         assertEquals(3_600_000, SyncedTime.serverLocalDelta)
     }
 
-    /** Job 56: the queued analytics events go to the spy server when the dispatcher runs the job. */
+    /**
+     * Job 56: the events the start queues go to the spy server when the dispatcher runs the job, five minutes on
+     * (Robolectric's clock may have got there already on a busy machine).
+     */
     @Test
     fun queuedAnalyticsEventsAreUploaded() {
         val app = started()
-        val queued = prefs.getPendingEvents().size
-        val sent = store.spyEvents.get()
-        assertTrue(queued > 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300))
-        app.idle(2000)
-        assertTrue("${store.spyEvents.get() - sent} of $queued", store.spyEvents.get() - sent >= queued && prefs.getPendingEvents().isEmpty())
+        for (i in 1..20) if (store.spyEvents.get() == 0 || prefs.getPendingEvents().isNotEmpty()) app.idle(500)
+        assertTrue("${store.spyEvents.get()} sent", store.spyEvents.get() > 0 && prefs.getPendingEvents().isEmpty())
     }
 
-    /** Jobs 57, 58: the DEV row (a test user's; nothing in a release build sets the flag) opens the hub: logs, QA. */
+    /**
+     * Jobs 57, 58: the DEV row (a test user's; nothing in a release build sets the flag) opens the hub: logs, QA; the QA
+     * screen points the app at another discovery server and restarts it.
+     */
     @Test
     fun developerHubOpensLogsAndQa() {
         prefs.isTestUser.value = true
@@ -195,5 +199,21 @@ class BackgroundJobTest {
         app.type(url.toString())
         JobSteps.keys(app, "DPAD_DOWN", "ENTER")
         assertTrue(app.screen(), app.screen().contains("QaFragment") && prefs.discoveryServerUrl.value == url)
+        // Another server resets the settings and ends the process (blocked here) after sending the restart.
+        val qa = app.top()
+        qa.findViewById<View>(com.tordaria.zabava.tv.R.id.usePreprodServer).performClick()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit($status)")
+        })
+        try {
+            assertThrows(SecurityException::class.java) { qa.findViewById<View>(com.tordaria.zabava.tv.R.id.applyServerUrlButton).performClick() }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals("http://127.0.0.1:8190/preprod/", prefs.discoveryServerUrl.value)
+        app.idle(4000)
+        assertTrue(app.screen(), app.screen().startsWith("== EpgActivity") && app.screen().contains("All channels"))
     }
 }

@@ -1,7 +1,12 @@
 package com.tordaria.zabava.jobs
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.tordaria.zabava.start.AppDriver
+import com.tordaria.zabava.ui.playback.view.VodPlayerFragment
+import com.tordaria.zabava.utils.CorePreferences
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,8 +17,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.rt.video.app.networkdata.data.Season
 import ru.rt.video.app.stubserver.ApiServer
+import ru.rt.video.vmxclient.viewrightwebclient.exception.ViewRightWebClientException
 
-/** Jobs 32-36: the catalogue and its filters, an item's details, the seasons, watching a film or an episode, the sale screen. */
+/**
+ * Jobs 32-36, 50: the catalogue and its filters, an item's details, the seasons, watching a film or an episode, the sale
+ * screen, the player's error screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CatalogueJobTest {
@@ -164,5 +173,42 @@ class CatalogueJobTest {
         JobSteps.keys(app, "ENTER")
         app.idle(1000)
         app.shows("AuthorizationActivity", "Sign in to buy")
+    }
+
+    /**
+     * Job 50: a DRM fault, as the player reports it, offers a report, which goes to the support server and closes the
+     * player; a film whose playlist the server lacks ends in the error screen without it, whose Cancel closes the player.
+     */
+    @Test
+    fun job50PlayerErrorSendsAReportOrClosesThePlayer() {
+        val store = ApiServer.store!!
+        val i = store.mediaItems.indexOfFirst { it.id == 103 }
+        val film = store.mediaItems[i]
+        store.mediaItems[i] = film.copy(assets = film.assets.copy(contentAssets = film.assets.contentAssets!!.mapTo(ArrayList()) {
+            it.copy(url = it.url.replace("103", "999"))
+        }))
+        val app = menu(2)
+        app.details("Watch")
+        JobSteps.keys(app, "ENTER")
+        app.idle(3000)
+        val player = (app.top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VodPlayerFragment>().single()
+        player.onPlaybackError(ExoPlaybackException.createForSource(IOException(ViewRightWebClientException(15, "not provisioned"))))
+        app.idle(1000)
+        app.shows("VodPlayerActivity", "This device is not supported", "> Send report", "Cancel")
+        JobSteps.keys(app, "ENTER")
+        app.idle(2000)
+        app.shows("MediaItemDetailsActivity", "toast: Data sent")
+        assertEquals(CorePreferences.getCorePreferences().deviceUid.value, store.diagnostics.single()["device_uid"])
+
+        app.back()
+        app.until("DPAD_RIGHT", "> Городские истории")
+        app.details("Watch")
+        JobSteps.keys(app, "ENTER")
+        app.idle(3000)
+        app.shows("VodPlayerActivity", "PlayerErrorFragment", "Playback error", "> Cancel")
+        assertFalse(app.screen(), app.screen().contains("Send report"))
+        JobSteps.keys(app, "ENTER")
+        app.idle(1000)
+        app.shows("MediaItemDetailsActivity", "Городские истории", "> Watch")
     }
 }

@@ -8,6 +8,7 @@ import com.tordaria.zabava.ui.mediapositions.MediaPositionListActivity
 import com.tordaria.zabava.ui.mycollection.MyCollectionActivity
 import com.tordaria.zabava.ui.reminders.RemindersListActivity
 import com.tordaria.zabava.ui.search.SearchActivity
+import com.tordaria.zabava.utils.CorePreferences
 import java.util.Date
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,12 +29,8 @@ import ru.rt.video.app.stubserver.ApiServer
 @Config(sdk = [35])
 class PersonalJobTest {
 
-    private fun AppDriver.shows(vararg texts: String): String {
-        idle(1500)
-        val screen = screen()
-        for (text in texts) assertTrue(screen, screen.contains(text))
-        return screen
-    }
+    /** The two coming programmes that [signedIn] puts in the reminders (which ones depends on the time of day). */
+    private val reminded get() = ApiServer.store!!.epg.filter { it.startTime.time > System.currentTimeMillis() }.take(2)
 
     /** Signed in, with two films in the favourites, the history and the reminders (the server's account). */
     private fun signedIn(): AppDriver {
@@ -41,8 +38,7 @@ class PersonalJobTest {
         acc.favorites += listOf(ContentType.MEDIA_ITEM to 101, ContentType.MEDIA_ITEM to 102)
         acc.positions[ContentType.MEDIA_ITEM to 101] = MediaPositionData(600, Date(), false, 0)
         acc.positions[ContentType.MEDIA_ITEM to 103] = MediaPositionData(1200, Date(), false, 0)
-        val now = System.currentTimeMillis()
-        ApiServer.store!!.epg.filter { it.startTime.time > now }.take(2).forEach { acc.reminders += ContentType.EPG to it.id }
+        reminded.forEach { acc.reminders += ContentType.EPG to it.id }
         val app = JobSteps.startAtSignIn()
         JobSteps.signIn(app)
         return app
@@ -80,20 +76,21 @@ class PersonalJobTest {
     @Test
     fun remindersFilterAndDelete() {
         val app = signedIn()
+        val (first, second) = reminded.map { it.name }
         JobSteps.open(app, Intent(app.top(), RemindersListActivity::class.java))
-        app.shows("Матч дня", "Мультфильмы")
+        app.shows(first, second)
         JobSteps.keys(app, "ENTER")
         app.shows("MediaFiltersFragment", "Передачи")
         JobSteps.keys(app, "DPAD_DOWN", "DPAD_DOWN", "ENTER")
-        app.shows("> Передачи", "Матч дня", "Мультфильмы")
+        app.shows("> Передачи", first, second)
         // A reminder is removed on its programme's page; the list drops it on return.
         JobSteps.keys(app, "DPAD_DOWN", "ENTER")
         app.shows("EpgDetailsActivity", "Remove reminder")
         JobSteps.keys(app, "DPAD_UP", "ENTER")
         app.shows("Reminder removed")
         app.back()
-        val screen = app.shows("RemindersListActivity", "Мультфильмы")
-        assertTrue(screen, !screen.contains("Матч дня"))
+        val screen = app.shows(second, activity = "RemindersListActivity")
+        assertTrue(screen, !screen.contains(first))
     }
 
     @Test
@@ -137,8 +134,12 @@ class PersonalJobTest {
         val app = signedIn()
         JobSteps.open(app, MainActivity.createIntentForTarget(app.top(), TargetScreen(TargetLink.ScreenItem(TargetScreenName.MY))))
         JobSteps.keys(app, "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER")
+        val uid = CorePreferences.getCorePreferences().deviceUid.value
         app.shows("HelpFragment", "App version", "1.5.0.3", "user@example.com")
         JobSteps.keys(app, "ENTER")
-        app.shows()
+        app.shows("toast: Data sent")
+        val report = ApiServer.store!!.diagnostics.single()
+        assertTrue("$report", report["device_uid"] == uid && report["login_type"] == "EMAIL" && report["client_ip"] == "127.0.0.1" &&
+            report["session_id"] in ApiServer.store!!.sessions.keys)
     }
 }

@@ -6,7 +6,9 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.BindException
 import java.net.InetSocketAddress
+import java.net.URI
 import java.net.URLDecoder
 import java.util.Date
 import java.util.UUID
@@ -21,15 +23,15 @@ import ru.rt.video.app.networkdata.ipapi.IpData
 /**
  * A small working replacement of the app's backend: the discovery server ("discover"), the api
  * server (IRemoteApi's paths, "itv/lifecheck"), the ip lookup ("json") and the spy server, all on
- * one port of 127.0.0.1, answering from the in-memory [ApiStore].
+ * one port of 127.0.0.1, answering from the in-memory [ApiStore], and the support server ("diagnostics").
  *
- * Point the app at it with the discovery url [start] returns (the app's discoveryServerName is
- * http://127.0.0.1:8190/, so start(8190) needs no change in the app).
+ * Point the app at it with the discovery url [start] returns; [alsoAt] makes it answer too at the addresses the app's
+ * resources name on this machine (http://127.0.0.1:8190/: the support server, the QA screen's discovery servers).
  */
 object ApiServer {
 
     private val log: Logger = Logger.getLogger("ApiServer")
-    private var server: HttpServer? = null
+    private val servers = mutableListOf<HttpServer>()
     @Volatile var store: ApiStore? = null
         private set
     @Volatile var baseUrl: String = ""
@@ -58,23 +60,41 @@ object ApiServer {
         stop()
         served.clear()
         val st = ApiStore(dataFile)
-        val srv = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-        srv.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "ApiServer").apply { isDaemon = true } }
-        srv.createContext("/") { ex -> handle(st, ex) }
-        srv.start()
+        val srv = listen(st, port)
         store = st
-        server = srv
         baseUrl = "http://127.0.0.1:${srv.address.port}/"
         log.info("ApiServer at $baseUrl (discovery: ${baseUrl}discover), data ${dataFile.absolutePath}")
         return baseUrl
     }
 
+    /** Answers also at [url]'s port of 127.0.0.1, from the same store; a port another process holds is logged. */
+    @JvmStatic
+    @Synchronized
+    fun alsoAt(url: String) {
+        try {
+            listen(store!!, URI(url).port)
+        } catch (e: BindException) {
+            log.warning("ApiServer: port ${URI(url).port} is taken, $url is not served: $e")
+        }
+    }
+
+    private fun listen(st: ApiStore, port: Int): HttpServer {
+        val srv = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        srv.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "ApiServer").apply { isDaemon = true } }
+        srv.createContext("/") { ex -> handle(st, ex) }
+        srv.start()
+        servers += srv
+        return srv
+    }
+
     @JvmStatic
     @Synchronized
     fun stop() {
-        server?.stop(0)
-        (server?.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
-        server = null
+        for (srv in servers) {
+            srv.stop(0)
+            (srv.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
+        }
+        servers.clear()
         store = null
     }
 
@@ -115,15 +135,18 @@ object ApiServer {
     private fun patch(p: String, s: Boolean = true, h: ApiStore.(Req) -> Resp) { routes += Route("PATCH", p, s, h) }
     private fun delete(p: String, s: Boolean = true, h: ApiStore.(Req) -> Resp) { routes += Route("DELETE", p, s, h) }
 
+    /** The fields of a query string or a form body. */
+    private fun form(s: String): Map<String, String> = s.split('&').filter { it.isNotEmpty() }.associate {
+        val i = it.indexOf('=')
+        if (i < 0) URLDecoder.decode(it, "UTF-8") to ""
+        else URLDecoder.decode(it.substring(0, i), "UTF-8") to URLDecoder.decode(it.substring(i + 1), "UTF-8")
+    }
+
     private fun handle(st: ApiStore, ex: HttpExchange) {
         try {
             val rawPath = ex.requestURI.rawPath.trim('/')
             var path = URLDecoder.decode(rawPath, "UTF-8")
-            val query = (ex.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }.associate {
-                val i = it.indexOf('=')
-                if (i < 0) URLDecoder.decode(it, "UTF-8") to ""
-                else URLDecoder.decode(it.substring(0, i), "UTF-8") to URLDecoder.decode(it.substring(i + 1), "UTF-8")
-            }
+            val query = form(ex.requestURI.rawQuery ?: "")
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             val method = ex.requestMethod.uppercase()
             // strip a discovery flavour prefix and the api version prefix
@@ -218,6 +241,7 @@ object ApiServer {
         get("json", false) { ok(IpData("127.0.0.1", "Moscow", "Russia", 55.75, 37.62)) }
         post("spy", false) { spyEvents.addAndGet(spyEventCount(it)); Resp(200, null) }
         post("spy/{}", false) { spyEvents.addAndGet(spyEventCount(it)); Resp(200, null) }
+        post("diagnostics", false) { diagnostics += form(it.body); Resp(200, null) }
 
         // ---- session and account
         post("startup", false) { done() }

@@ -114,6 +114,8 @@ class ApiStore(dataFile: File, val startTime: Long = System.currentTimeMillis())
     val smsCodes = mutableMapOf<String, String>()
     /** Analytics events the spy server received. */
     val spyEvents = AtomicInteger()
+    /** The diagnostics reports the support server received, each its form fields, the newest last. */
+    val diagnostics: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
     /** Unused promo codes and the purchase option each one grants. */
     val promoCodes = data.getAsJsonArray("promo_codes")?.associate { it.asJsonObject.let { o -> o.get("code").asString to o.get("option_id").asInt } }
         .orEmpty().toMutableMap()
