@@ -29,8 +29,8 @@ import ru.rt.video.app.stubserver.ApiServer
 @Config(sdk = [35])
 class PersonalJobTest {
 
-    /** The two coming programmes that [signedIn] puts in the reminders (which ones depends on the time of day). */
-    private val reminded get() = ApiServer.store!!.epg.filter { it.startTime.time > System.currentTimeMillis() }.take(2)
+    /** The names of the two coming programmes that [signedIn] puts in the reminders (they depend on the time of day). */
+    private var reminded = listOf<String>()
 
     /** Signed in, with two films in the favourites, the history and the reminders (the server's account). */
     private fun signedIn(): AppDriver {
@@ -38,7 +38,9 @@ class PersonalJobTest {
         acc.favorites += listOf(ContentType.MEDIA_ITEM to 101, ContentType.MEDIA_ITEM to 102)
         acc.positions[ContentType.MEDIA_ITEM to 101] = MediaPositionData(600, Date(), false, 0)
         acc.positions[ContentType.MEDIA_ITEM to 103] = MediaPositionData(1200, Date(), false, 0)
-        reminded.forEach { acc.reminders += ContentType.EPG to it.id }
+        val coming = ApiServer.store!!.epg.filter { it.startTime.time > System.currentTimeMillis() }.take(2)
+        coming.forEach { acc.reminders += ContentType.EPG to it.id }
+        reminded = coming.map { it.name }
         val app = JobSteps.startAtSignIn()
         JobSteps.signIn(app)
         return app
@@ -76,7 +78,7 @@ class PersonalJobTest {
     @Test
     fun remindersFilterAndDelete() {
         val app = signedIn()
-        val (first, second) = reminded.map { it.name }
+        val (first, second) = reminded
         JobSteps.open(app, Intent(app.top(), RemindersListActivity::class.java))
         app.shows(first, second)
         JobSteps.keys(app, "ENTER")
