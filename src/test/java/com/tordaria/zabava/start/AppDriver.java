@@ -40,13 +40,18 @@ public class AppDriver {
 
     /** Launches the app's launcher activity, as the TV's launcher does. */
     public static AppDriver start() throws InterruptedException {
+        return start(null);
+    }
+
+    /** Launches the named activity (its class name) as the system's {@code am start -n} does; null: the launcher. */
+    public static AppDriver start(String activity) throws InterruptedException {
         AppDriver driver = last = new AppDriver();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         launcher.setClassName(app, found.get(0).activityInfo.name);
-        driver.launch(launcher);
+        driver.launch(activity == null ? launcher : new Intent().setClassName(app, activity));
         driver.idle(300);
         return driver;
     }

@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 public class RemoteControl {
     private static final PrintStream OUT = System.out;
 
+    /** An argument names an activity (its class name) to start in place of the launcher, as {@code am start -n} does. */
     public static void main(String[] args) {
+        if (args.length > 0) System.setProperty("start.activity", args[0]); // the test below runs in Robolectric's class loader
         Result result = new JUnitCore().run(Request.method(RemoteControl.class, "run"));
         result.getFailures().forEach(f -> OUT.println("FAILED: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1); // the app's and the server's threads would keep Maven waiting
@@ -30,7 +32,7 @@ public class RemoteControl {
 
     @Test
     public void run() throws Exception {
-        AppDriver app = AppDriver.start();
+        AppDriver app = AppDriver.start(System.getProperty("start.activity"));
         OUT.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
