@@ -7,8 +7,10 @@ import com.tordaria.zabava.ui.accountsettings.AccountSettingsAction
 import com.tordaria.zabava.ui.accountsettings.change.common.StepInfo
 import com.tordaria.zabava.ui.accountsettings.view.IAccountSettingsView
 import com.tordaria.zabava.ui.common.BaseRxPresenter
+import com.tordaria.zabava.ui.common.guided.GuidedStepMultipleActionsFragment
 import com.tordaria.zabava.utils.ErrorMessageResolver
 import com.tordaria.zabava.utils.PhoneFormatter
+import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.IResourceResolver
 import ru.rt.video.app.utils.rx.RxSchedulersAbs
 import ru.rt.video.app.utils.rx.applySchedulers
@@ -27,6 +29,7 @@ class AccountSettingsPresenter(
         const val ACTION_CHANGE_PHONE = 1L
         const val ACTION_DELETE_PHONE = 2L
         const val ACTION_DELETE_EMAIL = 3L
+        const val ACTION_CHANGE_EMAIL = 4L
     }
 
     /**
@@ -103,12 +106,18 @@ class AccountSettingsPresenter(
 
     fun onActionClicked(action: AccountSettingsAction) {
         when (action) {
-            AccountSettingsAction.CHANGE_EMAIL -> viewState.navigate {
+            // With both contacts attached either may be deleted (the other still signs in), so
+            // its row warns first; the e-mail is then changed by the code sent to the phone.
+            AccountSettingsAction.CHANGE_EMAIL -> if (phone.isEmpty()) viewState.navigate {
                 openAccountSettingsChange(StepInfo.ChangeEmailByPassword(accountEmail))
-            }
-            AccountSettingsAction.CHANGE_PHONE -> viewState.navigate {
+            } else showWarning(resourceResolver.getString(R.string.your_email_is, accountEmail),
+                    ACTION_CHANGE_EMAIL to R.string.account_settings_change_email,
+                    ACTION_DELETE_EMAIL to R.string.account_settings_delete_email)
+            AccountSettingsAction.CHANGE_PHONE -> if (accountEmail.isEmpty()) viewState.navigate {
                 openAccountSettingsChange(StepInfo.ChangePhoneStepOne(phone))
-            }
+            } else showWarning(resourceResolver.getString(R.string.your_phone_is, PhoneFormatter.formatPhone(phone)),
+                    ACTION_CHANGE_PHONE to R.string.account_settings_change_phone,
+                    ACTION_DELETE_PHONE to R.string.account_settings_delete_phone)
             // Attach steps receive the contact that is already present: email when attaching a
             // phone, phone when attaching an email.
             AccountSettingsAction.ATTACH_PHONE -> viewState.navigate {
@@ -131,6 +140,23 @@ class AccountSettingsPresenter(
             ACTION_CHANGE_PHONE -> onChangePhoneClicked()
             ACTION_DELETE_PHONE -> onDeletePhoneClicked()
             ACTION_DELETE_EMAIL -> onDeleteEmailClicked()
+            ACTION_CHANGE_EMAIL -> onChangeEmailClicked()
+        }
+    }
+
+    private fun showWarning(title: String, vararg actions: Pair<Long, Int>) {
+        viewState.showWarningDialog(GuidedStepMultipleActionsFragment.WarningParams(
+                title = title,
+                breadcrumb = resourceResolver.getText(R.string.account_settings),
+                iconResId = R.drawable.message_attention,
+                guidedStepActions = actions.map { GuidedStepMultipleActionsFragment.GuidedStepAction(it.first, it.second) }
+        ))
+    }
+
+    fun onChangeEmailClicked() {
+        viewState.navigate {
+            goBack()
+            openAccountSettingsChange(StepInfo.ChangeEmailByPhone(phone))
         }
     }
 
