@@ -3,8 +3,6 @@ package com.tordaria.zabava.jobs
 import android.content.Intent
 import com.tordaria.zabava.start.AppDriver
 import com.tordaria.zabava.ui.accountsettings.AccountSettingsActivity
-import com.tordaria.zabava.ui.accountsettings.change.AccountSettingsChangeActivity
-import com.tordaria.zabava.ui.accountsettings.change.common.StepInfo
 import com.tordaria.zabava.ui.devices.DevicesListActivity
 import com.tordaria.zabava.ui.multiscreen.view.LogoutConfirmationActivity
 import com.tordaria.zabava.ui.settings.SettingsActivity
@@ -86,6 +84,8 @@ class AccountJobTest {
     fun changeThenDeleteThePhone() {
         val app = signedIn { AccountSettingsActivity.createIntent(it.top()) }
         app.press("ENTER")
+        app.shows("Delete phone number")
+        app.press("ENTER")
         app.enter("0000")
         app.shows("Неверный код")
         JobSteps.keys(app, "DEL", "DEL", "DEL", "DEL")
@@ -93,25 +93,36 @@ class AccountJobTest {
         app.enter("79005550011", "ENTER", "ENTER")
         app.enter(code("79005550011"))
         app.shows("+7 *** ***-00-11 / user@example.com")
-        JobSteps.open(app, AccountSettingsChangeActivity.createIntent(app.top(), StepInfo.DeletePhoneStepOne("79005550011")))
+        app.press("ENTER")
+        app.shows("Your phone: +7 *** ***-00-11")
+        JobSteps.keys(app, "DPAD_DOWN", "ENTER")
+        app.idle(2000)
         app.enter(code("79005550011"))
         app.enter("secret1", "ENTER", "ENTER")
         assertEquals(null, account.phone)
         app.shows("Change password")
+        // With no phone left, the e-mail row asks for the password at once, as before.
+        JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
+        app.shows("Enter your password")
     }
 
     @Test
     fun changeThenDeleteTheEmail() {
         val app = signedIn { AccountSettingsActivity.createIntent(it.top()) }
         JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
-        app.enter("secret1", "ENTER", "ENTER")
-        app.enter("new@example.com", "ENTER", "ENTER")
-        app.enter("000000")
+        app.shows("Delete email")
+        app.press("ENTER")
+        app.enter("0000")
         app.shows("Неверный код")
-        repeat(6) { app.press("DEL") }
+        JobSteps.keys(app, "DEL", "DEL", "DEL", "DEL")
+        app.enter(code("79001234567"))
+        app.enter("new@example.com", "ENTER", "ENTER")
         app.enter(code("new@example.com"))
         app.shows("+7 *** ***-45-67 / new@example.com")
-        JobSteps.open(app, AccountSettingsChangeActivity.createIntent(app.top(), StepInfo.DeleteEmail("79001234567")))
+        JobSteps.keys(app, "DPAD_RIGHT", "ENTER")
+        app.shows("Your email: new@example.com")
+        JobSteps.keys(app, "DPAD_DOWN", "ENTER")
+        app.idle(2000)
         app.enter(code("79001234567"))
         assertEquals(null, account.email)
         app.shows("Add email")
