@@ -1,6 +1,5 @@
 package com.tordaria.zabava.jobs
 
-import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.tordaria.zabava.start.AppDriver
@@ -13,9 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.rt.video.app.networkdata.data.Season
 import ru.rt.video.app.stubserver.ApiServer
 import ru.rt.video.vmxclient.viewrightwebclient.exception.ViewRightWebClientException
 
@@ -109,12 +106,12 @@ class CatalogueJobTest {
         app.shows("AuthorizationActivity", "Sign in to buy seasons")
         app.back()
         app.idle(1000)
-        val seasons = app.top()
         app.until("DPAD_DOWN", "> Season 1")
         app.until("DPAD_RIGHT", "> Season 2")
         JobSteps.keys(app, "ENTER")
-        assertEquals(Activity.RESULT_OK, shadowOf(seasons).resultCode)
-        assertEquals(202, (shadowOf(seasons).resultIntent.getSerializableExtra("ARG_SEASON") as Season).id)
+        app.idle(1000)
+        // the chosen season came back to the details: its card is selected
+        app.shows("MediaItemDetailsActivity", "Choose a season", "> Season 2")
     }
 
     @Test

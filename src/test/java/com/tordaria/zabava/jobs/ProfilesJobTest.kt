@@ -182,6 +182,7 @@ class ProfilesJobTest {
     fun job25ResetPinBySmsCodeOrPassword() {
         val app = signedInProfiles()
         app.keys("ENTER", "ENTER")
+        app.type("12")
         app.keys("ENTER", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
         app.shows("Send SMS code", activity = "ResetPinCodeActivity")
         app.keys("DPAD_DOWN", "ENTER")
@@ -189,8 +190,9 @@ class ProfilesJobTest {
         app.shows("Неверный код", activity = "ResetPinCodeActivity")
         app.clearField(4)
         app.pin(ApiServer.store!!.smsCodes.getValue("79001234567"))
-        app.shows("toast: PIN reset", activity = "ProfilesActivity")
-        app.keys("ENTER")
+        // the reset's result came back to the PIN screen: its field is cleared and focused for the new PIN
+        assertFalse(app.shows("toast: PIN reset", "> [null]", activity = "ProfilesActivity").contains("12\n"))
+        app.keys("ENTER", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
         app.keys("ENTER", "DPAD_LEFT")
         app.pin("secret1")
         app.shows("toast: PIN reset", activity = "ProfilesActivity")

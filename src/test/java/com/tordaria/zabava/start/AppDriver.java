@@ -20,10 +20,14 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,6 +40,8 @@ public class AppDriver {
     private static AppDriver last;
     /** Started activities, the resumed one last. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities started for a result: theirs goes back to the one below when they finish. */
+    private final Set<Activity> forResult = Collections.newSetFromMap(new IdentityHashMap<>());
     private int toasts;
 
     /** Launches the app's launcher activity, as the TV's launcher does. */
@@ -120,14 +126,29 @@ public class AppDriver {
     private void followStarts() {
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric hands the started activities back newest first; they open in the order the app started them.
-        List<Intent> started = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, intent);
-        for (Intent intent : started) launch(intent);
+        List<IntentForResult> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            // the same start is logged with its request code (-1: no result asked for)
+            IntentForResult request = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+            started.add(0, request != null ? request : new IntentForResult(intent, -1));
+        }
+        for (IntentForResult request : started) {
+            launch(request.intent);
+            if (request.requestCode >= 0 && !stack.isEmpty()) forResult.add(top());
+        }
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) startService(intent);
         while (!stack.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             done.pause().stop().destroy();
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+            if (stack.isEmpty()) continue;
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+            Activity finished = done.get();
+            if (forResult.remove(finished)) {
+                // as the system does: the result reaches the one that asked for it, before it resumes
+                shadowOf(below.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                        shadowOf(finished).getResultIntent());
+            }
+            below.resume();
         }
     }
 
@@ -180,11 +201,20 @@ public class AppDriver {
         return out.toString();
     }
 
-    /** Types into the focused field. */
+    /** Types into the focused field, one key at a time, as a remote's keyboard does. */
     public void type(String text) throws InterruptedException {
         View focus = focus(top());
-        if (focus instanceof EditText) ((EditText) focus).append(text);
-        else OUT.println("(no text field has the focus)");
+        if (!(focus instanceof EditText)) {
+            OUT.println("(no text field has the focus)");
+            return;
+        }
+        for (char key : text.toCharArray()) {
+            EditText field = (EditText) focus;
+            int start = field.getSelectionStart() < 0 ? field.length() : field.getSelectionStart();
+            int end = field.getSelectionEnd() < 0 ? start : field.getSelectionEnd();
+            field.getText().replace(Math.min(start, end), Math.max(start, end), String.valueOf(key));
+            idle(20);
+        }
         idle(100);
     }
 

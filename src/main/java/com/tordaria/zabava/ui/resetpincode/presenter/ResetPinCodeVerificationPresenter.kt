@@ -73,7 +73,6 @@ class ResetPinCodeVerificationPresenter @Inject constructor(
                         .subscribe({
                             viewState.hideProgress()
                             viewState.onResetPinSuccess()
-                            viewState.navigate { finishActivity() }
                         }, { error -> viewState.showError(errorMessageResolver.getErrorMessage(error)) })
                         .track()
             }

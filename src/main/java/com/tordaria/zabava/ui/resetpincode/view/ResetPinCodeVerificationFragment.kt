@@ -189,6 +189,8 @@ class ResetPinCodeVerificationFragment : GuidedStepSupportFragment(), IResetPinC
     override fun onResetPinSuccess() {
         requireActivity().setResult(Activity.RESULT_OK)
         Toasty.success(requireContext(), getString(ru.rt.video.app.tv1503.R.string.reset_pin_success)).show()
+        // finishing here keeps the OK result: the router's finishActivity reports RESULT_CANCELED
+        requireActivity().finish()
     }
 
     /**
