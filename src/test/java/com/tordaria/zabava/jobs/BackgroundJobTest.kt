@@ -169,10 +169,17 @@ class BackgroundJobTest {
      */
     @Test
     fun queuedAnalyticsEventsAreUploaded() {
+        prefs.isTestUser.value = true
         val app = started()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300))
         for (i in 1..20) if (store.spyEvents.get() == 0 || prefs.getPendingEvents().isNotEmpty()) app.idle(500)
         assertTrue("${store.spyEvents.get()} sent", store.spyEvents.get() > 0 && prefs.getPendingEvents().isEmpty())
+        // the dev hub's spy log shows the upload, which reports this first start as one
+        app.back()
+        app.idle(2000)
+        repeat(8) { if (!app.screen().contains("DeveloperFragment")) app.press("DPAD_DOWN") }
+        JobSteps.keys(app, "DPAD_RIGHT", "DPAD_RIGHT", "ENTER")
+        app.shows("POST ${prefs.getDiscoverServicesResponse().spyServerUrl}", "Первый запуск", activity = "LogsActivity")
     }
 
     /**

@@ -29,7 +29,9 @@ class MainMenuJobTest {
         app.back()
         app.idle(500)
         assertTrue(app.screen(), app.top() is MainActivity && app.screen().contains("> Мультискрин"))
-        repeat(4) { app.press("DPAD_DOWN") }
+        repeat(3) { app.press("DPAD_DOWN") }
+        app.shows("Кино и каналы", "299₽ per month", "> Услуги", activity = "MainActivity  fragments: [MenuFragment, HeadersSupportFragment, MediaViewFragment]")
+        app.press("DPAD_DOWN")
         assertTrue(app.screen(), app.screen().contains("MyScreenFragment") && app.screen().contains("> Моё"))
         assertFalse(app.screen().contains("Dev settings"))
     }

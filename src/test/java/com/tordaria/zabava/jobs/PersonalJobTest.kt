@@ -118,7 +118,8 @@ class PersonalJobTest {
         app.idle(3000)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         app.back()
-        JobSteps.keys(app, "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
+        // up from the first header is the menu's search orb
+        JobSteps.keys(app, "DPAD_UP", "ENTER")
         app.shows("SearchActivity")
         app.back()
         JobSteps.open(app, SearchActivity.createIntent(app.top(), "город"))

@@ -80,6 +80,9 @@ class SignInJobTest {
         app.shows("Телефон")
         app.press("ENTER")
         app.idle(4000)
+        // the restart asked for Multiscreen: the menu below the EPG has it open
+        app.back()
+        app.shows("> Мультискрин", "MultiScreenFragment", activity = "MainActivity")
         assertEquals(listOf("tv-living-room", ApiServer.store!!.sessions.values.first { it.account === account }.deviceUid),
             account.devices.map { it.uid })
     }

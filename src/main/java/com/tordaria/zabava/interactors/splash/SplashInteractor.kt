@@ -82,7 +82,7 @@ class SplashInteractor(
                 // Set on every successful discovery, cached or not, before a session exists.
                 appLifecycleObserver.get().isReady = true
             }
-            .flatMap { sessionInteractor.get().createSession(false).doOnSuccess { sendAppStartEvent() } }
+            .flatMap { sessionInteractor.get().createSession(false).doOnSubscribe { sendAppStartEvent() } }
             .doOnSuccess {
                 // Runs only after the session has been created.
                 updateFcmToken()

@@ -14,6 +14,6 @@ object RegExUtils {
 
     fun altPhoneRegex() = Regex("^9\\d{9}$")
 
-    /** Digits only, as many as a phone number has: the text being typed is a phone number. */
-    fun phonePattern() = Regex("^\\d{1,11}$")
+    /** A whole phone number in digits (7/8 and ten digits, or the ten alone): the text typed can be masked as one. */
+    fun phonePattern() = Regex("^[78]?\\d{10}$")
 }

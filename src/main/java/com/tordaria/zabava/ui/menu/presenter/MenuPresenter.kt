@@ -105,6 +105,11 @@ class MenuPresenter(
      * Screen targets resolve by screen name. Any other target must equal a menu item's target.
      */
     fun openTarget(target: Target<*>): Boolean {
+        if (menuItems.isEmpty()) {
+            // Before the menu has loaded, the target is kept and opened after the load.
+            this.target = target
+            return true
+        }
         return if (target is TargetScreen) openFragmentByScreenName(target.link.screenName)
         else selectItemByTarget(menuItems, target)
     }

@@ -23,8 +23,6 @@ import com.tordaria.zabava.utils.getBackgroundColor
 import javax.inject.Inject
 import ru.rt.video.app.networkdata.data.MenuItem
 import ru.rt.video.app.networkdata.data.mediaview.Target
-import ru.rt.video.app.networkdata.data.mediaview.TargetScreen
-import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
 import ru.rt.video.app.tv1503.R
 
 /**
@@ -108,11 +106,8 @@ class MenuFragment : MvpBrowseFragment(), ErrorFragment.ErrorConnectionCallback,
 
         setOnSearchClickedListener(View.OnClickListener { router.openSearchEmpty() })
         // Moves focus to the main fragment's view after a header click
-        headersSupportFragment.setOnHeaderClickedListener(HeadersSupportFragment.OnHeaderClickedListener { _, row ->
-            // The search item has no page of its own: it opens the search screen.
-            val target = (row as? MenuRow)?.menuItem?.target
-            if (target is TargetScreen && target.link.screenName == TargetScreenName.SEARCH) router.openTargetScreen(target)
-            else if (headersEnabled && isShowingHeaders && !isInHeadersTransition) {
+        headersSupportFragment.setOnHeaderClickedListener(HeadersSupportFragment.OnHeaderClickedListener { _, _ ->
+            if (headersEnabled && isShowingHeaders && !isInHeadersTransition) {
                 mainFragment?.view?.apply {
                     startHeadersTransition(false)
                     requestFocus()

@@ -128,11 +128,12 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
             builder.dependencies);
 
     // The logger interceptor is wired before the spy HTTP client, which takes it as an input. The
-    // spy API in turn takes that client.
+    // spy API in turn takes that client. It logs into the spy log (assigned below, read when the
+    // interceptor is first made), which the spy mode of the logs screen reads.
     this.loggerInterceptorProvider =
         DoubleCheck.provider(
             AnalyticsApiModule_ProvideLoggerInterceptorFactory.create(
-                builder.apiModule, analyticPrefsProvider, logApiManagerProvider));
+                builder.apiModule, analyticPrefsProvider, () -> spyLogManagerProvider.get()));
 
     this.configProviderProvider =
         new ru_rt_video_app_analytic_di_IAnalyticsDependencies_getConfigProvider(
