@@ -54,8 +54,12 @@ class PersonalJobTest {
         JobSteps.keys(app, "ENTER")
         app.shows("MediaFiltersFragment", "Избранное", "Покупки")
         JobSteps.keys(app, "DPAD_DOWN", "DPAD_DOWN", "ENTER")
-        val screen = app.shows("> Избранное", "Весёлые каникулы", "Северный ветер")
+        var screen = app.shows("> Избранное", "Весёлые каникулы", "Северный ветер")
         assertTrue(screen, !screen.contains("MediaFiltersFragment"))
+        // A filter with nothing in it leaves the grid empty.
+        JobSteps.keys(app, "ENTER", "DPAD_DOWN", "ENTER")
+        screen = app.shows("> Покупки", "My collection is empty")
+        assertTrue(screen, !screen.contains("Весёлые каникулы"))
     }
 
     @Test
@@ -73,6 +77,20 @@ class PersonalJobTest {
         JobSteps.keys(app, "ENTER")
         screen = app.shows("Viewing history")
         assertTrue(screen, !screen.contains("Весёлые каникулы") && ApiServer.store!!.accounts.first().positions.isEmpty())
+    }
+
+    @Test
+    fun historyTypeFilterShowsTheEntriesOfItsType() {
+        val app = signedIn()
+        ApiServer.store!!.accounts.first().positions[ContentType.CHANNEL to 101] = MediaPositionData(60, Date(), false, 0)
+        JobSteps.open(app, Intent(app.top(), MediaPositionListActivity::class.java))
+        JobSteps.keys(app, "ENTER", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
+        app.shows("> Фильмы и сериалы", "Весёлые каникулы", "Городские истории")
+        JobSteps.keys(app, "ENTER", "DPAD_DOWN", "ENTER")
+        val screen = app.shows("> Каналы")
+        assertTrue(screen, !screen.contains("Весёлые каникулы") && !screen.contains("Городские истории"))
+        JobSteps.keys(app, "DPAD_DOWN", "ENTER")
+        app.shows("MediaPositionActionsFragment", "Первый городской", "You watched the channel")
     }
 
     @Test
@@ -123,13 +141,15 @@ class PersonalJobTest {
         app.shows("SearchActivity")
         app.back()
         JobSteps.open(app, SearchActivity.createIntent(app.top(), "город"))
-        app.shows("Search results", "Городские истории")
+        var screen = app.shows("Search results", "Городские истории")
+        assertTrue(screen, !screen.contains("Nothing found"))
         JobSteps.keys(app, "DPAD_DOWN", "ENTER")
         app.shows("MediaItemDetailsActivity", "Городские истории")
         app.back()
         // A query nothing matches says so and offers the recommendations.
         JobSteps.open(app, SearchActivity.createIntent(app.top(), "zzzz"))
-        app.shows("Recommended", "Весёлые каникулы")
+        screen = app.shows("Nothing found", "Recommended", "Весёлые каникулы")
+        assertTrue(screen, screen.indexOf("Nothing found") < screen.indexOf("Recommended"))
     }
 
     @Test

@@ -658,9 +658,10 @@ object ApiServer {
         }
         get("media_positions") { req ->
             val acc = req.acc
-            val ids = (req.q("item_ids")?.split(',') ?: emptyList()) + listOfNotNull(req.q("item_id"))
+            val ids = req.q("item_ids")?.split(',') ?: emptyList()
+            val type = req.q("content_type")?.let { contentType(it) }
             val filtered = acc.positions.entries.reversed()
-                .filter { ids.isEmpty() || it.key.second.toString() in ids }
+                .filter { (ids.isEmpty() || it.key.second.toString() in ids) && (type == null || it.key.first == type) }
                 .mapNotNull { positionOf(acc, it.key, it.value) }
             ok(MediaPositionsResponse(page(filtered, req.qInt("offset"), req.qInt("limit")), filtered.size))
         }

@@ -279,7 +279,7 @@ interface IRemoteApi {
 
     @GET("api/v1/media_positions")
     fun getMediaPositions(
-        @Query("item_id") itemId: String?,
+        @Query("content_type") itemId: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int?,
         @Query("item_ids") itemIds: String?

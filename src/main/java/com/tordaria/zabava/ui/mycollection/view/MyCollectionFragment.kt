@@ -265,6 +265,7 @@ class MyCollectionFragment : MvpDetailsFragment(), ErrorFragment.ErrorConnection
     }
 
     override fun showEmptyView() {
+        collectionAdapter.clear()
         backgroundManagerDelegate.setBackgroundColor(R.color.black)
         noItemsView.visibility = View.VISIBLE
         progressBarManager.hide()

@@ -239,13 +239,14 @@ class SearchFragment : SearchSupportFragment(),
     override fun showEmptyResults(query: String) {
         //если ответ на текущий запрос уже пришел, ничего не делаем, иначе - обновляем список
         if (query != currentQuery) {
+            // Asked first: asking clears the rows at once (hideProgress), the answer comes later.
+            searchPresenter.loadRecommendations(0)
             rowsAdapter.clear()
             val title = getString(R.string.search_no_results_title)
             val row = ListRow(HeaderItem(title), ArrayObjectAdapter(InvisibleRowPresenter()))
             // Inserted at index 0 so the recommendations loaded next appear below the no-results
             // header.
             rowsAdapter.add(0, row)
-            searchPresenter.loadRecommendations(0)
             currentQuery = query
         }
     }
