@@ -53,6 +53,18 @@ class LiveTvJobTest {
     }
 
     @Test
+    fun epgDateHeaderTakesNoFocusSoOkPlaysTheProgramme() {
+        val app = AppDriver.start()
+        app.idle(3000)
+        JobSteps.keys(app, "DPAD_RIGHT")
+        app.shows("> LIVE", activity = "EpgActivity")
+        JobSteps.keys(app, "DPAD_UP")
+        app.shows("> LIVE", activity = "EpgActivity")
+        JobSteps.keys(app, "ENTER")
+        app.shows("(Первый городской)", activity = "TvPlayerActivity")
+    }
+
+    @Test
     fun programmeDetailsShowTheProgrammeAndItsActions() {
         val app = AppDriver.start()
         app.idle(3000)
