@@ -56,6 +56,6 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
     @Override // androidx.leanback.widget.PlaybackControlsPresenter
     public final void setTotalTimeLong(PlaybackControlsPresenter.ViewHolder viewHolder, long totalTime) {
         super.setTotalTimeLong(viewHolder, totalTime);
-        ((TextView) viewHolder.view.findViewById(R.id.total_time)).setText(formatTime(this.totalDuration + totalTime));
+        ((TextView) viewHolder.view.findViewById(R.id.total_time)).setText(formatTime(this.totalDuration < 0 ? totalTime : this.totalDuration + totalTime));
     }
 }

@@ -120,7 +120,7 @@ class CatalogueJobTest {
         app.details("Watch")
         JobSteps.keys(app, "ENTER")
         app.idle(6000)
-        app.shows("VodPlayerActivity", "Весёлые каникулы", "01:34:59", "Похожие", "Северный ветер")
+        app.shows("VodPlayerActivity", "Весёлые каникулы", "01:35:00", "Похожие", "Северный ветер")
         JobSteps.keys(app, "DPAD_CENTER", "DPAD_CENTER")
         app.back()
         app.back()
