@@ -77,13 +77,20 @@ class EditTextWithProgress : RelativeLayout {
 
     fun getEditText(): EditText = findCachedViewById(com.tordaria.zabava.tv.R.id.edit_text) as EditText
 
+    private val errorClearingWatcher = object : SimpleTextWatcher() {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            hideError()
+        }
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (findCachedViewById(com.tordaria.zabava.tv.R.id.edit_text) as EditText).addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                hideError()
-            }
-        })
+        (findCachedViewById(com.tordaria.zabava.tv.R.id.edit_text) as EditText).addTextChangedListener(errorClearingWatcher)
+    }
+
+    override fun onDetachedFromWindow() {
+        (findCachedViewById(com.tordaria.zabava.tv.R.id.edit_text) as EditText).removeTextChangedListener(errorClearingWatcher)
+        super.onDetachedFromWindow()
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
