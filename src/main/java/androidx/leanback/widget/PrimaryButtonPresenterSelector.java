@@ -91,8 +91,9 @@ public class PrimaryButtonPresenterSelector extends PresenterSelector {
                 actionViewHolder.buttonView.sendAccessibilityEvent(32768);
             }
 
-            // Only the two disable-aware action types set focusability and tint. Other actions
-            // leave both as they were.
+            // Focusability starts enabled on every bind. Only the two disable-aware action types
+            // change focusability and tint.
+            actionViewHolder.buttonView.setFocusable(true);
             if (action instanceof DisableAction) {
                 applyFocusColor(actionViewHolder, ((DisableAction) action).enabled);
             }
