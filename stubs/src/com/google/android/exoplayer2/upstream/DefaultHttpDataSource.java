@@ -1,6 +1,7 @@
 // Stands in for ExoPlayer 2's DefaultHttpDataSource: reads a URI with java.net, a GET with the user agent that
 // follows redirects of the same protocol only (other schemes, such as file:, are read as they are). A response code
-// outside 2xx is thrown as InvalidResponseCodeException, any other failure as HttpDataSourceException.
+// outside 2xx is thrown as InvalidResponseCodeException, any other failure as HttpDataSourceException. Request
+// properties set on it go with each later open; the response headers are those of the open connection.
 package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
@@ -10,11 +11,16 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class DefaultHttpDataSource implements HttpDataSource {
   private final String userAgent;
   private final int connectTimeoutMillis;
   private final int readTimeoutMillis;
+  private final Map<String, String> requestProperties = new HashMap<>();
   private URLConnection connection;
   private InputStream inputStream;
 
@@ -33,6 +39,9 @@ public class DefaultHttpDataSource implements HttpDataSource {
       connection.setConnectTimeout(connectTimeoutMillis);
       connection.setReadTimeout(readTimeoutMillis);
       connection.setRequestProperty("User-Agent", userAgent);
+      for (Map.Entry<String, String> property : requestProperties.entrySet()) {
+        connection.setRequestProperty(property.getKey(), property.getValue());
+      }
       if (connection instanceof HttpURLConnection) {
         HttpURLConnection http = (HttpURLConnection) connection;
         int responseCode = http.getResponseCode();
@@ -60,6 +69,26 @@ public class DefaultHttpDataSource implements HttpDataSource {
     } catch (IOException e) {
       throw new HttpDataSourceException(e);
     }
+  }
+
+  @Override
+  public void setRequestProperty(String name, String value) {
+    requestProperties.put(name, value);
+  }
+
+  @Override
+  public void clearRequestProperty(String name) {
+    requestProperties.remove(name);
+  }
+
+  @Override
+  public void clearAllRequestProperties() {
+    requestProperties.clear();
+  }
+
+  @Override
+  public Map<String, List<String>> getResponseHeaders() {
+    return connection == null ? Collections.<String, List<String>>emptyMap() : connection.getHeaderFields();
   }
 
   @Override

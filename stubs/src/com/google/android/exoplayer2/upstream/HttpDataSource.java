@@ -3,6 +3,8 @@
 package com.google.android.exoplayer2.upstream;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.Map;
 
 public interface HttpDataSource extends DataSource {
   interface Factory extends DataSource.Factory {
@@ -20,6 +22,14 @@ public interface HttpDataSource extends DataSource {
 
     protected abstract HttpDataSource createDataSourceInternal(RequestProperties defaultRequestProperties);
   }
+
+  void setRequestProperty(String name, String value);
+
+  void clearRequestProperty(String name);
+
+  void clearAllRequestProperties();
+
+  Map<String, List<String>> getResponseHeaders();
 
   /** Request headers of a factory's data sources; none are set here. */
   final class RequestProperties {}

@@ -58,6 +58,22 @@ class HttpDataSource(private val httpDataSource: com.google.android.exoplayer2.u
         return httpDataSource.getUri()
     }
 
+    override fun setRequestProperty(name: String, value: String) {
+        httpDataSource.setRequestProperty(name, value)
+    }
+
+    override fun clearRequestProperty(name: String) {
+        httpDataSource.clearRequestProperty(name)
+    }
+
+    override fun clearAllRequestProperties() {
+        httpDataSource.clearAllRequestProperties()
+    }
+
+    override fun getResponseHeaders(): Map<String, List<String>> {
+        return httpDataSource.getResponseHeaders()
+    }
+
     class HttpFactory : BaseFactory {
         private val userAgent: String
         private val decryptor: Decryptor
