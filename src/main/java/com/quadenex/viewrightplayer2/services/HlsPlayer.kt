@@ -178,7 +178,7 @@ class HlsPlayer(
             val mediaSource =
                     HlsMediaSource.Factory(DefaultHlsDataSourceFactory(player.dataSourceFactory))
                             .setPlaylistParser(PlaylistParser(player.encryptionDataStore))
-                            .createMediaSource(uri)
+                            .createMediaSource(player.currentUri)
             // This path always goes through VMX and never resets position or state.
             player.prepareWithVmx(mediaSource, false, false)
         }
