@@ -17,6 +17,8 @@ import java.io.IOException
 class HlsFixedDurationLiveMediaSource(private val startTimeUs: Long, private val endTimeUs: Long,
                                       private val hlsMediaSource: HlsMediaSource, private val isDynamic: Boolean) : MediaSource {
 
+    private var wrapperListener: MediaSource.SourceInfoRefreshListener? = null
+
     @Throws(IOException::class)
     override fun maybeThrowSourceInfoRefreshError() {
         hlsMediaSource.maybeThrowSourceInfoRefreshError()
@@ -47,7 +49,7 @@ class HlsFixedDurationLiveMediaSource(private val startTimeUs: Long, private val
                     window.presentationStartTimeMs, window.windowStartTimeMs, period.durationUs, window.durationUs,
                     window.positionInFirstPeriodUs, window.defaultPositionUs, window.isSeekable, window.isDynamic)
             listener.onSourceInfoRefreshed(this@HlsFixedDurationLiveMediaSource, newTimeline, manifest)
-        })
+        }.also { wrapperListener = it })
     }
 
     override fun releasePeriod(period: MediaPeriod?) {
@@ -55,7 +57,7 @@ class HlsFixedDurationLiveMediaSource(private val startTimeUs: Long, private val
     }
 
     override fun releaseSource(listener: MediaSource.SourceInfoRefreshListener?) {
-        hlsMediaSource.releaseSource(listener)
+        hlsMediaSource.releaseSource(wrapperListener ?: listener)
     }
 
     override fun createPeriod(mediaPeriodId: MediaSource.MediaPeriodId?, allocator: Allocator?): MediaPeriod? {
