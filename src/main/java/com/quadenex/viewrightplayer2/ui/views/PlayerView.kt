@@ -272,6 +272,7 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
                 // A TextureView that is not available yet gets its Surface later, in
                 // onSurfaceTextureAvailable.
                 if (surfaceView.isAvailable) {
+                    surface?.release()
                     surface = Surface(surfaceView.surfaceTexture)
                     newPlayer?.setVideoSurface(surface)
                 }
@@ -425,6 +426,7 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
                                 return false
                             }
                             player?.clearVideoSurface(surface)
+                            surface?.release()
                             surface = null
                             return true
                         }
@@ -677,6 +679,9 @@ class PlayerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: In
                     av.setImageBitmap(artwork)
                     av.visibility = View.VISIBLE
                 }
+            } ?: artworkView?.let {
+                it.setImageResource(android.R.color.transparent) // remove any old image
+                it.visibility = View.INVISIBLE
             }
         }
     }
