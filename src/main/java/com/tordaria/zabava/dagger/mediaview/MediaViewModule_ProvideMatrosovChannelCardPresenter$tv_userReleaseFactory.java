@@ -20,6 +20,11 @@ public final class MediaViewModule_ProvideMatrosovChannelCardPresenter$tv_userRe
     private Provider<Context> contextProvider;
     private Provider<RxSchedulersAbs> rxSchedulersAbsProvider;
 
+    public MediaViewModule_ProvideMatrosovChannelCardPresenter$tv_userReleaseFactory(Provider<Context> contextProvider, Provider<RxSchedulersAbs> rxSchedulersAbsProvider) {
+        this.contextProvider = contextProvider;
+        this.rxSchedulersAbsProvider = rxSchedulersAbsProvider;
+    }
+
     @Override // javax.inject.Provider
     public final MatrosovChannelCardPresenter get() {
         Context context = this.contextProvider.get();

@@ -22,6 +22,13 @@ public final class MediaViewModule_ProvideMediaViewPresenter$tv_userReleaseFacto
     private Provider<MenuLoadInteractor> menuLoadInteractorProvider;
     private Provider<RxSchedulersAbs> rxSchedulersAbsProvider;
 
+    public MediaViewModule_ProvideMediaViewPresenter$tv_userReleaseFactory(Provider<MenuLoadInteractor> menuLoadInteractorProvider, Provider<BillingInteractor> billingInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersAbsProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider) {
+        this.menuLoadInteractorProvider = menuLoadInteractorProvider;
+        this.billingInteractorProvider = billingInteractorProvider;
+        this.rxSchedulersAbsProvider = rxSchedulersAbsProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+    }
+
     @Override // javax.inject.Provider
     public final MediaViewPresenter get() {
         // Providers are resolved in create's parameter order, not field order: menu, billing,

@@ -30,6 +30,17 @@ public final class MultiScreenModule_ProvideMultiScreenPresenterFactory implemen
     private Provider<RxSchedulersAbs> rxSchedulersAbsProvider;
     private Provider<SmartLockManager> smartLockManagerProvider;
 
+    public MultiScreenModule_ProvideMultiScreenPresenterFactory(Provider<MultiScreenInteractor> multiScreenInteractorProvider, Provider<MediaPositionInteractor> mediaPositionInteractorProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<ProfileInteractor> profileInteractorProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<RxSchedulersAbs> rxSchedulersAbsProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<SmartLockManager> smartLockManagerProvider) {
+        this.multiScreenInteractorProvider = multiScreenInteractorProvider;
+        this.mediaPositionInteractorProvider = mediaPositionInteractorProvider;
+        this.loginInteractorProvider = loginInteractorProvider;
+        this.profileInteractorProvider = profileInteractorProvider;
+        this.resourceResolverProvider = resourceResolverProvider;
+        this.rxSchedulersAbsProvider = rxSchedulersAbsProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.smartLockManagerProvider = smartLockManagerProvider;
+    }
+
     @Override // javax.inject.Provider
     public final MultiScreenPresenter get() {
         // The locals follow create's parameter order, which differs from field order. All eight

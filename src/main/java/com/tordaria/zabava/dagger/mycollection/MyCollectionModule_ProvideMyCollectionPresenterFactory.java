@@ -26,6 +26,15 @@ public final class MyCollectionModule_ProvideMyCollectionPresenterFactory implem
     private Provider<IResourceResolver> resourceResolverProvider;
     private Provider<RxSchedulersAbs> rxSchedulersAbsProvider;
 
+    public MyCollectionModule_ProvideMyCollectionPresenterFactory(Provider<MyCollectionInteractor> myCollectionInteractorProvider, Provider<BillingInteractor> billingInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersAbsProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<FavoritesInteractor> favoritesInteractorProvider) {
+        this.myCollectionInteractorProvider = myCollectionInteractorProvider;
+        this.billingInteractorProvider = billingInteractorProvider;
+        this.rxSchedulersAbsProvider = rxSchedulersAbsProvider;
+        this.resourceResolverProvider = resourceResolverProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.favoritesInteractorProvider = favoritesInteractorProvider;
+    }
+
     @Override // javax.inject.Provider
     public final MyCollectionPresenter get() {
         // Resolution follows create's order: collection, billing, schedulers, resource resolver,

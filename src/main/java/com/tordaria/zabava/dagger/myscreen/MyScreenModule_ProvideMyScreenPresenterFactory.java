@@ -19,6 +19,12 @@ public final class MyScreenModule_ProvideMyScreenPresenterFactory implements Fac
     private Provider<PinCodeHelper> pinCodeHelperProvider;
     private Provider<IResourceResolver> resourceResolverProvider;
 
+    public MyScreenModule_ProvideMyScreenPresenterFactory(Provider<IResourceResolver> resourceResolverProvider, Provider<AuthorizationManager> authorizationManagerProvider, Provider<PinCodeHelper> pinCodeHelperProvider) {
+        this.resourceResolverProvider = resourceResolverProvider;
+        this.authorizationManagerProvider = authorizationManagerProvider;
+        this.pinCodeHelperProvider = pinCodeHelperProvider;
+    }
+
     @Override // javax.inject.Provider
     public final MyScreenPresenter get() {
         // Resolved in create's order: resource resolver, authorization manager, PIN helper.

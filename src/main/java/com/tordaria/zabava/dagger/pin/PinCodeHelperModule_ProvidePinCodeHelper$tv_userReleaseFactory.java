@@ -28,6 +28,16 @@ public final class PinCodeHelperModule_ProvidePinCodeHelper$tv_userReleaseFactor
     private Provider<PinInteractor> pinInteractorProvider;
     private Provider<ProfileInteractor> profileInteractorProvider;
 
+    public PinCodeHelperModule_ProvidePinCodeHelper$tv_userReleaseFactory(Provider<ProfileInteractor> profileInteractorProvider, Provider<PinInteractor> pinInteractorProvider, Provider<AgeLimitsInteractor> ageLimitsInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersAbsProvider, Provider<Router> routerProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<CorePreferences> corePreferencesProvider) {
+        this.profileInteractorProvider = profileInteractorProvider;
+        this.pinInteractorProvider = pinInteractorProvider;
+        this.ageLimitsInteractorProvider = ageLimitsInteractorProvider;
+        this.rxSchedulersAbsProvider = rxSchedulersAbsProvider;
+        this.routerProvider = routerProvider;
+        this.resourceResolverProvider = resourceResolverProvider;
+        this.corePreferencesProvider = corePreferencesProvider;
+    }
+
     @Override // javax.inject.Provider
     public final PinCodeHelper get() {
         // Seven providers are resolved in create's order: profile, PIN, age limits, schedulers,

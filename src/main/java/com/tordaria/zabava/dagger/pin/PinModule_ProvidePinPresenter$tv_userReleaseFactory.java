@@ -24,6 +24,14 @@ public final class PinModule_ProvidePinPresenter$tv_userReleaseFactory implement
     private Provider<ProfileInteractor> profileInteractorProvider;
     private Provider<RxSchedulersAbs> rxSchedulersAbsProvider;
 
+    public PinModule_ProvidePinPresenter$tv_userReleaseFactory(Provider<PinInteractor> pinInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersAbsProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<CorePreferences> corePreferencesProvider, Provider<ProfileInteractor> profileInteractorProvider) {
+        this.pinInteractorProvider = pinInteractorProvider;
+        this.rxSchedulersAbsProvider = rxSchedulersAbsProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.corePreferencesProvider = corePreferencesProvider;
+        this.profileInteractorProvider = profileInteractorProvider;
+    }
+
     @Override // javax.inject.Provider
     public final PinPresenter get() {
         // The locals are ordered for create: PIN interactor, schedulers, error resolver,

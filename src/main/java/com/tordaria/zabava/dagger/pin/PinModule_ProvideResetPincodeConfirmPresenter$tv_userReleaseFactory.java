@@ -24,6 +24,14 @@ public final class PinModule_ProvideResetPincodeConfirmPresenter$tv_userReleaseF
     private Provider<IResourceResolver> resourceResolverProvider;
     private Provider<RxSchedulersAbs> rxSchedulersAbsProvider;
 
+    public PinModule_ProvideResetPincodeConfirmPresenter$tv_userReleaseFactory(Provider<LoginInteractor> loginInteractorProvider, Provider<RxSchedulersAbs> rxSchedulersAbsProvider, Provider<ErrorMessageResolver> errorMessageResolverProvider, Provider<IResourceResolver> resourceResolverProvider, Provider<PinInteractor> pinInteractorProvider) {
+        this.loginInteractorProvider = loginInteractorProvider;
+        this.rxSchedulersAbsProvider = rxSchedulersAbsProvider;
+        this.errorMessageResolverProvider = errorMessageResolverProvider;
+        this.resourceResolverProvider = resourceResolverProvider;
+        this.pinInteractorProvider = pinInteractorProvider;
+    }
+
     @Override // javax.inject.Provider
     public final ResetPinCodeVerificationPresenter get() {
         // Resolved in create's order: login, schedulers, error resolver, resource resolver, PIN

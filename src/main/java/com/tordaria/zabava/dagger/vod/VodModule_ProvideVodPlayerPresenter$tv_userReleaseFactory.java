@@ -20,6 +20,14 @@ public final class VodModule_ProvideVodPlayerPresenter$tv_userReleaseFactory imp
     private Provider<IContentAvailabilityInteractor> contentAvailabilityInteractor;
     private Provider<Router> router;
 
+    public VodModule_ProvideVodPlayerPresenter$tv_userReleaseFactory(Provider<MediaItemInteractor> mediaItemInteractor, Provider<RxSchedulersAbs> rxSchedulers, Provider<MediaPositionInteractor> mediaPositionInteractor, Provider<IContentAvailabilityInteractor> contentAvailabilityInteractor, Provider<Router> router) {
+        this.mediaItemInteractor = mediaItemInteractor;
+        this.rxSchedulers = rxSchedulers;
+        this.mediaPositionInteractor = mediaPositionInteractor;
+        this.contentAvailabilityInteractor = contentAvailabilityInteractor;
+        this.router = router;
+    }
+
     @Override
     public final VodPlayerPresenter get() {
         // Every call pulls a new value from each provider, in argument order, and then builds a

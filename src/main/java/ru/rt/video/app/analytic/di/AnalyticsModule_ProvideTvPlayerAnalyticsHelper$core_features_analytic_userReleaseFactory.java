@@ -14,6 +14,11 @@ public final class AnalyticsModule_ProvideTvPlayerAnalyticsHelper$core_features_
 
   private Provider<RxSchedulersAbs> rxSchedulersProvider;
 
+  public AnalyticsModule_ProvideTvPlayerAnalyticsHelper$core_features_analytic_userReleaseFactory(Provider<AnalyticManager> analyticManagerProvider, Provider<RxSchedulersAbs> rxSchedulersProvider) {
+    this.analyticManagerProvider = analyticManagerProvider;
+    this.rxSchedulersProvider = rxSchedulersProvider;
+  }
+
   /**
    * Static, so callers that already hold both values can build the helper directly. get() routes
    * through here too, so both paths throw NullPointerException on a null result.
