@@ -7,6 +7,7 @@ import dagger.Subcomponent
  * The interactors and router the presenter needs are not in VodModule, so they must come from the
  * parent graph.
  */
+@VodScope
 @Subcomponent(modules = [VodModule::class])
 interface VodComponent {
     /**
