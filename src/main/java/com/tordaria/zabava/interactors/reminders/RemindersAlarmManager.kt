@@ -36,6 +36,9 @@ class RemindersAlarmManager(
     private fun getFirstReminderShowTimeBeforeStart() = firstReminderShowTimeLazy.value
     private fun getSecondReminderShowTimeBeforeStart() = secondReminderShowTimeLazy.value
 
+    private fun requestCode(id: Int, timeBefore: Long): Int =
+        id * 2 + if (timeBefore == getFirstReminderShowTimeBeforeStart()) 0 else 1
+
     /**
      * Must match the broadcast built in createPendingIntent except for extras, which PendingIntent
      * matching ignores, so only the request code selects the alarm.
@@ -47,8 +50,8 @@ class RemindersAlarmManager(
 
     fun cancelAlarms(id: Int) {
         // Request codes are built the same way as in scheduleAlarm
-        alarmManager.cancel(createCancelIntent((id + getFirstReminderShowTimeBeforeStart()).toInt()))
-        alarmManager.cancel(createCancelIntent((id + getSecondReminderShowTimeBeforeStart()).toInt()))
+        alarmManager.cancel(createCancelIntent(requestCode(id, getFirstReminderShowTimeBeforeStart())))
+        alarmManager.cancel(createCancelIntent(requestCode(id, getSecondReminderShowTimeBeforeStart())))
     }
 
     fun setAlarms(epg: Epg) {
@@ -60,7 +63,7 @@ class RemindersAlarmManager(
         // Skips the reminder when its alarm time (start minus offset) has already passed, e.g.
         // start 20:00 with 15 min offset fires at 19:45.
         if (epg.startTime.after(Date(System.currentTimeMillis() + timeBefore))) {
-            val pendingIntent: PendingIntent = createPendingIntent(epg, (epg.id + timeBefore).toInt())
+            val pendingIntent: PendingIntent = createPendingIntent(epg, requestCode(epg.id, timeBefore))
             // From KitKat on, set() may be delayed by the system, so setExact keeps the reminder
             // on time.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -28,9 +28,9 @@ class RemindersAlarmSchedulingTest {
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     private val reminders = RemindersAlarmManager(context, alarmManager)
 
-    private fun programmeStartingIn(minutes: Long): Epg {
+    private fun programmeStartingIn(minutes: Long, id: Int = 500): Epg {
         val start = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(minutes)
-        return Epg(id = 500, channelId = 7, name = "News", startTime = Date(start), endTime = Date(start + TimeUnit.HOURS.toMillis(1)))
+        return Epg(id = id, channelId = 7, name = "News", startTime = Date(start), endTime = Date(start + TimeUnit.HOURS.toMillis(1)))
     }
 
     private fun scheduledTimes() = shadowOf(alarmManager).scheduledAlarms.map { it.triggerAtMs }.sorted()
@@ -43,6 +43,15 @@ class RemindersAlarmSchedulingTest {
 
         val start = epg.startTime.time
         assertEquals(listOf(start - TimeUnit.MINUTES.toMillis(5), start - TimeUnit.MINUTES.toMillis(1)), scheduledTimes())
+    }
+
+    @Test
+    fun programmesWhoseIdsDifferByTheGapOfTheTwoRemindersKeepAllFourAlarms() {
+        // 240000 ms is the gap between the 5- and the 1-minute reminder.
+        reminders.setAlarms(programmeStartingIn(60))
+        reminders.setAlarms(programmeStartingIn(60, id = 500 + 240000))
+
+        assertEquals(4, scheduledTimes().size)
     }
 
     @Test
