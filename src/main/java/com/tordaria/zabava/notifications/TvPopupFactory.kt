@@ -90,10 +90,10 @@ class TvPopupFactory(
                         val notification = PushNotificationDialog(activityHolder.activity, message, buttonText, duration, cancellable) {
                             handleTargetIntent(intent)
                         }
-                        if (notification.notificationId > 0) {
+                        if (duration > 0) {
                             val progress = notification.findViewById<ProgressBar>(com.tordaria.zabava.tv.R.id.horizontalProgress)
                             progress.show()
-                            notification.showDialog(TimeUnit.SECONDS.toMillis(notification.notificationId.toLong()))
+                            notification.showDialog(TimeUnit.SECONDS.toMillis(duration.toLong()))
                         } else {
                             val progress = notification.findViewById<ProgressBar>(com.tordaria.zabava.tv.R.id.horizontalProgress)
                             progress.hide()
