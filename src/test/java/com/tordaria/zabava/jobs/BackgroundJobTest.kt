@@ -124,10 +124,14 @@ class BackgroundJobTest {
         assertTrue(app.screen(), app.screen().contains("no activity"))
         push("event_code" to "news", "event_type" to "display", "notification" to """{"title":"Новинка","body":"Смотрите"}""",
             "display" to """{"display_type":"panel","message":"Новинка","target":$target,"is_cancellable":true,"duration":0}""")
-        val notification = shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
-        notification.contentIntent.send()
+        // A second notification leaves the first one's tap working.
+        push("event_code" to "news", "event_type" to "display", "notification" to """{"title":"Ещё","body":"Смотрите"}""",
+            "display" to """{"display_type":"panel","message":"Ещё","target":{"type":"media_item","link":{"id":101}},"is_cancellable":true,"duration":0}""")
+        val notifications = shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        assertTrue(notifications.size == 2 && notifications.all { it.smallIcon != null })
+        notifications.single { it.extras.getString(android.app.Notification.EXTRA_TITLE) == "Новинка" }.contentIntent.send()
         app.idle(5000)
-        assertTrue(app.screen(), app.top() is MediaItemDetailsActivity)
+        assertTrue(app.screen(), app.top() is MediaItemDetailsActivity && "Городские истории" in app.screen())
     }
 
     /** Job 54: the alarm shows the reminder with its countdown (a second one waits its turn); Watch opens the channel. */

@@ -144,7 +144,7 @@ class PushNotificationManager(
                     // если диалоговое окно не получилось, то показываем нотификацию
                     if (notification != null) {
                         NotificationCompat.Builder(context, PUSH_CHANNEL_ID)
-                            .setSmallIcon(0)
+                            .setSmallIcon(R.drawable.ic_warning_white_48dp)
                             .setAutoCancel(true)
                             .setStyle(NotificationCompat.BigTextStyle())
                             .setColor(resourceResolver.getColor(R.color.main_orange))
@@ -155,10 +155,10 @@ class PushNotificationManager(
                                 // broadcast was sent, so the broadcast was unaffected.
                                 intent.setClass(context, notificationCreator.getNotificationClass())
                                 intent.putExtra("is_opened_from_notification", true)
-                                // With the fixed request code and FLAG_CANCEL_CURRENT, an earlier
-                                // matching PendingIntent is cancelled and replaced with this one's
-                                // extras.
-                                setContentIntent(PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                                // Each shown notification gets its own request code, so
+                                // FLAG_CANCEL_CURRENT does not cancel an earlier notification's
+                                // PendingIntent.
+                                setContentIntent(PendingIntent.getActivity(context, notificationIdCounter.get() + 1, intent, PendingIntent.FLAG_CANCEL_CURRENT))
                             }
                             .takeIf { corePreferences.notificationsAllowed.value || display.forceDisplay }
                             ?.let {
