@@ -80,15 +80,17 @@ class ExternalSearchProvider : ContentProvider() {
             return null
         }
 
-        if (!dependenciesInjected) {
-            (context as TvApplication).apply {
-                buildDagger()
-                tvAppComponent.injectSearchProvider(this@ExternalSearchProvider)
-                dependenciesInjected = true
+        synchronized(this) {
+            if (!dependenciesInjected) {
+                (context as TvApplication).apply {
+                    buildDagger()
+                    tvAppComponent.injectSearchProvider(this@ExternalSearchProvider)
+                    dependenciesInjected = true
+                }
+                Timber.d("Injected dependencies")
+            } else {
+                Timber.d("Dependencies are already injected, skipping")
             }
-            Timber.d("Injected dependencies")
-        } else {
-            Timber.d("Dependencies are already injected, skipping")
         }
 
         if (uriMatcher.match(uri) == SEARCH_SUGGEST) {
