@@ -80,6 +80,9 @@ class BackgroundJobTest {
         }
         JobSteps.open(app, Intent(context, SearchRedirectActivity::class.java).putExtra("intent_extra_data_key", "CHANNEL/x"))
         assertTrue(app.screen(), app.top() is MediaItemDetailsActivity)
+        // A channel the server doesn't have: the redirect shows its error screen.
+        JobSteps.open(app, Intent(context, SearchRedirectActivity::class.java).putExtra("intent_extra_data_key", "CHANNEL/999"))
+        assertTrue(app.screen(), app.top() is SearchRedirectActivity && "ErrorFragment" in app.screen())
     }
 
     /** Job 52: the start sends the token; a new token waits while notifications are off and goes when they are on. */

@@ -163,12 +163,14 @@ class SearchRedirectFragment : Fragment(), ErrorFragment.ErrorConnectionCallback
             SearchRedirectTargetType.EPG -> tvInteractor
                 .loadEpgById(redirectTarget.id)
                 .flatMap { epg ->
-                    tvInteractor.getChannel(epg.channelId).map { Data(epg, it.valueOrNull()) }
+                    tvInteractor.getChannel(epg.channelId).map {
+                        Data(epg, it.valueOrNull() ?: throw NoSuchElementException("Channel ${epg.channelId} not found"))
+                    }
                 }
 
             SearchRedirectTargetType.CHANNEL -> tvInteractor
                 .getChannel(redirectTarget.id)
-                .map { Data(channel = it.valueOrNull()) }
+                .map { Data(channel = it.valueOrNull() ?: throw NoSuchElementException("Channel ${redirectTarget.id} not found")) }
 
             SearchRedirectTargetType.SERVICE -> serviceInteractor
                 .getService(redirectTarget.id)
