@@ -57,6 +57,8 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
     private var rowAnimDuration: Int = 0
     private var interpolator: Interpolator = DecelerateInterpolator(2f)
 
+    private var focusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
+
     @LayoutRes
     protected abstract fun getRowLayoutId(): Int
 
@@ -135,7 +137,7 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
             }
         })
 
-        layout.viewTreeObserver.addOnGlobalFocusChangeListener(object : ViewTreeObserver.OnGlobalFocusChangeListener {
+        val focusListener = object : ViewTreeObserver.OnGlobalFocusChangeListener {
             override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
                 rowViewHolder?.gridView?.let {
                     if (newFocus.isDescendantOf(it)) {
@@ -144,7 +146,9 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
                     }
                 }
             }
-        })
+        }
+        focusChangeListener = focusListener
+        layout.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
 
         inflater.inflate(getRowLayoutId(), layout)
 
@@ -155,6 +159,8 @@ abstract class MvpHorizontalRowFragment : MvpAppCompatFragment() {
         // The holder is cleared before super so later listener or adapter calls don't touch the
         // destroyed view. A null holder skips the listener calls.
         rowViewHolder = null
+        focusChangeListener?.let { view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(it) }
+        focusChangeListener = null
         super.onDestroyView()
     }
 
