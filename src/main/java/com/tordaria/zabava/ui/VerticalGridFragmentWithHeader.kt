@@ -154,6 +154,7 @@ public abstract class VerticalGridFragmentWithHeader : Fragment() {
     override fun onDestroyView() {
         // Once the holder is cleared, setters called while there is no view only store their
         // values.
+        selectedPosition = gridViewHolder?.gridView?.selectedPosition ?: selectedPosition
         gridViewHolder = null
         super.onDestroyView()
     }
