@@ -44,6 +44,7 @@ class AttachEmailStepOnePresenter(
                         { response -> showActions(response.resendAfter) },
                         {
                             Timber.w(it)
+                            viewState.showError(errorMessageResolver.getErrorMessage(it))
                             // On failure the actions are still shown with a resend delay of 0, so
                             // the user can ask for a new code at once.
                             showActions(0)

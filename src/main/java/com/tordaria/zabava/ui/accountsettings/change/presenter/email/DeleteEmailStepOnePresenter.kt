@@ -61,8 +61,8 @@ class DeleteEmailStepOnePresenter(
                     showActionsWithResendTimeout(it.resendAfter)
                 }, {
                     Timber.w(it)
-                    // On a failed send, the error is only logged. A timeout of 0 makes resend
-                    // available at once, so the user can retry.
+                    viewState.showError(errorMessageResolver.getErrorMessage(it))
+                    // A timeout of 0 makes resend available at once, so the user can retry.
                     showActionsWithResendTimeout(0)
                 }).disposeOnDestroy()
     }

@@ -43,6 +43,7 @@ class AttachPhoneStepThreePresenter(
                     showActions(response.resendAfter)
                 }, { error ->
                     Timber.w(error)
+                    viewState.showError(errorMessageResolver.getErrorMessage(error))
                     // On failure 0 replaces the server's resendAfter, so the actions still appear
                     // and resend can be retried.
                     showActions(0)

@@ -40,6 +40,7 @@ class DeletePhoneStepOnePresenter(private val resourceResolver: IResourceResolve
                 .subscribe({ response -> showActions(response.resendAfter) },
                         { error: Throwable? ->
                             Timber.w(error)
+                            viewState.showError(errorMessageResolver.getErrorMessage(error))
                             // Sending failed, so resending is allowed right away
                             showActions(0)
                         }).disposeOnDestroy()
