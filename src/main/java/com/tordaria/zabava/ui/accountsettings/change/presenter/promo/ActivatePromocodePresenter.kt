@@ -26,6 +26,7 @@ class ActivatePromocodePresenter(
         settingsInteractor.enterPromocode(promocode)
             .compose(rxSchedulersAbs.getSingleSchedulers())
             .subscribe(PromocodeEnteredConsumer(this), PromocodeEnteredErrorConsumer(this))
+            .disposeOnDestroy()
     }
 
     private class PromocodeEnteredConsumer(private val presenter: ActivatePromocodePresenter)
