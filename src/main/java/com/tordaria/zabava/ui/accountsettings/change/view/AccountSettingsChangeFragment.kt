@@ -65,8 +65,8 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
     var millisUntilEnableRedoAction: Long = -1
 
     /**
-     * Set in onSaveInstanceState and used to subtract the time that passed while the view was
-     * gone.
+     * Set in onSaveInstanceState and onDestroyView and used to subtract the time that passed while
+     * the view was gone.
      */
     @JvmField
     @State
@@ -110,6 +110,12 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
                     // Example: 45000 ms were left at save time and 12000 ms have passed since. The
                     // countdown then resumes at (45000 - 12000) / 1000 = 33 seconds.
                     resendAction = this
+                    // A timer of this view is replaced, so its remainder is no saved countdown.
+                    // onDestroyView drops the timer, so a restored view still resumes.
+                    this@AccountSettingsChangeFragment.countDownTimer?.let { timer ->
+                        timer.cancel()
+                        millisUntilEnableRedoAction = -1
+                    }
                     // resume the countdown that was running when the state was saved
                     val secs = if (millisUntilEnableRedoAction != -1L) {
                         ((millisUntilEnableRedoAction - (System.currentTimeMillis() - timeOfFragmentDestroyingInMillis)) / 1000).toInt()
@@ -205,6 +211,8 @@ class AccountSettingsChangeFragment : MvpGuidedStepFragment(), AccountSettingsCh
     override fun onDestroyView() {
         // Stops ticks from updating actions after the view is gone.
         countDownTimer?.cancel()
+        countDownTimer = null
+        timeOfFragmentDestroyingInMillis = System.currentTimeMillis()
         super.onDestroyView()
     }
 
