@@ -56,16 +56,8 @@ class AccountSettingsFragment : DetailsSupportFragment(), IAccountSettingsView,
         getActivityComponent().inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-
-        // The title comes from onInflateTitleView, so setContacts can treat titleViewAdapter as
-        // TitleViewWithSubtitleAdapter; otherwise the subtitle is skipped.
-        installTitleView(inflater, container, savedInstanceState)
-
-        return view
-    }
-
+    // The base fragment installs this title in onCreateView, so setContacts can treat
+    // titleViewAdapter as TitleViewWithSubtitleAdapter; otherwise the subtitle is skipped.
     override fun onInflateTitleView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.browse_title_with_subtitle, parent, false)
     }

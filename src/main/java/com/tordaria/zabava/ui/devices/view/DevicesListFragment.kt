@@ -127,12 +127,6 @@ class DevicesListFragment : MvpDetailsFragment(), BackButtonPressedListener, IDe
         super.onCreate(savedInstanceState)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view =  super.onCreateView(inflater, container, savedInstanceState)
-        installTitleView(inflater, container, savedInstanceState)
-        return view
-    }
-
     override fun onDestroyView() {
         presenter.onDestroy()
         super.onDestroyView()
