@@ -102,7 +102,7 @@ class AuthorizationSuccessFragment : GuidedStepSupportFragment(), BackButtonPres
         // Redirects 2 seconds after every resume. The button and the back key redirect at once.
         Single.just("")
             .delay(2L, TimeUnit.SECONDS)
-            .observeOn(rxSchedulers.computationScheduler())
+            .observeOn(rxSchedulers.mainThreadScheduler)
             .subscribe({
                 navigateToMultiscreen()
             }, {
