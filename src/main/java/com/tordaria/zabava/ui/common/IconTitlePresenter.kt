@@ -32,9 +32,12 @@ abstract class IconTitlePresenter<T: Serializable>(context: Context, @StyleRes t
     override final fun createCardView(parent: ViewGroup): ImageCardView = ImageCardView(context)
 
     override final fun bindCardView(item: T, cardView: ImageCardView) {
-        val title = getTitle(item) ?: context.getString(0)
+        val title = getTitle(item) ?: ""
         cardView.titleText = title
-        cardView.setBackgroundColor(context.getColorCompat(getBackgroundColorRes(item)))
+        @ColorRes val backgroundColor = getBackgroundColorRes(item)
+        if (backgroundColor != 0) {
+            cardView.setBackgroundColor(context.getColorCompat(backgroundColor))
+        }
 
         @ColorRes val areaBackgroundColor = getInfoAreaColorRes(item)
         // A value of 0 means no override, so the info area keeps its themed background.
