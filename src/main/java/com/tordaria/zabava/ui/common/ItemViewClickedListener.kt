@@ -140,6 +140,12 @@ class ItemViewClickedListener(
             .applySchedulers(rxSchedulersAbs)
             .subscribe(
                 { menuResponse ->
+                    timer.schedule(object : TimerTask() {
+                        override fun run() {
+                            unlockClick()
+                        }
+                    }, 500)
+
                     val displayedTargets = menuResponse.items.map { it.target }
                     val displayedMediaViewIds = displayedTargets
                         .filter { it is TargetMediaView }
@@ -155,7 +161,10 @@ class ItemViewClickedListener(
 
                     router.openMediaView(target.link.id)
                 },
-                { Timber.e(it) }
+                {
+                    Timber.e(it)
+                    errorConsumer.accept(it)
+                }
             ).add()
     }
 
