@@ -174,7 +174,9 @@ abstract class BasePlayerGlue constructor(context: Context, fragment: PlaybackSu
         val actionsAdapter = controlsRow?.secondaryActionsAdapter as ArrayObjectAdapter
         addControlsActions(actionsAdapter)
         if (BuildConfig.DEBUG) {
-            actionsAdapter.add(debugInfoAction)
+            if (actionsAdapter.indexOf(debugInfoAction) < 0) {
+                actionsAdapter.add(debugInfoAction)
+            }
             refreshControls()
         }
 
