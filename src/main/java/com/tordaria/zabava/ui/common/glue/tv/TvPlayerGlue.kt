@@ -135,7 +135,7 @@ class TvPlayerGlue(
         }
 
     val isPlaybackUnavailable: Boolean
-        get() = !isStreamRestricted
+        get() = isStreamRestricted
 
     /**
      * A null isOttDvr counts as not restricted; only an explicit false or a blocked channel
@@ -163,8 +163,8 @@ class TvPlayerGlue(
         }
         // The ticker runs only while the on-air programme is playing. Clearing first keeps
         // repeated setupControls calls from stacking timers.
+        tickerDisposables.clear()
         if (currentEpgPosition > 0) {
-            tickerDisposables.clear()
             Observable.interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { seekListener?.invoke(currentEpgPosition, mediaDuration) }
