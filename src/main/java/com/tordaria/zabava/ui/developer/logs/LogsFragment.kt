@@ -107,7 +107,7 @@ class LogsFragment : BaseWizardFragment() {
             .subscribe(
                 { rec ->
                     actions.add(0, createAction(logManager.records.size.toLong(), rec))
-                    selectedActionPosition = logManager.records.size
+                    selectedActionPosition = 0
                 },
                 { Timber.d("ApiLogChange subject fail!") }
             )
