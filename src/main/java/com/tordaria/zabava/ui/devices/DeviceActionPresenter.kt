@@ -23,10 +23,11 @@ class DeviceActionPresenter(context: Context) : AbstractCardPresenter<BaseCardVi
         iconImageView.loadImage(item.deviceTypeIcon, placeholderDrawable = context.drawable(R.drawable.device_icon_generic))
 
         // A resource id of 0 marks a type with no label. getString(0) would throw, so the text is
-        // not set in that case.
+        // left empty in that case.
+        val deviceTypeTextView: TextView = cardView.findViewById(com.tordaria.zabava.tv.R.id.deviceType)
+        deviceTypeTextView.text = null
         item.deviceType?.let {
             if (it.deviceTypeRes != 0) {
-                val deviceTypeTextView: TextView = cardView.findViewById(com.tordaria.zabava.tv.R.id.deviceType)
                 deviceTypeTextView.text = context.getString(it.deviceTypeRes)
             }
         }
