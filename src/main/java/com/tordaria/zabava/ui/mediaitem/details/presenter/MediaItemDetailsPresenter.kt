@@ -239,9 +239,7 @@ class MediaItemDetailsPresenter(
                 if (it !is ApiException || it.errorResponse.errorCode != ErrorResponse.ERROR_CODE_DUPLICATE) {
                     viewState.showError(
                         errorMessageResolver.getErrorMessage(it, R.string.problem_to_remove_from_favourites))
-                    mediaDataHolder.getMediaItemFullInfo()?.addToFavoritesIfTheSameMediaItem(id) {
-                        viewState.showError(R.string.problem_to_remove_from_favourites)
-                    }
+                    mediaDataHolder.getMediaItemFullInfo()?.addToFavoritesIfTheSameMediaItem(id)
                 }
             })
             .disposeOnDestroy()
