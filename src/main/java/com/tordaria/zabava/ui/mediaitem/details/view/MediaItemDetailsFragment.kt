@@ -116,6 +116,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
     private var isSaleScreenShown = false
     private var isPreviewShown = false
     private var viewCache: HashMap<Int, View?>? = null
+    private var sizedViewRef: View? = null
 
     @Inject
     lateinit var cardPresenterSelector: CardPresenterSelector
@@ -300,8 +301,10 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
      * IndexOutOfBoundsException.
      */
     private fun addSizedView() {
-        // window-sized empty view inserted at position 2 of the root layout
+        // window-sized empty view inserted at position 2 of the root layout, once per view
+        if (sizedViewRef?.parent === view) return
         val sizedView = View(activity)
+        sizedViewRef = sizedView
         (view as ViewGroup).addView(sizedView, 2)
         sizedView.setWidth(getWindowSize().x)
         sizedView.setHeight(getWindowSize().y)
@@ -760,7 +763,7 @@ class MediaItemDetailsFragment : MvpDetailsFragment(), PlayerView.PlaybackExcept
         adapter.addAll(0, episodes)
         // the episodes row goes right after the seasons row when there is one
         var id = 1
-        for (i in 0 until rowsAdapter.size() - 1) {
+        for (i in rowsAdapter.size() - 1 downTo 0) {
             val row = rowsAdapter.get(i)
             if (row is ListRow) {
                 when (row.id) {
