@@ -12,6 +12,7 @@ import com.tordaria.zabava.ui.mediapositions.view.MediaPositionListView
 import com.tordaria.zabava.utils.ErrorMessageResolver
 
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 
@@ -49,6 +50,7 @@ class MediaPositionListPresenter(
      */
     var historyFilter = FilterItem(FilterData.empty())
     private var clearFilter = FilterItem(FilterData.empty())
+    private var loadMoreDisposable: Disposable? = null
 
     fun getErrorMessageResolver(): ErrorMessageResolver = errorMessageResolver
 
@@ -126,6 +128,7 @@ class MediaPositionListPresenter(
 
     fun applyFilter(filterData: FilterData) {
         historyFilter = FilterItem(filterData)
+        loadMoreDisposable?.dispose()
         val disposable = loadPage(0)
                 .applySchedulers(schedulers)
                 .doOnSuccess(ApplyFilterSuccessConsumer(this))
@@ -141,6 +144,7 @@ class MediaPositionListPresenter(
         val disposable = loadPage(offset)
                 .applySchedulers(schedulers)
                 .subscribe(LoadMoreItemsSuccessConsumer(this), LoadMoreItemsErrorConsumer(this))
+        loadMoreDisposable = disposable
         unsubscribeOnDestroy(disposable)
     }
 

@@ -15,6 +15,7 @@ import com.tordaria.zabava.ui.mediaitem.list.StringFilterDataItem
 import com.tordaria.zabava.ui.mycollection.view.MyCollectionView
 import com.tordaria.zabava.utils.ErrorMessageResolver
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import ru.rt.video.app.networkdata.data.MyCollectionDictionary
 import ru.rt.video.app.networkdata.data.SortDir
@@ -56,6 +57,7 @@ class MyCollectionPresenter(
      */
     private var sortFilter = FilterItem(FilterData.empty())
     private var contentFilter = FilterItem(FilterData.empty())
+    private var loadMoreDisposable: Disposable? = null
 
     /**
      * Built once, so this same instance heads every content filter list.
@@ -134,6 +136,7 @@ class MyCollectionPresenter(
             query = (item as? MyCollectionFilterDataItem)?.myCollectionDictionaryItem?.filter
         }
         viewState.onFilterApplied()
+        loadMoreDisposable?.dispose()
         val (sortBy, sortDir) = currentSort
         myCollectionInteractor.getMyCollection(query ?: "", order = sortBy, dir = sortDir)
                 .map(MyCollectionPresenterApplyFilter1)
@@ -151,7 +154,7 @@ class MyCollectionPresenter(
         if (!canLoadMore) return
         canLoadMore = false
         val (sortBy, sortDir) = currentSort
-        myCollectionInteractor.getMyCollection(query ?: "", page = offset / 20 + 1, order = sortBy, dir = sortDir)
+        loadMoreDisposable = myCollectionInteractor.getMyCollection(query ?: "", page = offset / 20 + 1, order = sortBy, dir = sortDir)
                 .map(MyCollectionPresenterLoadMoreItems1)
                 .applySchedulers(rxSchedulersAbs)
                 .doOnSubscribe { MyCollectionPresenterLoadMoreItems2(this).accept(Unit) }

@@ -280,7 +280,7 @@ class MediaItemListPresenter(
                 .withProgress()
                 .subscribe(
                     { (totalItems, mediaItems) ->
-                        canLoadMore = (mediaItems.size == 30)
+                        canLoadMore = (mediaItemCollectionId == -1 && mediaItems.size == 30)
                         // canLoadMore is true only for a full page of 30 items. A shorter page
                         // means no more pages.
                         viewState.showFiltersAndItems(getFilterItems(), mediaItems)
@@ -317,6 +317,7 @@ class MediaItemListPresenter(
             viewState.showLoading()
             return
         }
+        loadMoreDisposable?.dispose()
         val mediaItemsSingle = loadMediaItems(0)
         val disposable = mediaItemsSingle.applySchedulers(rxSchedulers)
             .withProgress()

@@ -11,6 +11,7 @@ import com.tordaria.zabava.ui.service.details.FilterType
 import com.tordaria.zabava.ui.service.details.GenreFilterDataItem
 import com.tordaria.zabava.ui.service.details.view.ServiceDetailsView
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -48,6 +49,7 @@ constructor(private val serviceInteractor: ServiceInteractor,
     }
 
     var canLoadMore = false
+    private var loadMoreDisposable: Disposable? = null
 
     lateinit var service: Service
         private set
@@ -166,6 +168,7 @@ constructor(private val serviceInteractor: ServiceInteractor,
             }
         }
         viewState.clearCompositionList()
+        loadMoreDisposable?.dispose()
         loadServiceItems()
                 .applySchedulers(rxSchedulers)
                 .subscribe(ApplyFilterSuccessConsumer(this), ApplyFilterErrorConsumer(this))
@@ -178,7 +181,7 @@ constructor(private val serviceInteractor: ServiceInteractor,
     fun loadMoreItems(offset: Int) {
         if (!canLoadMore) return
         canLoadMore = false
-        loadServiceItems(offset)
+        loadMoreDisposable = loadServiceItems(offset)
                 .applySchedulers(rxSchedulers)
                 .subscribe(LoadMoreItemsSuccessConsumer(this), LoadMoreItemsErrorConsumer(this))
                 .disposeOnDestroy()
