@@ -221,11 +221,11 @@ class MediaPositionListFragment : DetailsSupportFragment(), MediaPositionListVie
         mediaPosition?.data?.timepoint = responseData.timepoint
         mediaPosition?.data?.isViewed = responseData.isViewed
 
-        // Uses the index in mediaPositions as the grid position, so both lists must hold the same
-        // order with no gaps.
-        mediaPositions
-                .indexOfFirst { it == mediaPosition }
-                .let { collectionAdapter.notifyItemRangeChanged(it, 1) }
+        // Refreshes the card at its own position in the grid, if it is shown there.
+        mediaPosition?.item
+                ?.let { collectionAdapter.indexOf(it) }
+                ?.takeIf { it >= 0 }
+                ?.let { collectionAdapter.notifyItemRangeChanged(it, 1) }
     }
 
     private fun onItemClicked(item: Any) {
