@@ -320,12 +320,12 @@ class MediaViewRowsCreator {
 
             val matrosovRowPresenter = SpannableListRowPresenter(1)
 
-            // This runs outside fillRows' try/catch, so every ShelfMatrosovBlock must have at
-            // least one tab here. The three-movie threshold must match the padding condition in
+            // This runs outside fillRows' try/catch, so a ShelfMatrosovBlock with no tabs is
+            // passed over here. The three-movie threshold must match the padding condition in
             // createMatrosovRow.
             for (block in mediaView.mediaBlocks) {
                 if (block is ShelfMatrosovBlock) {
-                    val movies = block.tabs[0].items.map { it.getItem() }
+                    val movies = block.tabs.firstOrNull()?.items?.map { it.getItem() } ?: continue
                     matrosovRowPresenter
                         .setSpanCount(if (movies.size <= 3) 1 else 3)
                 }
