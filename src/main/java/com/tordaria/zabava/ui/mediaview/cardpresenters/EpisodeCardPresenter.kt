@@ -41,6 +41,8 @@ class EpisodeCardPresenter(
             findViewById<ImageView>(R.id.episode_image).loadImage(imageUrl)
             setBackgroundColor(item.posterBgColor.parseColorOrDefault(backgroundColor))
             val extras = buildExtrasFunc.invoke(item)
+            findViewById<TextView>(R.id.episode_description).text = ""
+            findViewById<TextView>(R.id.episode_description).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             extras.label?.let { label ->
                 findViewById<TextView>(R.id.episode_description).text = label.text
                 // A resource id of 0 means no icon, so the drawable is attached only for a real
