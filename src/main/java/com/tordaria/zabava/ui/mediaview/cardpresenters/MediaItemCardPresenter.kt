@@ -52,6 +52,7 @@ open class MediaItemCardPresenter @JvmOverloads constructor(
             cardView.title.maxLines = 1
         } else {
             cardView.label.text = ""
+            cardView.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             cardView.title.maxLines = 2
         }
 
