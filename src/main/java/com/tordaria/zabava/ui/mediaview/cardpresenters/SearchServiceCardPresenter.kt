@@ -13,6 +13,7 @@ import com.tordaria.zabava.utils.ext.loadImageWithTransformations
 import java.io.Serializable
 import ru.rt.video.app.ext.content.color
 import ru.rt.video.app.ext.view.hide
+import ru.rt.video.app.ext.view.show
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.tv1503.R
 import ru.rt.video.app.utils.timesync.formatDateRussian
@@ -32,6 +33,8 @@ class SearchServiceCardPresenter(context: Context) :
         cardView.icon.loadImageWithTransformations(data.icon)
         // For an active service with a null endTime, the status text is left as it was.
         if (data.active) {
+            cardView.findViewById<TextView>(com.tordaria.zabava.tv.R.id.service_active_status).show()
+            cardView.findViewById<ImageView>(com.tordaria.zabava.tv.R.id.service_status_icon).show()
             data.endTime?.let {
                 // The end date is shown as day and month only ("dd.MM").
                 val timeString = cardView.resources.getString(R.string.search_service_active_time, it.formatDateRussian("dd.MM"))
