@@ -46,7 +46,7 @@ class BannerPromoRowPresenter : DefaultListRowPresenter(4) {
     }
 
     /**
-     * Any queued scroll is removed first, so at most one is pending per handler. Without a handler
+     * Any queued scroll is removed first, so at most one is pending per row. Without a handler
      * (view not attached) nothing is scheduled; it is only logged.
      */
     private fun scheduleScroll(holder: RowPresenter.ViewHolder) {
@@ -55,10 +55,11 @@ class BannerPromoRowPresenter : DefaultListRowPresenter(4) {
         if (handler == null) {
             Timber.d("handler or view was null")
         } else {
-            handler.removeMessages(SCROLL_NEXT_MESSAGE)
+            handler.removeMessages(SCROLL_NEXT_MESSAGE, holder)
             val message = Message.obtain(handler, { scrollToNext(this, holder) })
-            // The id lets cancelScroll and the next schedule find and remove this message.
+            // The id and holder let cancelScroll and the next schedule find and remove this message.
             message.what = SCROLL_NEXT_MESSAGE
+            message.obj = holder
             handler.sendMessageDelayed(message, scrollDelayMillis)
         }
     }
@@ -72,7 +73,7 @@ class BannerPromoRowPresenter : DefaultListRowPresenter(4) {
         private fun cancelScroll(holder: RowPresenter.ViewHolder) {
             val view = holder.view
             val handler = view.handler ?: return
-            handler.removeMessages(SCROLL_NEXT_MESSAGE)
+            handler.removeMessages(SCROLL_NEXT_MESSAGE, holder)
         }
 
         private fun scrollToNext(presenter: BannerPromoRowPresenter, holder: RowPresenter.ViewHolder) {
