@@ -118,7 +118,7 @@ class CarouselRowPresenter(context: Context) : CustomListRowPresenter(3) {
                                 .layoutParams = foregroundLp
                     }
                     .start()
-        } else if (rowVH.isSelected) {
+        } else {
             if (rowVH.selectedPosition == 0) {
                 hideTitle(rowVH.view)
             }
