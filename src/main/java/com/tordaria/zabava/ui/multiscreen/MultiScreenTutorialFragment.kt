@@ -162,6 +162,7 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
     }
 
     override fun onDestroyView() {
+        stopAutoScroll()
         super.onDestroyView()
     }
 
@@ -202,9 +203,9 @@ class MultiScreenTutorialFragment : Fragment(), BrowseSupportFragment.MainFragme
 
             view.scaleX = normalScale
             view.scaleY = normalScale
-            // This flips rather than sets, so the result depends on the value left by any earlier
-            // view creation of this instance.
-            pagerFocusable = !pagerFocusable
+            // This sets the flag, so the result does not depend on any earlier view creation of
+            // this instance.
+            pagerFocusable = true
             viewPager.isFocusable = pagerFocusable
         }
     }
