@@ -3,8 +3,8 @@ package com.tordaria.zabava.ui.mycollection.presenter
 import io.reactivex.functions.Predicate
 
 /**
- * An empty extra page shows the empty view and emits nothing.
+ * An empty extra page emits nothing and leaves the shown items in place.
  */
 class MyCollectionPresenterLoadMoreItems3(private val presenter: MyCollectionPresenter) : Predicate<List<Any>> {
-    override fun test(t: List<Any>) = presenter.isNotEmptyResult(t)
+    override fun test(t: List<Any>) = t.isNotEmpty()
 }
