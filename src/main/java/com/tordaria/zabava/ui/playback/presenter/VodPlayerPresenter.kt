@@ -253,7 +253,7 @@ class VodPlayerPresenter(
         mediaItemInteractor.getMediaViewForItem(this.mediaItemId)
             .applySchedulers(rxSchedulersAbs)
             .subscribe({
-                viewState.showMediaBlock(it.mediaBlocks[0] as MediaBlock)
+                it.mediaBlocks.firstOrNull()?.let { block -> viewState.showMediaBlock(block as MediaBlock) }
             }, {
                 Timber.w(it)
                 viewState.showError(it)
