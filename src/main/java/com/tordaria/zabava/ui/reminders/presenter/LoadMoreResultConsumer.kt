@@ -11,6 +11,8 @@ class LoadMoreResultConsumer(private val presenter: RemindersListPresenter) : Co
         Timber.i("Loaded more items")
         // The page rule is the same as in load: fewer than 30 items ends paging.
         presenter.hasMoreItems = list.size == RemindersListPresenter.PAGE_SIZE
-        presenter.viewState.showItems(collectionItems = RemindersListPresenter.markEpgsWithReminder(list))
+        if (list.isNotEmpty()) {
+            presenter.viewState.showItems(collectionItems = RemindersListPresenter.markEpgsWithReminder(list))
+        }
     }
 }
