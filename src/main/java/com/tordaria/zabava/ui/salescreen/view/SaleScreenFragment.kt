@@ -141,7 +141,8 @@ class SaleScreenFragment : MvpVerticalGridFragmentWithHeader(), SaleScreenView {
     override fun showRecommendation(title: String, mediaItemList: List<MediaItem?>?) {
         headerPresenter.rowViewHolder.view.findViewById<TextView>(com.tordaria.zabava.tv.R.id.recommendationTitle).setText(title)
         compositionItemsAdapter.run {
-            // Appends to the end, so items from earlier calls stay.
+            // Clearing first means repeated calls replace the items instead of adding duplicates.
+            clear()
             addAll(size(), mediaItemList)
         }
     }
