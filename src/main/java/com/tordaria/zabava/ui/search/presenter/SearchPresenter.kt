@@ -49,6 +49,10 @@ class SearchPresenter(
                         else -> it.query.length > minQueryLength
                     }
                 }
+                .observeOn(rxSchedulers.mainThreadScheduler)
+                .doOnNext {
+                    viewState.showProgress()
+                }
                 .observeOn(rxSchedulers.ioScheduler)
                 .flatMapSingle { searchQuery ->
                     val query = searchQuery.query
@@ -65,7 +69,7 @@ class SearchPresenter(
                 }
                 .observeOn(rxSchedulers.mainThreadScheduler)
                 .doOnNext {
-                    viewState.showProgress()
+                    viewState.hideProgress()
                 }
                 .subscribe( { (query, response) ->
                     when {
@@ -76,7 +80,7 @@ class SearchPresenter(
 
         unsubscribeOnDestroy(recommendationsSubject
                 .doOnNext {
-                    viewState.hideProgress()
+                    viewState.showProgress()
                 }
                 .debounce(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
                 .observeOn(rxSchedulers.ioScheduler)
@@ -90,7 +94,7 @@ class SearchPresenter(
                 }
                 .observeOn(rxSchedulers.mainThreadScheduler)
                 .doOnNext {
-                    viewState.showProgress()
+                    viewState.hideProgress()
                 }
                 .subscribe( { response ->
                     if (response.items.isNotEmpty()) {
