@@ -146,6 +146,12 @@ class PersonalJobTest {
         JobSteps.keys(app, "DPAD_DOWN", "ENTER")
         app.shows("MediaItemDetailsActivity", "Городские истории")
         app.back()
+        // A query with more matches than a page: going along the row brings the next page into the same row.
+        val film = ApiServer.store!!.mediaItems.first { it.id == 103 }
+        ApiServer.store!!.mediaItems += (1..25).map { film.copy(id = 1000 + it, name = "Река $it") }
+        JobSteps.open(app, SearchActivity.createIntent(app.top(), "река"))
+        JobSteps.keys(app, "DPAD_DOWN", *Array(21) { "DPAD_RIGHT" })
+        app.shows("Search results", "Река 22")
         // A query nothing matches says so and offers the recommendations.
         JobSteps.open(app, SearchActivity.createIntent(app.top(), "zzzz"))
         screen = app.shows("Nothing found", "Recommended", "Весёлые каникулы")

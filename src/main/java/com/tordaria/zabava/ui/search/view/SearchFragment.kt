@@ -182,8 +182,7 @@ class SearchFragment : SearchSupportFragment(),
     }
 
     override fun hideProgress() {
-        // Existing rows are removed whenever loading ends.
-        rowsAdapter.clear()
+        // Existing rows are kept when loading ends.
         progressBar.hide()
     }
 
@@ -217,7 +216,7 @@ class SearchFragment : SearchSupportFragment(),
     }
 
     override fun showRecommendations(recommendations: List<BaseContentItem>) {
-        //строка рекомендаций добавляется, только если её ещё нет среди строк адаптера, иначе дополняется первая строка
+        //строка рекомендаций добавляется, только если её ещё нет среди строк адаптера, иначе дополняется строка рекомендаций
         val hasRecommendationsRow = rowsAdapter.size() > 0 &&
                 (0 until rowsAdapter.size())
                         .filter { rowsAdapter[it] is ListRow }
@@ -229,8 +228,11 @@ class SearchFragment : SearchSupportFragment(),
             val row = createRow(CONTINUE_WATCHING_ROW_ID, title, recommendations)
             rowsAdapter.add(row)
         } else {
-            // Further recommendation pages are merged into the first row.
-            val rowAdapter = (rowsAdapter[0] as ListRow).adapter as ArrayObjectAdapter
+            // Further recommendation pages are merged into the recommendations row.
+            val recommendationsRow = (0 until rowsAdapter.size())
+                    .map { rowsAdapter[it] }
+                    .first { it is ListRow && it.id == CONTINUE_WATCHING_ROW_ID } as ListRow
+            val rowAdapter = recommendationsRow.adapter as ArrayObjectAdapter
             updateRowItems(rowAdapter, recommendations)
         }
     }
@@ -239,7 +241,7 @@ class SearchFragment : SearchSupportFragment(),
     override fun showEmptyResults(query: String) {
         //если ответ на текущий запрос уже пришел, ничего не делаем, иначе - обновляем список
         if (query != currentQuery) {
-            // Asked first: asking clears the rows at once (hideProgress), the answer comes later.
+            // Asked first: the answer comes later.
             searchPresenter.loadRecommendations(0)
             rowsAdapter.clear()
             val title = getString(R.string.search_no_results_title)
