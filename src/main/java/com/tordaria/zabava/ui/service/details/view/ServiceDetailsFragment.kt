@@ -157,7 +157,7 @@ class ServiceDetailsFragment : MvpVerticalGridFragmentWithHeader(), ErrorFragmen
 
             // INVISIBLE hides a logo that failed to load but keeps its space, so the header layout
             // does not shift.
-            override fun onLoadCleared(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 headerPresenter.rowViewHolder.view
                         .findViewById<ImageView>(com.tordaria.zabava.tv.R.id.serviceLogo).visibility = View.INVISIBLE
             }
