@@ -295,7 +295,7 @@ open class `ServiceDetailsView$$State` : MvpViewState<ServiceDetailsView>(), Ser
     }
 
     inner class ShowErrorMessageCommand(val message: String) :
-            ViewCommand<ServiceDetailsView>("showErrorMessage", AddToEndStrategy::class.java) {
+            ViewCommand<ServiceDetailsView>("showErrorMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ServiceDetailsView) {
             view.showErrorMessage(message)
         }

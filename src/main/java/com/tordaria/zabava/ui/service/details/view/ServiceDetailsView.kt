@@ -41,7 +41,7 @@ interface ServiceDetailsView : MvpProgressView, NavigableView {
     fun addItemsToCompositionList(items: List<BaseContentItem>)
 
     /**
-     * Unlike showErrorView, every message is queued and replayed.
+     * Like showErrorView, each message is shown once and not replayed.
      */
     fun showErrorMessage(message: String)
 
