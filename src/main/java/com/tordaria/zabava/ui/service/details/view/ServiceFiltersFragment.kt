@@ -138,7 +138,7 @@ class ServiceFiltersFragment : DpadGuidedStepFragment() {
 
         view?.findViewById<View>(R.id.action_fragment_root)?.apply {
             // Left padding is dropped; top and right padding are kept.
-            setPadding(0, paddingTop, paddingRight, bottom)
+            setPadding(0, paddingTop, paddingRight, paddingBottom)
         }
 
         val title =
