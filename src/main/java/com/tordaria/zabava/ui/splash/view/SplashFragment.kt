@@ -45,7 +45,7 @@ class SplashFragment : MvpAppCompatFragment(), ErrorFragment.ErrorConnectionCall
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.splash_fragment, container)
+        return inflater.inflate(R.layout.splash_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
