@@ -81,6 +81,8 @@ class LiveTvJobTest {
         app.idle(3000)
         // Signed in on a 16+ profile, an 18+ programme asks for the PIN first; a wrong one leaves.
         store.run { epg.replaceAll { if (it.channelId == 101) it.copy(ageLevel = ageLevels.last()) else it } }
+        // A channel whose id is 2 is listed as any other channel.
+        store.channels += store.channels[1].copy(id = 2, number = 9, name = "Канал 2")
         account.currentProfileId = 2
         JobSteps.keys(app, "DPAD_RIGHT")
         app.idle(1500)
@@ -106,7 +108,7 @@ class LiveTvJobTest {
         app.idle(1000)
         assertTrue(app.screen(), !app.screen().contains("00:00:0"))
         JobSteps.keys(app, "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER")
-        app.shows("Новости 24", "Мультики")
+        app.shows("Новости 24", "Мультики", "Канал 2")
         JobSteps.keys(app, "DPAD_DOWN", "ENTER")
         app.shows("(Новости 24)")
         JobSteps.keys(app, "3")

@@ -87,7 +87,7 @@ class ChannelSelectorFragment : DpadGuidedStepFragment(), ChannelSelectorView {
                     .map { (channel, epg) ->
                         GuidedChannelAction
                                 .Builder(requireContext())
-                                .id(if (currentChannel.id == channel.id) 1L else channel.id.toLong())
+                                .id(if (currentChannel.id == channel.id) 1L else channel.id.toLong() shl 2)
                                 .title(channel.name)
                                 .channel(channel)
                                 .epg(epg)
