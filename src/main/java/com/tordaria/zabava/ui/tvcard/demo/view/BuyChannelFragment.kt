@@ -113,7 +113,7 @@ class BuyChannelFragment : DpadGuidedStepFragment(),
         // buy layout into the guided step's content area.
         baseLayout!!.let { view ->
             view.findViewById<View>(R.id.action_fragment_root).apply {
-                setPadding(0, paddingTop, paddingRight, bottom)
+                setPadding(0, paddingTop, paddingRight, paddingBottom)
             }
             inflater.inflate(R.layout.buy_channel_fragment, view.findViewById<ViewGroup>(R.id.content_fragment))
         }
