@@ -39,6 +39,7 @@ class EpgSelectorPresenter(
          */
         fun updateLiveEpgProgress(presenter: EpgSelectorPresenter) {
             val disposable = Observable.interval(1, TimeUnit.SECONDS)
+                .applySchedulers(presenter.rxSchedulersAbs)
                 .subscribe(
                     {
                         val currentEpg = findCurrentEpgIndex(presenter)
