@@ -48,7 +48,7 @@ class ChannelSwitcherPresenter(
     fun switchChannelAndShowResultView(direction: Int) {
         tvInteractor.loadChannels()
             .flatMapMaybe { findSwitchedChannel(direction, it) }
-            .subscribe { loadCurrentEpg(it) }
+            .subscribe({ loadCurrentEpg(it) }, { Timber.e(it) })
     }
 
     @SuppressLint("CheckResult")
