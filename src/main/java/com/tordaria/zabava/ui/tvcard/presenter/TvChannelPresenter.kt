@@ -22,6 +22,7 @@ import com.tordaria.zabava.utils.MultipleClickLocker
 import com.tordaria.zabava.utils.PinCodeHelper
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
@@ -87,6 +88,7 @@ class TvChannelPresenter(
 
     private val mediaPositionRequests = PublishSubject.create<MediaPositionRequest>()
     private val immediateMediaPositionRequests = PublishSubject.create<MediaPositionRequest>()
+    private var mediaPositionSyncDisposable: Disposable? = null
 
     init {
         // An unknown or missing stored key falls back to AUTO.
@@ -480,6 +482,7 @@ class TvChannelPresenter(
         }
         // Emits nothing until a regular request arrives; the immediate stream is seeded so it does
         // not block. Ticks every 300 s from 0 re-emit the latest request.
+        mediaPositionSyncDisposable?.dispose()
         val disposable = Observable.combineLatest(
                 Observable.interval(0L, 300L, TimeUnit.SECONDS),
                 mediaPositionRequests,
@@ -490,6 +493,7 @@ class TvChannelPresenter(
                 .filter(SetupSyncFilter)
                 .distinctUntilChanged()
                 .subscribe(SetupSyncConsumer(this))
+        mediaPositionSyncDisposable = disposable
         disposable.disposeOnDestroy()
         // Reapplied on every attach.
         viewState.setBitrate(bitrate)
