@@ -46,7 +46,7 @@ class TimeSyncController constructor(
         fun formatGmtOffset(rawOffset: Long): String {
             val rawOffSetInHours = TimeUnit.SECONDS.toHours(rawOffset)
             val sign = if (rawOffset < 0L) "-" else "+"
-            return "GMT$sign$rawOffSetInHours"
+            return "GMT$sign${Math.abs(rawOffSetInHours)}"
         }
     }
 }
