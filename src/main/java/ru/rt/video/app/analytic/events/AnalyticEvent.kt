@@ -29,6 +29,7 @@ class AnalyticEvent(vararg params: Pair<String, String>) : LinkedHashMap<String,
                 cal.timeZone = TimeZone.getTimeZone("Europe/Moscow")
                 cal.timeInMillis = value.toLong() * 1000
                 val dateFormat = SimpleDateFormat(TIME_FORMAT, Locale.getDefault())
+                dateFormat.timeZone = cal.timeZone
                 res.append("(").append(dateFormat.format(cal.time)).append(")")
             }
             res.append(", ")
