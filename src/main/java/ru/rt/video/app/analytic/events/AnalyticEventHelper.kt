@@ -150,7 +150,7 @@ class AnalyticEventHelper(
                     "manufacturer" to Build.MANUFACTURER,
                     "platform" to "android",
                     "os_version" to Build.VERSION.RELEASE,
-                    "device_model" to Build.DEVICE,
+                    "device_model" to Build.MODEL,
                     "connection_type" to (AnalyticConnectionType.fromNetworkInfo(connectivityManager.activeNetworkInfo)?.toString() ?: NOT_AVAILABLE),
                     "device_type" to getDeviceType(),
                     "sw_version" to configProvider.getVersionName(),
