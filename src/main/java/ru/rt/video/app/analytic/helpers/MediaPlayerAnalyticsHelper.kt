@@ -75,11 +75,11 @@ class MediaPlayerAnalyticsHelper(
         disposables.add(Observable
             .interval(1L, TimeUnit.MINUTES, rxSchedulersAbs.timerScheduler())
             .subscribe {
-                if (hasActiveSession) {
-                    (currentEvent as VodContentEvent).also {
-                        // The cast throws on a null provider, so it relies on the hasActiveSession
-                        // check above.
-                        it.offset = offsetProvider?.getPlaybackOffset() as Long
+                val event = currentEvent
+                val provider = offsetProvider
+                if (event != null && provider != null) {
+                    event.also {
+                        it.offset = provider.getPlaybackOffset()
                         it.status = watchingStatus
                         // Status reports omit the format; only watch-start events carry it.
                         it.videoFormat = null

@@ -160,11 +160,12 @@ class TvPlayerAnalyticsHelper(
                 .subscribe {
                     // Checked on every tick, since the content can be reset while the timer is
                     // still subscribed.
-                    if (!isReady()) return@subscribe
+                    val provider = offsetProvider
+                    if (!isReady() || provider == null) return@subscribe
 
                     contentEvent
                             ?.apply {
-                                offset = offsetProvider?.getPlaybackOffset() as Long
+                                offset = provider.getPlaybackOffset()
                                 // This writes into the shared contentEvent, so later start and
                                 // stop events see the same offset and status.
                                 status = watchingStatus
