@@ -101,7 +101,7 @@ class SpyEventsSendService : JobService() {
      * Returning true asks the dispatcher to reschedule the interrupted job.
      */
     override fun onStopJob(jobParameters: JobParameters): Boolean {
-        disposables.dispose()
+        disposables.clear()
         return true
     }
 }
