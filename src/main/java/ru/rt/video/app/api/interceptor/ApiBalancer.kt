@@ -70,7 +70,7 @@ class ApiBalancer(
                         val isCurrentAvailable = if (apiUrlOld.isNotEmpty()) {
                             val apiOldActualUrl = IRemoteApi.getActualUrl(apiUrlOld)
                             val response = executeRequest("${apiOldActualUrl}itv/lifecheck")
-                            if (response != null && response.isSuccessful()) {
+                            val isLifecheckUp = if (response != null && response.isSuccessful()) {
                                 val code = response.code()
                                 // Only 2xx counts as up; for example 302 or 503 leads to a
                                 // rebalance.
@@ -81,6 +81,8 @@ class ApiBalancer(
                             } else {
                                 false
                             }
+                            response?.close()
+                            isLifecheckUp
                         } else {
                             // With no stored API URL the current server cannot be checked, so it
                             // is treated as unavailable.
@@ -133,6 +135,7 @@ class ApiBalancer(
                     }
                 }
             }
+            response?.close()
         }
     }
 
