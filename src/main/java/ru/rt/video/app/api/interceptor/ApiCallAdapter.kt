@@ -3,6 +3,7 @@ package ru.rt.video.app.api.interceptor
 import android.content.Context
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -60,9 +61,13 @@ internal class ApiCallAdapter<T>(
      */
     private fun HttpException.toApiException(): Exception {
         val response = this.response()!!
-        // The error body can be read only once. A missing body gives null to Gson, so
-        // errorResponse is null.
-        val errorResponse = gson.fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
+        // The error body can be read only once. A missing or non-JSON body gives a null
+        // errorResponse, and any code without its own exception then stays this HttpException.
+        val errorResponse = try {
+            gson.fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
         val baseUrl = response.raw().request().url().toString()
 
         return when (response.code()) {
@@ -77,7 +82,7 @@ internal class ApiCallAdapter<T>(
             }
             else -> {
                 val errorMessage = "Call to url $baseUrl failed with response $errorResponse"
-                ApiException(errorMessage, this, baseUrl, errorResponse)
+                ApiException(errorMessage, this, baseUrl, errorResponse ?: return this)
             }
         }
     }

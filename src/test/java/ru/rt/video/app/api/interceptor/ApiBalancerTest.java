@@ -3,10 +3,13 @@ package ru.rt.video.app.api.interceptor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import io.reactivex.Single;
 import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
@@ -16,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
 import ru.rt.video.app.di.ApiModule;
 import ru.rt.video.app.exception.BadGatewayException;
+import ru.rt.video.app.exception.CountryNotSupportedException;
 import ru.rt.video.app.exception.NetworkException;
 import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
 import ru.rt.video.app.utils.ConnectionUtils;
@@ -91,5 +97,20 @@ public class ApiBalancerTest {
                 .assertError(NetworkException.class);
 
         assertEquals(0, server.getRequestCount());
+    }
+
+    interface Api {
+        @GET("x")
+        Single<ResponseBody> get();
+    }
+
+    @Test
+    public void countryRefusalWithAnHtmlBodyIsStillCountryNotSupported() {
+        server.enqueue(new MockResponse().setResponseCode(451).setBody("<html>blocked</html>"));
+        Api api = new Retrofit.Builder().baseUrl(server.url("/api/")).client(new OkHttpClient())
+                .addCallAdapterFactory(new ApiCallAdapterFactory(RuntimeEnvironment.getApplication(), new ApiModule().provideGson(), balancer))
+                .build().create(Api.class);
+
+        api.get().test().awaitDone(5, TimeUnit.SECONDS).assertError(CountryNotSupportedException.class);
     }
 }
