@@ -38,9 +38,12 @@ class ApiUrlInterceptor(
             } else {
                 url.pathSegments()
             }
-            // Removes repeated segments anywhere in the path. Base "api/v2" plus request
+            // Removes the base path when the request path already starts with it. Base "api/v2" plus request
             // "api/v2/content" gives "api/v2/api/v2/content", which becomes "api/v2/content".
-            newPathSegments = newPathSegments.distinct()
+            if (hostSegments.all { it.isNotEmpty() } &&
+                    url.pathSegments().take(hostSegments.size) == hostSegments) {
+                newPathSegments = url.pathSegments()
+            }
             val newPath = newPathSegments.joinToString("/")
             // Only scheme, host and port come from the stored server. The path is the merged one,
             // and the query is copied from the original request.
