@@ -63,7 +63,7 @@ public abstract class LoggerInterceptor implements Interceptor {
             path += URLDecoder.decode(paramsArr[i]);
         }
         String type = "";
-        if (request.body() != null) {
+        if (request.body() != null && request.body().contentType() != null) {
             type = request.body().contentType().toString();
         }
         String body;
