@@ -25,7 +25,7 @@ data class MediaPosition(
         }
 
     val id: Int?
-        get() = mediaItem?.id ?: channel?.id ?: epg?.id
+        get() = mediaItem?.id ?: epg?.id ?: channel?.id
 
     val name: String?
         get() = mediaItem?.name ?: epg?.name ?: channel?.name
