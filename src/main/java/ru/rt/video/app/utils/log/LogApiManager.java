@@ -25,7 +25,7 @@ public class LogApiManager {
         totalSize = 0;
     }
 
-    public final LinkedList<LogApiRecord> getRecords() {
+    public final synchronized LinkedList<LogApiRecord> getRecords() {
         return new LinkedList<>(records);
     }
 
