@@ -41,7 +41,7 @@ class MvpDelegateManager<T : Fragment>(private val fragment: T) {
     /**
      * Вызывается из onResume перед сохранением состояния
      */
-    fun detach() {
+    fun resume() {
         stateSaved = false
         getDelegate().onAttach()
     }

@@ -30,7 +30,7 @@ abstract class MvpDetailsFragment : ExposedDetailsFragment() {
 
     override fun onResume() {
         super.onResume()
-        delegateManager.detach()
+        delegateManager.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -31,7 +31,7 @@ open class MvpGuidedStepFragment : GuidedStepSupportFragment() {
 
     override fun onResume() {
         super.onResume()
-        delegateManager.detach()
+        delegateManager.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -38,7 +38,7 @@ open class MvpPlaybackFragment : PlaybackSupportFragment() {
 
     override fun onResume() {
         super.onResume()
-        delegateManager.detach()
+        delegateManager.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

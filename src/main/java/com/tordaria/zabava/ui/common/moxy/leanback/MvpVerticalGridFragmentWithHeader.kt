@@ -31,7 +31,7 @@ abstract class MvpVerticalGridFragmentWithHeader: VerticalGridFragmentWithHeader
 
     override fun onResume() {
         super.onResume()
-        delegateManager.detach()
+        delegateManager.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
