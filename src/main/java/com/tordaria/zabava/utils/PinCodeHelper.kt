@@ -46,7 +46,7 @@ class PinCodeHelper(
             val pinData = corePreferences.pinData.value
             val currentTime = Calendar.getInstance().timeInMillis
             if (!(pinData != null && pinData.pin.isNotEmpty()
-                    && currentTime - pinData.timeWhenRemembered < TimeUnit.MINUTES.toMillis(resourceResolver.getDimensionPixel(R.integer.pin_remember_minutes).toLong()))) {
+                    && currentTime - pinData.timeWhenRemembered < TimeUnit.MINUTES.toMillis(resourceResolver.getInteger(R.integer.pin_remember_minutes).toLong()))) {
                 pinCodeNavigator.showPinCode(Bundle(), id, withAgeLimit)
 
                 // On this path doAfterValidate is never called. The result comes from the

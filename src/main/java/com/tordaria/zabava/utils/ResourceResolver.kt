@@ -32,10 +32,9 @@ class ResourceResolver(private val context: Context) : IResourceResolver {
     override fun getText(resId: Int) = context.resources.getString(resId)
 
     /**
-     * Despite the name, this returns an integer resource. PinCodeHelper reads pin_remember_minutes
-     * through it.
+     * PinCodeHelper reads pin_remember_minutes through it.
      */
-    override fun getDimensionPixel(resId: Int) = context.resources.getInteger(resId)
+    override fun getInteger(resId: Int) = context.resources.getInteger(resId)
 
 
     override fun getBoolean(resId: Int) = context.resources.getBoolean(resId)

@@ -76,7 +76,7 @@ class PinCodeRulesTest {
             override fun showChangePinCode(bundle: Bundle, existedPin: String, selectedAge: Int) = Unit
         },
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IResourceResolver::class.java)) { _, method, _ ->
-            if (method.name == "getDimensionPixel") rememberMinutes else throw AssertionError(method.name)
+            if (method.name == "getInteger") rememberMinutes else throw AssertionError(method.name)
         } as IResourceResolver,
         prefs
     )
