@@ -10,7 +10,7 @@ class PushNotificationDialog(
     context: Context,
     message: String,
     leftButtonText: String?,
-    val notificationId: Int,
+    val duration: Int,
     rightButtonEnabled: Boolean,
     onNotificationClick: () -> Boolean
 ) : DialogWithProgress(context) {
