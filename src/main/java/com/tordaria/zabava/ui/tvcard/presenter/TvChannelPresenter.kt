@@ -499,7 +499,7 @@ class TvChannelPresenter(
         viewState.setBitrate(bitrate)
     }
 
-    fun showEmptyStateProgress() {
+    fun hideProgressIndicator() {
         viewState.hideProgressIndicator()
     }
 

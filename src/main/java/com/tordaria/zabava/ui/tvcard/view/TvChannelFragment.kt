@@ -314,7 +314,7 @@ class TvChannelFragment : MvpPlaybackFragment(),
         when (playbackState) {
             Player.STATE_BUFFERING -> showProgressIndicator()
             Player.STATE_READY -> {
-                presenter.showEmptyStateProgress()
+                presenter.hideProgressIndicator()
                 if (playWhenReady) addKeepScreenOnOption() else removeKeepScreenOnOption()
             }
             else -> removeKeepScreenOnOption()
