@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.rt.video.app.stubserver.ApiServer
 
-/** Jobs 8-16: devices, sign-out, the account's contacts and password, promo codes and the terms, signed in. */
+/** Devices, sign-out, the account's contacts and password, promo codes and the terms, signed in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AccountJobTest {

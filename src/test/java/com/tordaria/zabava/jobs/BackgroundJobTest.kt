@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers
 import ru.rt.video.app.stubserver.ApiServer
 import ru.rt.video.app.utils.timesync.SyncedTime
 
-/** Jobs 51-58: the entry points the system calls (provider, services, receivers) and the developer screens. */
+/** The entry points the system calls (provider, services, receivers) and the developer screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class BackgroundJobTest {
@@ -59,7 +59,7 @@ class BackgroundJobTest {
     private fun <T : Service> start(type: Class<T>, intent: Intent) =
         Robolectric.buildService(type, intent).create().startCommand(0, 1)
 
-    /** Job 51: a suggestion query answers with the server's items; the redirect opens the one picked. */
+    /** A suggestion query answers with the server's items; the redirect opens the one picked. */
     @Test
     fun systemSearchSuggestsAndRedirects() {
         val app = started()
@@ -85,7 +85,7 @@ class BackgroundJobTest {
         assertTrue(app.screen(), app.top() is SearchRedirectActivity && "ErrorFragment" in app.screen())
     }
 
-    /** Job 52: the start sends the token; a new token waits while notifications are off and goes when they are on. */
+    /** The start sends the token; a new token waits while notifications are off and goes when they are on. */
     @Test
     fun pushTokenIsSentWhenNotificationsAreOn() {
         started()
@@ -102,7 +102,7 @@ class BackgroundJobTest {
         assertTrue(store.sessions.values.any { it.account.pushToken == token })
     }
 
-    /** Job 53: a message shows its panel or opens its target; one without an event code is dropped; a notification's tap opens its target. */
+    /** A message shows its panel or opens its target; one without an event code is dropped; a notification's tap opens its target. */
     @Test
     fun pushMessagesShowPopupsAndOpenTargets() {
         // On a device each test's application is a new process; here the local broadcast manager (a static) keeps
@@ -137,7 +137,7 @@ class BackgroundJobTest {
         assertTrue(app.screen(), app.top() is MediaItemDetailsActivity && "Городские истории" in app.screen())
     }
 
-    /** Job 54: the alarm shows the reminder with its countdown (a second one waits its turn); Watch opens the channel. */
+    /** The alarm shows the reminder with its countdown (a second one waits its turn); Watch opens the channel. */
     @Test
     fun reminderAlarmShowsTheReminderAndWatchOpensTheChannel() {
         val app = started()
@@ -155,7 +155,7 @@ class BackgroundJobTest {
         assertTrue(app.screen(), app.top() is TvPlayerActivity)
     }
 
-    /** Job 55: a clock change syncs the time with the server's; without discovered urls it is skipped. */
+    /** A clock change syncs the time with the server's; without discovered urls it is skipped. */
     @Test
     fun timeChangeSyncsTheClock() {
         val app = started()
@@ -171,7 +171,7 @@ class BackgroundJobTest {
     }
 
     /**
-     * Job 56: the events the start queues go to the spy server when the dispatcher runs the job, five minutes on
+     * The events the start queues go to the spy server when the dispatcher runs the job, five minutes on
      * (Robolectric's clock may have got there already on a busy machine).
      */
     @Test
@@ -190,7 +190,7 @@ class BackgroundJobTest {
     }
 
     /**
-     * Jobs 57, 58: the DEV row (a test user's; nothing in a release build sets the flag) opens the hub: logs, QA; the QA
+     * The DEV row (a test user's; nothing in a release build sets the flag) opens the hub: logs, QA; the QA
      * screen points the app at another discovery server and restarts it.
      */
     @Test

@@ -17,7 +17,7 @@ import ru.rt.video.app.stubserver.ApiServer
 import ru.rt.video.vmxclient.viewrightwebclient.exception.ViewRightWebClientException
 
 /**
- * Jobs 32-36, 50: the catalogue and its filters, an item's details, the seasons, watching a film or an episode, the sale
+ * The catalogue and its filters, an item's details, the seasons, watching a film or an episode, the sale
  * screen, the player's error screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,7 @@ class CatalogueJobTest {
     }
 
     @Test
-    fun job32CatalogueFiltersByGenreAndYear() {
+    fun catalogueFiltersByGenreAndYear() {
         val app = menu(2, "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER")
         app.idle(1000)
         app.shows("MediaItemListActivity", "> All genres", "All years", "Все фильмы")
@@ -77,7 +77,7 @@ class CatalogueJobTest {
     }
 
     @Test
-    fun job33DetailsShowTheFilmAndOpenSignInGenreListAndPersonSearch() {
+    fun detailsShowTheFilmAndOpenSignInGenreListAndPersonSearch() {
         val app = menu(2)
         app.details("Watch")
         app.shows("MediaItemDetailsActivity", "Весёлые каникулы", "Россия   2018", "Add to favourites")
@@ -95,7 +95,7 @@ class CatalogueJobTest {
     }
 
     @Test
-    fun job34SeasonsOfferTheUnboughtSeasonAndReturnTheChosenOne() {
+    fun seasonsOfferTheUnboughtSeasonAndReturnTheChosenOne() {
         val app = menu(3)
         app.details("Watch")
         JobSteps.keys(app, "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "ENTER")
@@ -115,7 +115,7 @@ class CatalogueJobTest {
     }
 
     @Test
-    fun job35FilmPlaysResumesWhereItWasPausedAndChangesQuality() {
+    fun filmPlaysResumesWhereItWasPausedAndChangesQuality() {
         val app = menu(2)
         app.details("Watch")
         JobSteps.keys(app, "ENTER")
@@ -135,7 +135,7 @@ class CatalogueJobTest {
     }
 
     @Test
-    fun job35EpisodeOfAnUnboughtSeasonEndsInThePurchaseErrorAndEpisodesSkipWithinBoughtOnes() {
+    fun episodeOfAnUnboughtSeasonEndsInThePurchaseErrorAndEpisodesSkipWithinBoughtOnes() {
         val app = menu(3)
         app.details("Watch")
         JobSteps.keys(app, "ENTER")
@@ -160,7 +160,7 @@ class CatalogueJobTest {
     }
 
     @Test
-    fun job36TrailerEndOfAnUnboughtFilmOpensTheSaleScreen() {
+    fun trailerEndOfAnUnboughtFilmOpensTheSaleScreen() {
         val app = menu(2, "DPAD_RIGHT")
         app.press("ENTER")
         app.idle(2000)
@@ -173,11 +173,11 @@ class CatalogueJobTest {
     }
 
     /**
-     * Job 50: a DRM fault, as the player reports it, offers a report, which goes to the support server and closes the
+     * A DRM fault, as the player reports it, offers a report, which goes to the support server and closes the
      * player; a film whose playlist the server lacks ends in the error screen without it, whose Cancel closes the player.
      */
     @Test
-    fun job50PlayerErrorSendsAReportOrClosesThePlayer() {
+    fun playerErrorSendsAReportOrClosesThePlayer() {
         val store = ApiServer.store!!
         val i = store.mediaItems.indexOfFirst { it.id == 103 }
         val film = store.mediaItems[i]

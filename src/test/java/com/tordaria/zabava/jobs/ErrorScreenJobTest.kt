@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.rt.video.app.stubserver.ApiServer
 
-/** Job 3: the start fails while the server refuses; Retry runs it again and goes on once the server answers. */
+/** The start fails while the server refuses; Retry runs it again and goes on once the server answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ErrorScreenJobTest {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2: signing in restarts the app with the MULTISCREEN target, which the splash opens in the main menu. */
+/** Signing in restarts the app with the MULTISCREEN target, which the splash opens in the main menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ForcedRestartJobTest {

@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.stubserver.ApiServer
 
 /**
- * Jobs 26-29, live TV on a TV screen: the EPG grid and its actions, a programme's details, watching a channel, and the
+ * Live TV on a TV screen: the EPG grid and its actions, a programme's details, watching a channel, and the
  * timed demo of a blocked channel. The server's programmes follow the clock, so they are looked up in its store.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 30: the splash opens the EPG over the main menu; back leads to the menu, whose rows open their screens. */
+/** The splash opens the EPG over the main menu; back leads to the menu, whose rows open their screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MainMenuJobTest {

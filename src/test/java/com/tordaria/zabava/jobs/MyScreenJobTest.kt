@@ -11,7 +11,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreen
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
 
-/** Job 43: each card of My screen opens its screen, the sign-in first where the code asks for it. */
+/** Each card of My screen opens its screen, the sign-in first where the code asks for it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MyScreenJobTest {

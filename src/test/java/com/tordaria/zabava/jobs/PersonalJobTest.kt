@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreen
 import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
 import ru.rt.video.app.stubserver.ApiServer
 
-/** Jobs 44-49: the personal screens (collection, history, reminders, multiscreen), search and help, signed in. */
+/** The personal screens (collection, history, reminders, multiscreen), search and help, signed in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PersonalJobTest {

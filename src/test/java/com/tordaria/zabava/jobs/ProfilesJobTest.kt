@@ -14,7 +14,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
 import ru.rt.video.app.stubserver.ApiServer
 
 /**
- * Jobs 18-25: profiles and the PIN, from My screen's "Parental control" card. The server's profiles are
+ * Profiles and the PIN, from My screen's "Parental control" card. The server's profiles are
  * Основной (master, 18+), Дети (child, 6+) and Мама (16+); the account's PIN is 1111.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +52,7 @@ class ProfilesJobTest {
     private fun AppDriver.clearField(length: Int) = JobSteps.keys(this, *Array(length) { "DEL" })
 
     @Test
-    fun job18ProfilesListShowsEachProfileWithItsAgeLimit() {
+    fun profilesListShowsEachProfileWithItsAgeLimit() {
         val app = signedInProfiles()
         listOf("Добавить", "> Основной", "Дети").forEach { assertTrue(app.screen(), app.screen().contains(it)) }
         app.keys("ENTER")
@@ -63,7 +63,7 @@ class ProfilesJobTest {
     }
 
     @Test
-    fun job19SwitchProfileAsksThePinOnlyWhereTheTargetNeedsIt() {
+    fun switchProfileAsksThePinOnlyWhereTheTargetNeedsIt() {
         val app = signedInProfiles()
         // From the master profile to the child's: no PIN, the app restarts.
         app.keys("DPAD_RIGHT", "ENTER", "ENTER")
@@ -83,7 +83,7 @@ class ProfilesJobTest {
     }
 
     @Test
-    fun job20CreateProfileThenEditIt() {
+    fun createProfileThenEditIt() {
         val app = signedInProfiles()
         app.keys("DPAD_LEFT", "ENTER")
         app.shows("Enter a name for the profile", activity = "ProfilesActivity")
@@ -97,7 +97,7 @@ class ProfilesJobTest {
     }
 
     @Test
-    fun job21EditProfileNameAndTheCurrentProfilesAgeLimitWhichRestarts() {
+    fun editProfileNameAndTheCurrentProfilesAgeLimitWhichRestarts() {
         val app = signedInProfiles()
         app.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "DPAD_DOWN", "ENTER")
         app.pin("1111")
@@ -121,7 +121,7 @@ class ProfilesJobTest {
     }
 
     @Test
-    fun job22DeleteProfileWithThePin() {
+    fun deleteProfileWithThePin() {
         val app = signedInProfiles()
         app.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
         app.shows("Delete the profile Мама?", activity = "ProfilesActivity")
@@ -135,7 +135,7 @@ class ProfilesJobTest {
     }
 
     @Test
-    fun job23AgeGateAsksThePinAndRemembersIt() {
+    fun ageGateAsksThePinAndRemembersIt() {
         val app = signedInProfiles()
         // Мама asks for the PIN above her 16+, so 18+ films are listed for her; switching to her needs none.
         app.keys("DPAD_RIGHT", "DPAD_RIGHT", "ENTER", "DPAD_DOWN", "ENTER")
@@ -161,7 +161,7 @@ class ProfilesJobTest {
     }
 
     @Test
-    fun job24ChangePin() {
+    fun changePin() {
         val app = signedInProfiles()
         app.keys("ENTER", "ENTER")
         app.pin("1111")
@@ -179,7 +179,7 @@ class ProfilesJobTest {
     }
 
     @Test
-    fun job25ResetPinBySmsCodeOrPassword() {
+    fun resetPinBySmsCodeOrPassword() {
         val app = signedInProfiles()
         app.keys("ENTER", "ENTER")
         app.type("12")

@@ -25,7 +25,7 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName
 import ru.rt.video.app.stubserver.ApiServer
 
 /**
- * Jobs 37-42, purchases and services. The app's signature check stays in force, so a purchase ends unpaid and the
+ * Purchases and services. The app's signature check stays in force, so a purchase ends unpaid and the
  * app says so.
  */
 @RunWith(RobolectricTestRunner::class)

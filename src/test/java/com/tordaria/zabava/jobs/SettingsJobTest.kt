@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 17: the settings hub lists its actions (sign-out only when signed in) and each opens its screen. */
+/** The settings hub lists its actions (sign-out only when signed in) and each opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SettingsJobTest {

@@ -13,7 +13,7 @@ import ru.rt.video.app.networkdata.data.mediaview.DeepLinkScreenName
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink
 import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView
 
-/** Job 31: a media view shows its banners and shelves, as an activity and in the menu; a card opens its target. */
+/** A media view shows its banners and shelves, as an activity and in the menu; a card opens its target. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ShowcaseJobTest {

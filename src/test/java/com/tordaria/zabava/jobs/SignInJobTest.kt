@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.rt.video.app.stubserver.ApiServer
 
-/** Jobs 4-7: sign-in by email and password, registration, saved credentials, the device limit. */
+/** Sign-in by email and password, registration, saved credentials, the device limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SignInJobTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 59: the test billing screen, started by name as the system's am start -n does. The Play Billing stand-in
+ * The test billing screen, started by name as the system's am start -n does. The Play Billing stand-in
  * answers unpaid, so each purchase ends in the screen's error and nothing is owned.
  */
 @RunWith(RobolectricTestRunner::class)
