@@ -78,12 +78,12 @@ class LoginInteractor(
      */
     fun registerAccount(loginName: String, password: String): Single<SessionResponse> =
             api.registerAccount(RegisterAccountRequest(normalizePhoneNumber(loginName), password, getLoginType(loginName)))
-                    .flatMap(LoginInteractorRegisterAccount1(this, loginName, password))
+                    .flatMap(RegisterAccountLoginMapper(this, loginName, password))
 
     /**
      * Logs out, then opens a new anonymous session.
      */
-    fun logoutToNewSession(): Single<Boolean> = logout().flatMap(LoginInteractorLogoutToNewSession1(this))
+    fun logoutToNewSession(): Single<Boolean> = logout().flatMap(LogoutToNewSessionMapper(this))
 
     fun sendSmsCode(phoneNumber: String, action: SendSmsAction): Single<SendSmsResponse> =
             api.sendSmsCode(SendSmsCodeRequest(normalizePhoneNumber(phoneNumber), action))

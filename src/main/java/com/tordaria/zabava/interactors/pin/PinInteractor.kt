@@ -26,7 +26,7 @@ class PinInteractor(
 	fun getObservationPinChangeResult(): Observable<PinChangeResult> = changeResultSubject.hide()
 
 	fun updatePin(pinCode: String): Single<ServerResponse> =
-		api.changePinCode(PinCodeRequest(pinCode)).doOnSuccess(PinInteractorUpdatePin1(this, pinCode))
+		api.changePinCode(PinCodeRequest(pinCode)).doOnSuccess(UpdatePinSuccessConsumer(this, pinCode))
 
 	/**
 	 * The code is the password or the SMS code that confirms the reset.

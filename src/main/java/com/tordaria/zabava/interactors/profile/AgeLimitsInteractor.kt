@@ -25,7 +25,7 @@ class AgeLimitsInteractor(
      */
     private fun createStore(): Store<AgeLevelList, Int> =
         StoreBuilder.key<Int, AgeLevelList>()
-            .fetcher(AgeLimitsInteractorCreateStore1(this))
+            .fetcher(AgeLevelListFetcher(this))
             .memoryPolicy(MemoryPolicyHelper.createMemoryPolicy())
             .networkBeforeStale()
             .open()

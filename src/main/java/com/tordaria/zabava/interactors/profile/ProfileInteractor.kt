@@ -100,12 +100,12 @@ class ProfileInteractor(
      */
     fun switchProfile(profile: Profile, pin: String?): Single<NotificationResponse> =
         remoteApi.switchProfile(profile.id, SwitchProfileRequest(pin))
-            .flatMap(ProfileInteractorSwitchProfile1(this, profile))
+            .flatMap(SwitchProfileClearResourcesMapper(this, profile))
 
     fun createNewProfile(patch: ProfilePatch): Single<Profile> =
         remoteApi.createProfile(patch)
-            .flatMap(ProfileInteractorCreateNewProfile1(this))
-            .doOnSuccess(ProfileInteractorCreateNewProfile2(this))
+            .flatMap(CreateNewProfileFetchMapper(this))
+            .doOnSuccess(CreateNewProfileUpdateConsumer(this))
 
     /**
      * The current profile was deleted on another device: the list is reloaded and the caches of
@@ -113,5 +113,5 @@ class ProfileInteractor(
      */
     fun onProfileDeletedPushEvent(): Completable =
         getProfiles().map { it.getCurrentProfile() }
-            .flatMapCompletable(ProfileInteractorOnProfileDeletedPushEvent1(this))
+            .flatMapCompletable(ProfileDeletedClearResourcesMapper(this))
 }

@@ -2,7 +2,7 @@ package com.tordaria.zabava.interactors.pin
 
 import io.reactivex.functions.Consumer
 
-class PinInteractorUpdatePin1(
+class UpdatePinSuccessConsumer(
     private val interactor: PinInteractor,
     private val pinCode: String
 ) : Consumer<Any> {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import ru.rt.video.app.networkdata.data.CreateProfileResponse
 import ru.rt.video.app.networkdata.data.Profile
 
-class ProfileInteractorCreateNewProfile1(private val interactor: ProfileInteractor) : Function<CreateProfileResponse, Single<Profile>> {
+class CreateNewProfileFetchMapper(private val interactor: ProfileInteractor) : Function<CreateProfileResponse, Single<Profile>> {
 
   public override fun apply(response: CreateProfileResponse): Single<Profile> {
     // Fetches the created profile by id.

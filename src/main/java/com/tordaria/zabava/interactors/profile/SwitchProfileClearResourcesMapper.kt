@@ -6,8 +6,8 @@ import java.util.concurrent.Callable
 import ru.rt.video.app.networkdata.data.NotificationResponse
 import ru.rt.video.app.networkdata.data.Profile
 
-class ProfileInteractorSwitchProfile1(private val interactor: ProfileInteractor,
-                                      val profile: Profile) : Function<NotificationResponse, Single<NotificationResponse>> {
+class SwitchProfileClearResourcesMapper(private val interactor: ProfileInteractor,
+                                        val profile: Profile) : Function<NotificationResponse, Single<NotificationResponse>> {
 
   public override fun apply(response: NotificationResponse): Single<NotificationResponse> {
     // Passes the original response on once clearing completes; a clearing error replaces it.

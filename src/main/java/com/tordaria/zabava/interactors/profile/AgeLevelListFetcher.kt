@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 import ru.rt.video.app.networkdata.data.AgeLevelList
 
-internal class AgeLimitsInteractorCreateStore1(
+internal class AgeLevelListFetcher(
     private val interactor: AgeLimitsInteractor
 ) : Fetcher<AgeLevelList, Int> {
     /**

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.utils.Optional
 
-class ProfileInteractorOnProfileDeletedPushEvent1(private val interactor: ProfileInteractor) :
+class ProfileDeletedClearResourcesMapper(private val interactor: ProfileInteractor) :
     Function<Optional<Profile>, Completable> {
 
   /**
