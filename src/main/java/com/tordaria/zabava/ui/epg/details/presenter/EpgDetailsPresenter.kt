@@ -136,11 +136,11 @@ class EpgDetailsPresenter(
         viewState.showLoading()
         Single.zip(
             tvInteractor.loadEpgById(epg.id),
-            tvInteractor.getTvDictionary().map(EpgDetailsPresenterLoadInfo1()),
-            EpgDetailsPresenterLoadInfo2()
+            tvInteractor.getTvDictionary().map(FindEpgGenreFunction()),
+            PairEpgWithGenreFunction()
         )
             .applySchedulers(rxSchedulersAbs)
-            .subscribe(EpgDetailsPresenterLoadInfo3(), Consumer {
+            .subscribe(LoadInfoSuccessConsumer(), Consumer {
                 Timber.e(it)
                 showActions(epg)
             }).track()
@@ -151,11 +151,11 @@ class EpgDetailsPresenter(
      */
     fun actionClick(action: Action) {
         when (action.id) {
-            1L, 7L -> viewState.navigate(EpgDetailsPresenterActionClick1())
-            2L -> viewState.navigate(EpgDetailsPresenterActionClick3())
-            3L -> viewState.navigate(EpgDetailsPresenterActionClick4())
-            4L -> channel.purchaseOptions?.firstOrNull()?.let { viewState.navigate(EpgDetailsPresenterProcessBuyActionClicked1(it)) }
-            5L -> viewState.navigate(EpgDetailsPresenterActionClick2())
+            1L, 7L -> viewState.navigate(OpenChannelWithEpgNavigation())
+            2L -> viewState.navigate(ToggleFavoriteNavigation())
+            3L -> viewState.navigate(ToggleReminderNavigation())
+            4L -> channel.purchaseOptions?.firstOrNull()?.let { viewState.navigate(OpenBillingNavigation(it)) }
+            5L -> viewState.navigate(OpenPurchaseOptionsNavigation())
         }
     }
 

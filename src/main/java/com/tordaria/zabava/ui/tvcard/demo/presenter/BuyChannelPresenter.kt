@@ -51,7 +51,7 @@ class BuyChannelPresenter(
     fun actionClicked(action: GuidedAction, channel: Channel) {
         when (action.id) {
             1L -> channel.purchaseOptions?.lastOrNull()?.let { processBuyAction(it, channel) }
-            2L -> viewState.navigate(BuyChannelPresenterActionClicked1(channel))
+            2L -> viewState.navigate(OpenPurchaseVariantsNavigation(channel))
             3L -> viewState.showChannelSelector()
             4L -> viewState.navigate(BuyChannelPresenterActionClickedService(service))
         }

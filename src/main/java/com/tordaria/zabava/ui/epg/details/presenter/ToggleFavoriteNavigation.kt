@@ -7,7 +7,7 @@ import com.tordaria.zabava.utils.Router
  * The first lambda records the pending add-to-collection action with the authorization manager;
  * the second toggles favorite state.
  */
-internal fun EpgDetailsPresenter.EpgDetailsPresenterActionClick3(): (Router) -> Unit {
+internal fun EpgDetailsPresenter.ToggleFavoriteNavigation(): (Router) -> Unit {
     return { router: Router ->
             router.requireAuthorization({ authorizationManager: AuthorizationManager ->
                 authorizationManager.setEpgDetailsAction(channel, epg,

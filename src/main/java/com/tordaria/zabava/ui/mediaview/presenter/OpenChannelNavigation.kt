@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.Channel
 /**
  * Captures the channel now and opens it only when the router is passed in.
  */
-class MediaViewPresenterOnItemClicked21(private val channel: Channel) : Function1<Router, Unit> {
+class OpenChannelNavigation(private val channel: Channel) : Function1<Router, Unit> {
 
     override fun invoke(router: Router) {
         router.openChannelDefault(channel)

@@ -7,7 +7,7 @@ import com.tordaria.zabava.utils.Router
  * Records the pending reminder action for authorization; the toggle reads epg.hasReminder at click
  * time.
  */
-internal fun EpgDetailsPresenter.EpgDetailsPresenterActionClick4(): (Router) -> Unit {
+internal fun EpgDetailsPresenter.ToggleReminderNavigation(): (Router) -> Unit {
     return { router: Router ->
             router.requireAuthorization({ authorizationManager: AuthorizationManager ->
                 authorizationManager.setEpgDetailsAction(channel, epg,

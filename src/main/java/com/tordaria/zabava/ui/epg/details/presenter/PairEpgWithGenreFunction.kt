@@ -8,7 +8,7 @@ import ru.rt.video.app.utils.Optional
 /**
  * Pairs the full epg with its optional genre so one consumer receives both.
  */
-internal fun EpgDetailsPresenterLoadInfo2(): BiFunction<Epg, Optional<EpgGenre>, Pair<Epg, Optional<EpgGenre>>> {
+internal fun PairEpgWithGenreFunction(): BiFunction<Epg, Optional<EpgGenre>, Pair<Epg, Optional<EpgGenre>>> {
     return BiFunction { fullEpg, genres ->
             Pair(fullEpg, genres)
         }

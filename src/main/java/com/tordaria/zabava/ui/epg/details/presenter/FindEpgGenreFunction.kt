@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.TvDictionary
 import ru.rt.video.app.utils.Optional
 import ru.rt.video.app.utils.toOptional
 
-internal fun EpgDetailsPresenter.EpgDetailsPresenterLoadInfo1(): Function<TvDictionary, Optional<EpgGenre>> {
+internal fun EpgDetailsPresenter.FindEpgGenreFunction(): Function<TvDictionary, Optional<EpgGenre>> {
     return Function { dict ->
             val genre = dict.epgGenres.find { it.id == epg.genre }
             // find returns null when no genre id matches; Optional carries that through RxJava,

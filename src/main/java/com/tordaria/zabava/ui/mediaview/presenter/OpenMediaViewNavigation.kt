@@ -4,7 +4,7 @@ import com.tordaria.zabava.utils.Router
 import ru.rt.video.app.networkdata.data.mediaview.Target
 import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView
 
-class MediaViewPresenterOnItemClicked1(private val target: Target<*>) : Function1<Router, Unit> {
+class OpenMediaViewNavigation(private val target: Target<*>) : Function1<Router, Unit> {
 
     override fun invoke(router: Router) {
         // The target must be a TargetMediaView; any other Target throws ClassCastException.

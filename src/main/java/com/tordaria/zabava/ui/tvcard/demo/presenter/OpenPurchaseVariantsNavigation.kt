@@ -4,7 +4,7 @@ import com.tordaria.zabava.utils.Router
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.PurchaseParam
 
-class BuyChannelPresenterActionClicked1(
+class OpenPurchaseVariantsNavigation(
     val channel: Channel
 ) : (Router) -> Unit {
   override fun invoke(router: Router) {

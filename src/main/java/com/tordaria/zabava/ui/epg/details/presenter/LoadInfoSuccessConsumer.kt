@@ -5,7 +5,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.EpgGenre
 import ru.rt.video.app.utils.Optional
 
-internal fun EpgDetailsPresenter.EpgDetailsPresenterLoadInfo3(): Consumer<Pair<Epg, Optional<EpgGenre>>> {
+internal fun EpgDetailsPresenter.LoadInfoSuccessConsumer(): Consumer<Pair<Epg, Optional<EpgGenre>>> {
     return Consumer { pair ->
             val fullEpg = pair.first
             val genre = pair.second.get()

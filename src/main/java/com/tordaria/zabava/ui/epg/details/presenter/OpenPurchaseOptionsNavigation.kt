@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.PurchaseParam
 /**
  * Requires channel to be a PurchaseParam; otherwise the cast throws ClassCastException.
  */
-internal fun EpgDetailsPresenter.EpgDetailsPresenterActionClick2(): (Router) -> Unit {
+internal fun EpgDetailsPresenter.OpenPurchaseOptionsNavigation(): (Router) -> Unit {
     return { router: Router ->
             router.openPurchaseOptions(channel as PurchaseParam)
         }

@@ -5,7 +5,7 @@ import com.tordaria.zabava.utils.Router
 /**
  * Opens the channel on the current epg; both properties must be set.
  */
-internal fun EpgDetailsPresenter.EpgDetailsPresenterActionClick1(): (Router) -> Unit {
+internal fun EpgDetailsPresenter.OpenChannelWithEpgNavigation(): (Router) -> Unit {
     return { router: Router ->
             router.openChannelWithEpgDefault(epg, channel)
         }

@@ -9,7 +9,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption
  * Opens billing for the chosen option; the lambda records channel and epg with the authorization
  * manager, with no specific follow-up action.
  */
-internal fun EpgDetailsPresenter.EpgDetailsPresenterProcessBuyActionClicked1(option: PurchaseOption): (Router) -> Unit {
+internal fun EpgDetailsPresenter.OpenBillingNavigation(option: PurchaseOption): (Router) -> Unit {
     return { router: Router ->
             router.showBuyContentScreen(
                 BillingFragment.createArguments(option),
