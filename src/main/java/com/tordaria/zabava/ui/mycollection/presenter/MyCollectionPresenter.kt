@@ -139,11 +139,11 @@ class MyCollectionPresenter(
         loadMoreDisposable?.dispose()
         val (sortBy, sortDir) = currentSort
         myCollectionInteractor.getMyCollection(query ?: "", order = sortBy, dir = sortDir)
-                .map(MyCollectionPresenterApplyFilter1)
+                .map(ApplyFilterItemsMapper)
                 .applySchedulers(rxSchedulersAbs)
-                .doOnSubscribe { MyCollectionPresenterApplyFilter2(this).accept(Unit) }
-                .filter(MyCollectionPresenterApplyFilter3(this))
-                .subscribe(MyCollectionPresenterApplyFilter4(this), MyCollectionPresenterApplyFilter5(this))
+                .doOnSubscribe { ApplyFilterLoadStartedConsumer(this).accept(Unit) }
+                .filter(ApplyFilterNonEmptyResultFilter(this))
+                .subscribe(ApplyFilterLoadResultConsumer(this), ApplyFilterShowErrorConsumer(this))
                 .disposeOnDestroy()
     }
 
@@ -155,11 +155,11 @@ class MyCollectionPresenter(
         canLoadMore = false
         val (sortBy, sortDir) = currentSort
         loadMoreDisposable = myCollectionInteractor.getMyCollection(query ?: "", page = offset / 20 + 1, order = sortBy, dir = sortDir)
-                .map(MyCollectionPresenterLoadMoreItems1)
+                .map(LoadMoreItemsMapper)
                 .applySchedulers(rxSchedulersAbs)
-                .doOnSubscribe { MyCollectionPresenterLoadMoreItems2(this).accept(Unit) }
-                .filter(MyCollectionPresenterLoadMoreItems3(this))
-                .subscribe(MyCollectionPresenterLoadMoreItems4(this), MyCollectionPresenterLoadMoreItems5(this))
+                .doOnSubscribe { LoadMoreLoadStartedConsumer(this).accept(Unit) }
+                .filter(LoadMoreNonEmptyPageFilter(this))
+                .subscribe(LoadMoreItemsLoadedConsumer(this), LoadMoreItemsErrorMessageConsumer(this))
                 .disposeOnDestroy()
     }
 

@@ -13,13 +13,13 @@ import com.tordaria.zabava.ui.common.ItemViewClickedListener
 import com.tordaria.zabava.ui.common.moxy.leanback.MvpDetailsFragment
 import com.tordaria.zabava.ui.settings.SettingsAction
 import com.tordaria.zabava.ui.settings.SettingsActionPresenter
-import com.tordaria.zabava.ui.settings.presenter.OnActionClicked1
-import com.tordaria.zabava.ui.settings.presenter.OnActionClicked2
-import com.tordaria.zabava.ui.settings.presenter.OnActionClicked3
-import com.tordaria.zabava.ui.settings.presenter.OnActionClicked4
-import com.tordaria.zabava.ui.settings.presenter.OnActionClicked5
-import com.tordaria.zabava.ui.settings.presenter.OnActionClicked6
+import com.tordaria.zabava.ui.settings.presenter.OpenAccountSettingsNavigation
+import com.tordaria.zabava.ui.settings.presenter.OpenDevicesListNavigation
+import com.tordaria.zabava.ui.settings.presenter.OpenLogoutConfirmationNavigation
+import com.tordaria.zabava.ui.settings.presenter.OpenProfilesNavigation
+import com.tordaria.zabava.ui.settings.presenter.OpenTermsNavigation
 import com.tordaria.zabava.ui.settings.presenter.SettingsPresenter
+import com.tordaria.zabava.ui.settings.presenter.ShowActivatePromocodeNavigation
 import com.tordaria.zabava.utils.PinCodeHelper
 import com.tordaria.zabava.utils.Router
 import com.tordaria.zabava.utils.getActivityComponent
@@ -85,14 +85,14 @@ class SettingsFragment : MvpDetailsFragment(), SettingsView {
         itemClickListener.onItemClickedListener = {
             if (it is SettingsAction) {
                 when (it) {
-                    SettingsAction.ACTIVATE_PROMOCODE -> presenter.startNewScreen(OnActionClicked1)
-                    SettingsAction.MANAGE_PROFILES -> presenter.startNewScreen(OnActionClicked2)
-                    SettingsAction.ACCOUNT_SETTINGS -> presenter.startNewScreen(OnActionClicked3)
-                    SettingsAction.DEVICES -> presenter.startNewScreen(OnActionClicked4)
+                    SettingsAction.ACTIVATE_PROMOCODE -> presenter.startNewScreen(ShowActivatePromocodeNavigation)
+                    SettingsAction.MANAGE_PROFILES -> presenter.startNewScreen(OpenProfilesNavigation)
+                    SettingsAction.ACCOUNT_SETTINGS -> presenter.startNewScreen(OpenAccountSettingsNavigation)
+                    SettingsAction.DEVICES -> presenter.startNewScreen(OpenDevicesListNavigation)
                     // TERMS and EXIT_MULTISCREEN bypass startNewScreen and go straight through the
                     // view state's navigate command.
-                    SettingsAction.TERMS -> presenter.viewState.navigate(OnActionClicked5)
-                    SettingsAction.EXIT_MULTISCREEN -> presenter.viewState.navigate(OnActionClicked6)
+                    SettingsAction.TERMS -> presenter.viewState.navigate(OpenTermsNavigation)
+                    SettingsAction.EXIT_MULTISCREEN -> presenter.viewState.navigate(OpenLogoutConfirmationNavigation)
                     else -> {}
                 }
                 true

@@ -6,6 +6,6 @@ import io.reactivex.functions.Function
 /**
  * Reduces a collection result to its items for the load-more stream.
  */
-object MyCollectionPresenterLoadMoreItems1 : Function<MyCollectionInteractor.MyCollectionResult, List<Any>> {
+object LoadMoreItemsMapper : Function<MyCollectionInteractor.MyCollectionResult, List<Any>> {
     override fun apply(myCollection: MyCollectionInteractor.MyCollectionResult) = myCollection.items
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Only signals loading; unlike a filtered reload, canLoadMore is left unchanged.
  */
-class MyCollectionPresenterLoadMoreItems2(private val presenter: MyCollectionPresenter) : Consumer<Unit> {
+class LoadMoreLoadStartedConsumer(private val presenter: MyCollectionPresenter) : Consumer<Unit> {
     override fun accept(t: Unit) {
         presenter.viewState.showLoadStarted()
     }

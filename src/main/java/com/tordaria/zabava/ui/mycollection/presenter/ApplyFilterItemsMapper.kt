@@ -6,6 +6,6 @@ import io.reactivex.functions.Function
 /**
  * Drops everything from a collection result except its items.
  */
-object MyCollectionPresenterApplyFilter1 : Function<MyCollectionInteractor.MyCollectionResult, List<Any>> {
+object ApplyFilterItemsMapper : Function<MyCollectionInteractor.MyCollectionResult, List<Any>> {
     override fun apply(it: MyCollectionInteractor.MyCollectionResult) = it.items
 }

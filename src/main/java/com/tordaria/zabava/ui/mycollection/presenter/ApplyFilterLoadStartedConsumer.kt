@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Before a filtered reload, stops paging and tells the view loading began.
  */
-class MyCollectionPresenterApplyFilter2(private val presenter: MyCollectionPresenter) : Consumer<Unit> {
+class ApplyFilterLoadStartedConsumer(private val presenter: MyCollectionPresenter) : Consumer<Unit> {
     override fun accept(t: Unit) {
         presenter.canLoadMore = false
         presenter.viewState.showLoadStarted()

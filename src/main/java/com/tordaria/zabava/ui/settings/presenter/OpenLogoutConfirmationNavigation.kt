@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.settings.presenter
 
 import com.tordaria.zabava.utils.Router
 
-object OnActionClicked6 : (Router) -> Unit{
+object OpenLogoutConfirmationNavigation : (Router) -> Unit{
 
     /**
      * Only opens the logout confirmation and changes no state here.

@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.settings.presenter
 import com.tordaria.zabava.ui.devices.DevicesListActivity
 import com.tordaria.zabava.utils.Router
 
-object OnActionClicked4 : (Router) -> Unit{
+object OpenDevicesListNavigation : (Router) -> Unit{
 
     override fun invoke(router : Router) {
         // Builds the devices list intent from router.context and starts it through the router.

@@ -6,7 +6,7 @@ import com.tordaria.zabava.ui.settings.agreement.view.TermsActivity
 import com.tordaria.zabava.utils.Router
 import timber.log.Timber
 
-object OnActionClicked5 : (Router) -> Unit{
+object OpenTermsNavigation : (Router) -> Unit{
 
     override fun invoke(router : Router) {
         Timber.d("start activity " + TermsActivity::class.java.simpleName)

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.settings.presenter
 
 import com.tordaria.zabava.utils.Router
 
-object OnActionClicked2 : (Router) -> Unit{
+object OpenProfilesNavigation : (Router) -> Unit{
 
     /**
      * Delegates entirely to Router.openProfiles and changes no other state.

@@ -4,7 +4,7 @@ import com.tordaria.zabava.ui.promo.view.ActivatePromocodeFragment
 import com.tordaria.zabava.utils.Router
 import ru.rt.video.app.tv1503.R
 
-object OnActionClicked1 : (Router) -> Unit{
+object ShowActivatePromocodeNavigation : (Router) -> Unit{
 
     /**
      * Each invocation shows a new ActivatePromocodeFragment in R.id.guided_step_container.

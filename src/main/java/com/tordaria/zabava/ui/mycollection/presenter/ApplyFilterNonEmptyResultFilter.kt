@@ -5,7 +5,7 @@ import io.reactivex.functions.Predicate
 /**
  * An empty result shows the empty view and emits nothing.
  */
-class MyCollectionPresenterApplyFilter3(private val presenter: MyCollectionPresenter) : Predicate<List<Any>> {
+class ApplyFilterNonEmptyResultFilter(private val presenter: MyCollectionPresenter) : Predicate<List<Any>> {
     override fun test(t: List<Any>) =
             presenter.isNotEmptyResult(t)
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Logs the resolved message, then shows the generic error state.
  */
-class MyCollectionPresenterApplyFilter5(private val presenter: MyCollectionPresenter): Consumer<Throwable> {
+class ApplyFilterShowErrorConsumer(private val presenter: MyCollectionPresenter): Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Timber.d(t, presenter.errorMessageResolver.getErrorMessage(t))
         presenter.viewState.showError()
