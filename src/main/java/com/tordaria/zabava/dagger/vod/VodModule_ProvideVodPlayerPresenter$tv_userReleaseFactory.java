@@ -32,7 +32,7 @@ public final class VodModule_ProvideVodPlayerPresenter$tv_userReleaseFactory imp
     public final VodPlayerPresenter get() {
         // Every call pulls a new value from each provider, in argument order, and then builds a
         // presenter.
-        return create(this.mediaItemInteractor.get(), (RxSchedulersAbs) this.rxSchedulers.get(), (MediaPositionInteractor) this.mediaPositionInteractor.get(), (IContentAvailabilityInteractor) this.contentAvailabilityInteractor.get(), (Router) this.router.get());
+        return create(this.mediaItemInteractor.get(), this.rxSchedulers.get(), this.mediaPositionInteractor.get(), this.contentAvailabilityInteractor.get(), this.router.get());
     }
 
     /**
