@@ -126,23 +126,13 @@ public class DebugLogger {
 			return;
 		}
 
-		BufferedWriter writer = null;
-		try {
-			// Opened in append mode and closed on every call, so each line is flushed before
-			// returning; a failed write is only logged.
-			writer = new BufferedWriter(new FileWriter(file, true));
+		// Opened in append mode and closed on every call, also when the write fails, so each line
+		// is flushed before returning; a failed write is only logged.
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))) {
 			writer.append(dateFormat.format(new Date())).append(": ").append(clzName).append(": ").append(str);
 			writer.newLine();
-			writer.close();
 		} catch (IOException e) {
 			Log.d("DebugLogger", "Error: " + e);
-		} finally {
-			if (writer != null) {
-				try {
-					writer.close();
-				} catch (IOException ignored) {
-				}
-			}
 		}
 	}
 
