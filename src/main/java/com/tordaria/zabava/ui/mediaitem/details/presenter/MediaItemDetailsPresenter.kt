@@ -249,13 +249,10 @@ class MediaItemDetailsPresenter(
      * Changes nothing unless id is the holder's item, so an episode id has no effect while its
      * series is held.
      */
-    private fun MediaItemFullInfo.addToFavoritesIfTheSameMediaItem(
-        id: Int,
-        onChanged: () -> Unit = {}) {
+    private fun MediaItemFullInfo.addToFavoritesIfTheSameMediaItem(id: Int) {
         if (this.id == id) {
             isFavorite = true
             viewState.showRemoveFromFavoriteLabel()
-            onChanged()
         }
     }
 
