@@ -5,6 +5,6 @@ import io.reactivex.functions.Predicate
 /**
  * An empty extra page emits nothing and leaves the shown items in place.
  */
-class LoadMoreNonEmptyPageFilter(private val presenter: MyCollectionPresenter) : Predicate<List<Any>> {
+class LoadMoreNonEmptyPageFilter : Predicate<List<Any>> {
     override fun test(t: List<Any>) = t.isNotEmpty()
 }

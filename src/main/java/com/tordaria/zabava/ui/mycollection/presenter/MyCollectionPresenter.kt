@@ -158,7 +158,7 @@ class MyCollectionPresenter(
                 .map(LoadMoreItemsMapper)
                 .applySchedulers(rxSchedulersAbs)
                 .doOnSubscribe { LoadMoreLoadStartedConsumer(this).accept(Unit) }
-                .filter(LoadMoreNonEmptyPageFilter(this))
+                .filter(LoadMoreNonEmptyPageFilter())
                 .subscribe(LoadMoreItemsLoadedConsumer(this), LoadMoreItemsErrorMessageConsumer(this))
                 .disposeOnDestroy()
     }
