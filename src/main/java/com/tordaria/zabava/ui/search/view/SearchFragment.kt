@@ -9,7 +9,6 @@ import androidx.leanback.widget.InvisibleRowPresenter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.Row
 import androidx.leanback.widget.SearchBar
 import android.view.LayoutInflater
 import android.view.View
@@ -217,21 +216,16 @@ class SearchFragment : SearchSupportFragment(),
 
     override fun showRecommendations(recommendations: List<BaseContentItem>) {
         //строка рекомендаций добавляется, только если её ещё нет среди строк адаптера, иначе дополняется строка рекомендаций
-        val hasRecommendationsRow = rowsAdapter.size() > 0 &&
-                (0 until rowsAdapter.size())
-                        .filter { rowsAdapter[it] is ListRow }
-                        .map { rowsAdapter[it] as Row }
-                        .any { it.id == CONTINUE_WATCHING_ROW_ID }
+        val recommendationsRow = (0 until rowsAdapter.size())
+                .map { rowsAdapter[it] }
+                .firstOrNull { it is ListRow && it.id == CONTINUE_WATCHING_ROW_ID } as ListRow?
 
-        if (!hasRecommendationsRow) {
+        if (recommendationsRow == null) {
             val title = getString(R.string.search_recommendations_title)
             val row = createRow(CONTINUE_WATCHING_ROW_ID, title, recommendations)
             rowsAdapter.add(row)
         } else {
             // Further recommendation pages are merged into the recommendations row.
-            val recommendationsRow = (0 until rowsAdapter.size())
-                    .map { rowsAdapter[it] }
-                    .first { it is ListRow && it.id == CONTINUE_WATCHING_ROW_ID } as ListRow
             val rowAdapter = recommendationsRow.adapter as ArrayObjectAdapter
             updateRowItems(rowAdapter, recommendations)
         }
