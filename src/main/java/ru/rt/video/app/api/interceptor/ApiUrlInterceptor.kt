@@ -33,16 +33,13 @@ class ApiUrlInterceptor(
         serverServices?.let {
             val url = originalRequest.url()
             val hostSegments = serverServices.pathSegments()
-            var newPathSegments = if (hostSegments.all { it.isNotEmpty() }) {
+            // The base path is not added again when the request path already starts with it. Base
+            // "api/v2" plus request "api/v2/content" gives "api/v2/content", not "api/v2/api/v2/content".
+            val newPathSegments = if (hostSegments.all { it.isNotEmpty() } &&
+                    url.pathSegments().take(hostSegments.size) != hostSegments) {
                 hostSegments + url.pathSegments()
             } else {
                 url.pathSegments()
-            }
-            // Removes the base path when the request path already starts with it. Base "api/v2" plus request
-            // "api/v2/content" gives "api/v2/api/v2/content", which becomes "api/v2/content".
-            if (hostSegments.all { it.isNotEmpty() } &&
-                    url.pathSegments().take(hostSegments.size) == hostSegments) {
-                newPathSegments = url.pathSegments()
             }
             val newPath = newPathSegments.joinToString("/")
             // Only scheme, host and port come from the stored server. The path is the merged one,
