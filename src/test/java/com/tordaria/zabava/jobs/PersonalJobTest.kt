@@ -93,6 +93,26 @@ class PersonalJobTest {
         app.shows("MediaPositionActionsFragment", "Первый городской", "You watched the channel")
     }
 
+    /** After the whole history has been paged through, a filter whose first page is full still pages on. */
+    @Test
+    fun historyTypeFilterPagesOnAfterTheWholeHistoryWasPaged() {
+        val app = signedIn()
+        val store = ApiServer.store!!
+        val film = store.mediaItems.first { it.id == 103 }
+        store.mediaItems += (1..35).map { film.copy(id = 1000 + it, name = "Река $it") }
+        val positions = store.accounts.first().positions
+        (1..35).forEach { positions[ContentType.MEDIA_ITEM to 1000 + it] = MediaPositionData(60, Date(), false, 0) }
+        store.channels.forEach { positions[ContentType.CHANNEL to it.id] = MediaPositionData(60, Date(), false, 0) }
+        JobSteps.open(app, Intent(app.top(), MediaPositionListActivity::class.java))
+        // Going down the whole history loads its last, short page; then back up to the filter.
+        JobSteps.keys(app, *Array(8) { "DPAD_DOWN" })
+        JobSteps.keys(app, *Array(14) { "DPAD_UP" })
+        JobSteps.keys(app, "ENTER", "DPAD_DOWN", "DPAD_DOWN", "ENTER")
+        app.shows("> Фильмы и сериалы", "Река 35")
+        JobSteps.keys(app, *Array(12) { "DPAD_DOWN" })
+        app.shows("Река 1", "Городские истории")
+    }
+
     @Test
     fun remindersFilterAndDelete() {
         val app = signedIn()

@@ -11,6 +11,7 @@ import timber.log.Timber
 class ApplyFilterResultConsumer(private val presenter: MediaPositionListPresenter) : Consumer<Any> {
     override fun accept(t: Any) {
         val mediaPositionResponse = t as MediaPositionsResponse
+        presenter.canLoadMore = mediaPositionResponse.items.size == MediaPositionListPresenter.PAGE_SIZE
         // The clear filter is offered only while the all-history entry is selected. A fresh
         // wrapper is compared, so this depends on MediaPositionFilterDataItem equality.
         val isTrackedFilterSelected = presenter.historyFilter.filterData.selectedItem == MediaPositionFilterDataItem(presenter.allItem)
