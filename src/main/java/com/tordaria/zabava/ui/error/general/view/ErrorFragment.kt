@@ -22,10 +22,9 @@ import javax.inject.Inject
 class ErrorFragment : MvpAppCompatFragment(), BackButtonPressedListener, ErrorView {
     // Default callback, replaced when the target fragment implements ErrorConnectionCallback
     private var connectionCallback: ErrorConnectionCallback = object : ErrorConnectionCallback {
-        // Fallback when the target fragment does not implement ErrorConnectionCallback. It only
-        // pops the back stack.
+        // Fallback when the target fragment does not implement ErrorConnectionCallback. The error
+        // screen has already popped itself, so there is nothing more to do.
         override fun closeAndNotifyRetry(errorType: ErrorType) {
-            requireFragmentManager().popBackStack()
         }
     }
 
