@@ -24,8 +24,6 @@ public final class TvUtilsModule_ProvideChannelCardPresenter$tv_userReleaseFacto
 
     @Override
     public final ChannelCardPresenter get() {
-        // This factory calls provideSecondaryChannelCardPresenter, while the Mini factory calls
-        // provideChannelCardPresenter. Keep that pairing if either side is renamed.
-        return (ChannelCardPresenter) Preconditions.checkNotNull(TvUtilsModule.provideSecondaryChannelCardPresenter(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (ChannelCardPresenter) Preconditions.checkNotNull(TvUtilsModule.provideChannelCardPresenter(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,8 +24,7 @@ public final class TvUtilsModule_ProvideMiniChannelCardPresenter$tv_userReleaseF
 
     @Override
     public final ChannelCardPresenter get() {
-        // This factory calls provideChannelCardPresenter, while the non-Mini factory calls
-        // provideSecondaryChannelCardPresenter. A null result throws NullPointerException.
+        // A null result throws NullPointerException.
         return (ChannelCardPresenter) Preconditions.checkNotNull(TvUtilsModule.provideChannelCardPresenter(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
