@@ -16,12 +16,8 @@ class ResourceResolver(private val context: Context) : IResourceResolver {
     // Simple wrapper for Resources
     override fun getColor(resId: Int) = ContextCompat.getColor(context, resId)
 
-    /**
-     * copyOf(1) drops every argument after the first and pads an empty formatArgs with one null.
-     */
     override fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any?): String {
-        // передаётся только первый аргумент форматирования
-        return context.resources.getQuantityString(resId, quantity, *formatArgs.copyOf(1))
+        return context.resources.getQuantityString(resId, quantity, *formatArgs)
     }
 
     /**
