@@ -62,7 +62,7 @@ class HlsPlayer(
     init {
         val userAgent = Util.getUserAgent(context, userAgentName)
         httpFactory = HttpDataSource.createFactory(
-                userAgent, DefaultDecryptor(VmxService), encryptionDataStore, listener
+                userAgent, { DefaultDecryptor(VmxService) }, encryptionDataStore, listener
         )
 
         // Wraps httpFactory, so http(s) reads go through the HttpDataSource built with

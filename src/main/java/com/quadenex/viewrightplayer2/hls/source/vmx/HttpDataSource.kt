@@ -11,8 +11,8 @@ import com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties
 import com.google.android.exoplayer2.upstream.TransferListener
 
 /**
- * The same decryptor and store are shared by every instance one factory creates; each open re-runs
- * setup on that decryptor.
+ * The same store is shared by every instance one factory creates, and each instance gets its own
+ * decryptor, since the player reads segments on several threads; each open re-runs setup on it.
  */
 class HttpDataSource(private val httpDataSource: com.google.android.exoplayer2.upstream.HttpDataSource,
                                 private val decryptor: Decryptor,
@@ -76,7 +76,7 @@ class HttpDataSource(private val httpDataSource: com.google.android.exoplayer2.u
 
     class HttpFactory : BaseFactory {
         private val userAgent: String
-        private val decryptor: Decryptor
+        private val decryptor: () -> Decryptor
         private val encryptionStore: EncryptionDataStore
         private val listener: TransferListener<in DataSource>?
 
@@ -85,7 +85,7 @@ class HttpDataSource(private val httpDataSource: com.google.android.exoplayer2.u
         private val allowCrossProtocolRedirects = false
 
         constructor(userAgent: String,
-                    decryptor: Decryptor,
+                    decryptor: () -> Decryptor,
                     encryptionStore: EncryptionDataStore,
                     listener: TransferListener<in DataSource>?) : super() {
             this.userAgent = userAgent
@@ -97,14 +97,14 @@ class HttpDataSource(private val httpDataSource: com.google.android.exoplayer2.u
         public override fun createDataSourceInternal(defaultRequestProperties: RequestProperties): com.google.android.exoplayer2.upstream.HttpDataSource {
             val upstream: com.google.android.exoplayer2.upstream.HttpDataSource = DefaultHttpDataSource(userAgent, listener,
                     connectTimeout, readTimeout, allowCrossProtocolRedirects, defaultRequestProperties)
-            return HttpDataSource(upstream, decryptor, encryptionStore)
+            return HttpDataSource(upstream, decryptor(), encryptionStore)
         }
     }
 
     companion object {
         fun createFactory(
                 userAgent: String,
-                decryptor: Decryptor,
+                decryptor: () -> Decryptor,
                 encryptionStore: EncryptionDataStore,
                 listener: TransferListener<in DataSource>?
         ): HttpFactory {
