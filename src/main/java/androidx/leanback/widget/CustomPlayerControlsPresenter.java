@@ -48,8 +48,8 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
         } else if (this.totalDuration < 0) {
             textView.setText(formatTime(currentTime));
         } else {
-            // Once a total is set, the current time label shows the fixed total text.
-            textView.setText(this.formattedDuration);
+            // Once a progress is set, it is added to the current time, as to the total time.
+            textView.setText(formatTime(this.totalDuration + currentTime));
         }
     }
 
