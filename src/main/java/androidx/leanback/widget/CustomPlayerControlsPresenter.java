@@ -12,7 +12,6 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
      * way below.
      */
     private long totalDuration = -1;
-    private String formattedDuration = "";
 
     public CustomPlayerControlsPresenter(int layoutResourceId) {
         super(layoutResourceId);
@@ -35,7 +34,6 @@ public class CustomPlayerControlsPresenter extends PlaybackControlsPresenter {
 
     public final void setTotalDuration(long duration) {
         this.totalDuration = duration;
-        this.formattedDuration = formatTime(duration);
     }
 
     @Override // androidx.leanback.widget.PlaybackControlsPresenter
